@@ -1,0 +1,459 @@
+package com.lannetia.pokerist;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.SpeechRecognizer;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.lannetia.pokerist.game.DeskSound;
+import com.lannetia.pokerist.game.LocalizedLabels;
+import com.lannetia.pokeristPitaya.R;
+import com.tapjoy.TapjoyConnect;
+
+import java.util.List;
+import java.util.Map;
+
+import unnamed.Analytics;
+import unnamed.AchievementInfo;
+import unnamed.AchievementPopup;
+import unnamed.AchievementXmlHandler;
+import unnamed.ActionXmlHandler;
+import unnamed.ActivityResult;
+import unnamed.AlertDialog;
+import unnamed.ConnectionErrorDialog;
+import unnamed.ConnectionHolder;
+import unnamed.ConnectionLostEvent;
+import unnamed.ConnectionRestoredEvent;
+import unnamed.EventBus;
+import unnamed.EventBus2;
+import unnamed.EventTags;
+import unnamed.FriendStatusPopup;
+import unnamed.GiftPopup;
+import unnamed.GiftTransaction;
+import unnamed.InfoEvent;
+import unnamed.Invitation;
+import unnamed.LegacyUpdateManager;
+import unnamed.LevelUpEvent;
+import unnamed.LevelUpPopup;
+import unnamed.LifecycleListener;
+import unnamed.LocaleUtils;
+import unnamed.MenuAdapter;
+import unnamed.MessageType;
+import unnamed.ModernUpdateManager;
+import unnamed.NameHolder;
+import unnamed.NullCallback;
+import unnamed.NullLogger;
+import unnamed.NullSink;
+import unnamed.OnlineStatusXmlHandler;
+import unnamed.PanelPresenter;
+import unnamed.PreferenceChangedEvent;
+import unnamed.Player;
+import unnamed.PopupManager;
+import unnamed.ResponseListener2;
+import unnamed.SettingsKeys;
+import unnamed.SitAndGoRequest;
+import unnamed.TableSettings;
+import unnamed.ToolbarHelper;
+import unnamed.UpdateManager;
+import unnamed.VoiceSearchHelper;
+import unnamed.WrappedException;
+import unnamed.XmlHandler;
+
+public abstract class BaseGameActivity extends FragmentActivity {
+
+    private final Handler handler = new Handler();
+    private final ResponseListener2 errorListener = new FinishedCheckCallback(this);
+    private final ResponseListener2 vipListener = new VipStatusListener(this);
+    private final ResponseListener2 sessionListener = new SessionEventListener(this);
+
+    GameApplication application;
+
+    protected View contentView;
+
+    ConnectionErrorDialog progressDialog;
+
+    PanelPresenter screen;
+
+    private Player tableList;
+    private boolean localizationChanged;
+    private PopupManager overlay;
+    private LifecycleListener stateController;
+
+    private MenuAdapter menuAdapter;
+
+    private PendingAction pendingAction;
+
+    private GameDialogs dialogController;
+    private LocalizedLabels tournamentHelper;
+    private ToolbarHelper toolbarHelper;
+    private UpdateManager storageHelper;
+
+    // forgets the connection error dialog once it is gone
+    static ConnectionErrorDialog clearProgressDialog(BaseGameActivity activity, ConnectionErrorDialog dialog) {
+        activity.progressDialog = null;
+        return null;
+    }
+
+    // stores the VIP theme setting and announces the change
+    static void saveVipThemeSetting(BaseGameActivity activity, boolean enabled) {
+        String key = SettingsKeys.vipThemeKey(activity.application);
+        SharedPreferences.Editor editor = activity.getSharedPreferences("PokeristSharedPreferenses", 0).edit();
+        editor.putBoolean(key, enabled);
+        editor.commit();
+        EventBus.getDefault().post(new PreferenceChangedEvent(key, enabled));
+    }
+
+    /**
+     * LIFECYCLE
+     */
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        application = (GameApplication)getApplication();
+        tableList = application.getPlayer();
+        contentView = createContentView();
+        screen = createScreen();
+        stateController = createStateController();
+        dialogController = new GameDialogs(this);
+
+        application.sendEvent(sessionListener, new Object[]{ EventTags.WILDCARD, BaseGameActivity.class });
+        EventBus.getDefault().register(this);
+        menuAdapter = new MenuAdapter(this, DeskSound.values());
+
+        PendingAction action = extractPendingAction(getIntent());
+        if (action == null) {
+            Map tableSettings = application.getEventRouter().getTables();
+            if (!tableSettings.isEmpty()) {
+                dialogController.showWaitTimed(R.string.Searching_table);
+                int delay = 2000;
+
+                for (Object obj : tableSettings.values()) {
+                    if (((obj instanceof TableSettings))) {
+                        contentView.postDelayed(new ResultDeliveryTask(this, obj), delay);
+                        delay += 2000;
+                    }
+                }
+            }
+        }
+        else {
+            runAction(action);
+        }
+        toolbarHelper = new ToolbarHelper();
+        toolbarHelper.init(this);
+
+        setVolumeControlStream(3);
+
+        if (SpeechRecognizer.isRecognitionAvailable(this)) {
+            VoiceSearchHelper.setup(this);
+        }
+
+        if (isLoginRequired()) {
+            handler.post(new ThumbnailsDialogTask(this));
+        }
+        else {
+            application.getEventQueue().enqueue(this);
+        }
+        getStorageHelper().onShow(this);
+        long lastCheckTime = getSharedPreferences("PokeristSharedPreferenses", 0).getLong("LastUpdateCheckTime", 0L);
+        // checks for updates at most every six hours
+        boolean isUpdateCheckNeeded = System.currentTimeMillis() - lastCheckTime > 21600000L;
+        if (isUpdateCheckNeeded) {
+            getStorageHelper().checkForUpdate(application, new MenuActionListener(this));
+        }
+
+        Analytics.track(getApplicationContext(), "Launch", "", "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        application.unregisterEvent(sessionListener, EventTags.WILDCARD, BaseGameActivity.class);
+        EventBus.getDefault().unregister(this);
+        menuAdapter.release();
+        dialogController.hideWaitIndicator();
+        if (this.screen != null) {
+            EventBus.getDefault().unregister(this.screen);
+        }
+        if (toolbarHelper != null) {
+            toolbarHelper.release();
+            toolbarHelper = null;
+        }
+        getStorageHelper().dismiss(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+    }
+
+    @Override
+    protected void onRestart() {
+        LocaleUtils.applyLocale(getResources(), LocaleUtils.getLocale(this));
+        super.onRestart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        application.onActivityStarted();
+        if (overlay == null) {
+            overlay = new PopupManager(this, contentView);
+        }
+        application.sendEvent(vipListener, new Object[]{ "setIsVip", tableList, EventBus2.WILDCARD });
+        application.sendEvent(errorListener, new Object[]{ MessageType.RESPONSE_ERROR, "Authorization first" });
+        stateController.onShowPanels();
+        GameDialogs dlg = dialogController;
+        EventBus.getDefault().register(dlg);
+        TapjoyConnect.getTapjoyConnectInstance().appResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        application.onActivityStopped();
+        overlay.dismissAll();
+        stateController.onHidePanels();
+        GameDialogs dialogs = dialogController;
+        EventBus.getDefault().unregister(dialogs);
+        application.unregisterEvent(vipListener, new Object[]{ "setIsVip", tableList, EventBus2.WILDCARD });
+        application.unregisterEvent(errorListener, new Object[]{ MessageType.RESPONSE_ERROR, "Authorization first" });
+        TapjoyConnect.getTapjoyConnectInstance().appPause();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getWindow().setFormat(1);
+        if (Build.VERSION.SDK_INT < 9) {
+            setRequestedOrientation(0);
+        }
+        else {
+            setRequestedOrientation(6);
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            stateController.onResumeNavigation();
+        }
+        else {
+            stateController.onPauseNavigation();
+        }
+    }
+
+    public PanelPresenter getScreen() {
+        return screen;
+    }
+
+    public final GameDialogs getDialogController() {
+        return dialogController;
+    }
+
+    public final PopupManager getOverlay() {
+        return overlay;
+    }
+
+    public final SharedPreferences getPreferences() {
+        return getSharedPreferences("PokeristSharedPreferenses", 0);
+    }
+
+    public final MenuAdapter getMenuAdapter() {
+        return menuAdapter;
+    }
+
+    private void runAction(PendingAction action) {
+        contentView.post(new DeferredActionTask(this, action));
+        pendingAction = null;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration config) {
+        LocaleUtils.applyLocale(getResources(), LocaleUtils.getLocale(this));
+        super.onConfigurationChanged(config);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        EventBus.getDefault().post(new ActivityResult(this, requestCode, resultCode, data));
+    }
+
+    public final ToolbarHelper getToolbarHelper() {
+        return toolbarHelper;
+    }
+
+    public void onEvent(ConnectionHolder event) {
+        if (pendingAction != null) {
+            runAction(pendingAction);
+        }
+    }
+
+    public void onEvent(NameHolder event) {
+        EventBus.getDefault().post(new NullCallback());
+    }
+
+    public void onEventMainThread(WrappedException event) {
+        if (!isFinishing()) {
+            application.beginSession();
+        }
+    }
+
+    public void onEventMainThread(XmlHandler event) {
+        application.stopSession();
+        dialogController.showCrossLoginDialog();
+    }
+
+    public void onEventMainThread(Invitation event) {
+        dialogController.showInvitation(event);
+    }
+
+    public void onEventMainThread(InfoEvent event) {
+        AlertDialog dialog = new AlertDialog(this);
+        dialog.setTitle(event.getTitle());
+        dialog.setMessage(event.getMessage());
+        dialog.setPositiveButton(R.string.OK, AlertDialog.OK_LISTENER);
+        dialog.show();
+    }
+
+    public void onEventMainThread(ActionXmlHandler event) {
+        List actions = event.getActions();
+        application.getStackState().setActions(actions);
+        tableList.setItems(actions);
+        GiftPopup popup = new GiftPopup(this, (GiftTransaction)actions.get(0));
+        overlay.showPopup(popup);
+    }
+
+    public void onEventMainThread(OnlineStatusXmlHandler event) {
+        if (event.isOnline()) {
+            int userId = event.getPlayerId();
+            if (getSharedPreferences("PokeristSharedPreferenses", 0).getBoolean("SettingFriendsStatus", true)) {
+                FriendStatusPopup popup = new FriendStatusPopup(this, application);
+                popup.toMeasureSpec(userId);
+            }
+        }
+    }
+
+    public void onEventMainThread(AchievementXmlHandler event) {
+        AchievementInfo info = event.getAchievement();
+        AchievementPopup popup = new AchievementPopup(this, info);
+        overlay.showPopup(popup);
+        if (info.getType() == 105) {
+            TapjoyConnect.getTapjoyConnectInstance().actionComplete("YOUR_TAPJOY_ACTION_ID");
+        }
+    }
+
+    public void onEventMainThread(LevelUpEvent event) {
+        int level = event.getLevel();
+        LevelUpPopup popup = new LevelUpPopup(this, level);
+        overlay.showPopup(popup);
+    }
+
+    public void onEvent(NullSink event) {
+        if (!isFinishing()) {
+            application.startLoginRequest();
+        }
+    }
+
+    public void onEventMainThread(ConnectionLostEvent event) {
+        if (!isFinishing() && progressDialog == null) {
+            ConnectionErrorDialog dialog = new PokerTableRefreshLoader(this, this);
+            dialog.setOnCancelListener(new DialogCancelListener(this));
+            dialog.setOnDismissListener(new DialogDismissListener(this));
+            dialog.show();
+            progressDialog = dialog;
+        }
+    }
+
+    public void onEventMainThread(ConnectionRestoredEvent event) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void onEvent(PreferenceChangedEvent event) {
+        String key = event.getKey();
+        GameApplication app = application;
+        if (("SettingsEnableLocalization".equals(key)) || (SettingsKeys.professionalModeKey(app).equals(key)) || (SettingsKeys.vipThemeKey(app).equals(key))) {
+            localizationChanged = true;
+            Intent intent = application.createGameIntent(null);
+            intent.setFlags(268435456);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+    public void onEventMainThread(NullCallback event) {
+        application.getLoginManager().logout(null);
+        Intent intent = new Intent(this, Login.class);
+        intent.putExtra("AfterSignOut", true);
+        startActivity(intent);
+        finish();
+    }
+
+    public void onEventMainThread(NullLogger event) {
+        finish();
+    }
+
+    public void onPanelOpened(BaseGameFragment fragment) {
+    }
+
+    public void onPanelClosed(BaseGameFragment fragment) {
+    }
+
+    public final boolean isLocalizationChanged() {
+        return localizationChanged;
+    }
+
+    protected abstract View createContentView();
+
+    protected abstract PanelPresenter createScreen();
+
+    protected abstract LifecycleListener createStateController();
+
+    protected abstract boolean isLoginRequired();
+
+    public void onEventMainThread(SitAndGoRequest event) {
+        dialogController.showPlayNowDialog();
+    }
+
+    public final LocalizedLabels getTournamentHelper() {
+        if (tournamentHelper == null) {
+            tournamentHelper = new LocalizedLabels(this);
+        }
+        return tournamentHelper;
+    }
+
+    public final UpdateManager getStorageHelper() {
+        if (storageHelper == null) {
+            storageHelper = Build.VERSION.SDK_INT < 9 ? new LegacyUpdateManager() : new ModernUpdateManager();
+        }
+        return storageHelper;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        PendingAction actionEvent = extractPendingAction(intent);
+        if ((actionEvent != null) && (application.isRefreshPending())) {
+            runAction(actionEvent);
+        }
+        else {
+            pendingAction = actionEvent;
+        }
+    }
+
+    private static PendingAction extractPendingAction(Intent intent) {
+        Bundle extras = intent.getExtras();
+        if (extras == null) {
+            return null;
+        }
+        return (PendingAction)extras.getSerializable("AfterLogin");
+    }
+}

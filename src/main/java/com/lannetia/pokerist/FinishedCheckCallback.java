@@ -1,0 +1,25 @@
+package com.lannetia.pokerist;
+
+import unnamed.ResponseListener2;
+
+final class FinishedCheckCallback implements ResponseListener2 {
+
+    private BaseGameActivity activity;
+
+    FinishedCheckCallback(BaseGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean handle(Object[] event) {
+        boolean finished;
+        if (activity.isFinishing()) {
+            finished = true;
+        }
+        else {
+            activity.application.startLoginRequest();
+            finished = false;
+        }
+        return finished;
+    }
+}

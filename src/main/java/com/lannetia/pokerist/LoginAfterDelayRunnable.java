@@ -1,0 +1,20 @@
+package com.lannetia.pokerist;
+
+final class LoginAfterDelayRunnable implements Runnable {
+
+    @Override
+    public final void run() {
+        final android.support.v4.app.g activity = this.callback.fragment.d();
+        if (activity != null && !activity.isFinishing()) {
+            this.callback.fragment.a(this.callback.fragment.application.createGameIntent(this.callback.fragment.afterLogin));
+            LoginFragment.finishActivity(this.callback.fragment);
+        }
+    }
+
+    private LoginSplashDelayCallback callback;
+
+    LoginAfterDelayRunnable(final LoginSplashDelayCallback callback) {
+        this.callback = callback;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.lannetia.pokerist;
+
+import unnamed.ResponseListener2;
+
+final class LoginStartupCheck implements ResponseListener2 {
+
+    @Override
+    public final boolean handle(final Object[] arguments) {
+        boolean finishing;
+        if (this.login.isFinishing()) {
+            finishing = true;
+        }
+        else {
+            this.login.application.clearSession();
+            this.login.application.beginSession();
+            finishing = false;
+        }
+        return finishing;
+    }
+
+    private Login login;
+
+    LoginStartupCheck(final Login login) {
+        this.login = login;
+    }
+
+}

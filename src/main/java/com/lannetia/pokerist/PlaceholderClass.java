@@ -1,0 +1,4 @@
+package com.lannetia.pokerist;
+
+final class PlaceholderClass {
+}

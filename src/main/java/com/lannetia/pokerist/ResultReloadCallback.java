@@ -1,0 +1,20 @@
+package com.lannetia.pokerist;
+
+import unnamed.Response;
+import unnamed.ValueListener;
+
+final class ResultReloadCallback implements ValueListener {
+
+    private GameDialogs owner;
+
+    ResultReloadCallback(GameDialogs dialogs) {
+        this.owner = dialogs;
+    }
+
+    @Override
+    public final void accept(Response response) {
+        if (!response.isOk) {
+            owner.onTableJoinFailed();
+        }
+    }
+}

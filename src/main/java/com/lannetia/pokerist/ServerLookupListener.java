@@ -1,0 +1,8 @@
+package com.lannetia.pokerist;
+
+public interface ServerLookupListener {
+
+    void onServerFailed(boolean failed);
+
+    void onServerFound(ServerInfo info);
+}

@@ -1,0 +1,22 @@
+package com.lannetia.pokerist;
+
+import unnamed.Navigator;
+import unnamed.ResponseListener2;
+
+final class SessionEventListener implements ResponseListener2
+{
+	private BaseGameActivity activity;
+
+	SessionEventListener(BaseGameActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean handle(final Object[] values)
+	{
+		activity.application.navigateTo(Navigator.EVENT_SESSION, BaseGameActivity.class, activity);
+		return false;
+	}
+
+}

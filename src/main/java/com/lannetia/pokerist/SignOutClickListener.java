@@ -1,0 +1,18 @@
+package com.lannetia.pokerist;
+
+import android.content.DialogInterface;
+
+import unnamed.EventBus;
+import unnamed.NullCallback;
+
+final class SignOutClickListener implements DialogInterface.OnClickListener {
+
+    SignOutClickListener(GameDialogs dialogs) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        EventBus.getDefault().post(new NullCallback());
+    }
+}

@@ -1,0 +1,25 @@
+package com.lannetia.pokerist;
+
+import unnamed.ErrorLogger;
+import unnamed.ResponseListener2;
+
+final class VipStatusListener implements ResponseListener2
+{
+    private BaseGameActivity activity;
+
+    VipStatusListener(BaseGameActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean handle(final Object[] values)
+    {
+        boolean isVip = (boolean) values[2];
+
+        ErrorLogger.log("Vip Status Changed. Is VIP:", isVip);
+        BaseGameActivity.updateVipStatus(activity, isVip);
+
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lannetia.pokerist.game;
+
+import android.content.Context;
+
+import com.lannetia.pokeristPitaya.R;
+
+final class BuyInDialog extends ConfirmDialog2 {
+    private GameDeskFragment table;
+
+    BuyInDialog(GameDeskFragment table, Context context, int stake) {
+        super(context, R.string.BUY_INTO_GAME);
+        this.table = table;
+    }
+
+    @Override
+    protected final void onConfirmed(AmountSelectorDialog dialog) {
+        table.showBuyInProgress(R.string.Joining_the_game);
+        table.gameApi.join(table.deskModel.getDeskId(), table.pendingSeatIndex, dialog.bindCloseButton(), table.joinCallback);
+    }
+
+    @Override
+    protected final void getProgress() {
+        table.resetActionState(-1);
+    }
+}

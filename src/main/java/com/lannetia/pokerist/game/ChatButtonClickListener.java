@@ -1,0 +1,19 @@
+package com.lannetia.pokerist.game;
+
+import android.view.View;
+
+import com.lannetia.pokerist.ThumbnailsGameActivity;
+
+final class ChatButtonClickListener implements View.OnClickListener {
+
+
+    public void onClick(View view) {
+        activity.getGameController().onButtonPressed();
+    }
+
+    private ThumbnailsGameActivity activity;
+
+    ChatButtonClickListener(DeskFragment deskfragment, ThumbnailsGameActivity thumbnailsgameactivity) {
+        activity = thumbnailsgameactivity;
+    }
+}

@@ -1,0 +1,29 @@
+package com.lannetia.pokerist.game;
+
+import unnamed.Response;
+import unnamed.ValueListener;
+
+final class ChipTransferResponseHandler implements ValueListener {
+    private GameDeskFragment table;
+    private long chips;
+    private long freeChips;
+    private long gameChips;
+
+    ChipTransferResponseHandler(GameDeskFragment table, long chips, long freeChips, long gameChips) {
+        this.table = table;
+        this.chips = chips;
+        this.freeChips = freeChips;
+        this.gameChips = gameChips;
+    }
+
+    @Override
+    public final void accept(Response response) {
+        table.setWaiting(false);
+        table.setBusy(true);
+        table.hideBlocker();
+        if (response.isOk) {
+            table.player.setStack(chips + freeChips - gameChips);
+            table.application.getProperties().setRealAmount(table.player.getStack());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.lannetia.pokerist.game;
+
+import unnamed.Seat;
+
+final class DealCardsTask2 extends TimedTask {
+
+
+    public void run() {
+        int ids[] = cardIds;
+        int k = ids.length;
+        int i = 0;
+        int j = 200;
+        while (i < k) {
+            int i1 = ids[i];
+            Seat seat = table.seats.seatAt(i1);
+            if (!table.isLocalPlayer(seat)) {
+                table.handler.postDelayed(new DealCardRunnable2(this, i1), j);
+                j += 200;
+            }
+            i++;
+        }
+        postAfter(j + 500L);
+    }
+
+    final DeskTutorialFragment table;
+    private final int cardIds[];
+
+    public DealCardsTask2(DeskTutorialFragment deskfragment, int ids[]) {
+        super(deskfragment, deskfragment.queue);
+        table = deskfragment;
+        cardIds = ids;
+    }
+}

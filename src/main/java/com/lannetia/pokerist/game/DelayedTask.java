@@ -1,0 +1,18 @@
+package com.lannetia.pokerist.game;
+
+import unnamed.UiTask;
+import unnamed.UiTaskQueue;
+
+abstract class DelayedTask extends UiTask {
+  private GameDeskFragment desk;
+
+  public DelayedTask(GameDeskFragment desk, UiTaskQueue uiTaskQueue) {
+    super(uiTaskQueue);
+
+    this.desk = desk;
+  }
+
+  protected final void runAfter(long delay) {
+    desk.mainHandler.postDelayed(new DelayedTaskRunnable(this), delay);
+  }
+}

@@ -1,0 +1,22 @@
+package com.lannetia.pokerist.game;
+
+final class DelayedTimerRunnable
+    implements Runnable {
+
+    private PlayerSeatView seat;
+    private long delayMillis;
+
+    DelayedTimerRunnable(
+        final PlayerSeatView seat,
+        final long amount,
+        final Runnable callback
+    ) {
+        this.seat = seat;
+        this.delayMillis = amount;
+    }
+
+    @Override
+    public final void run() {
+        seat.seatAnimator.setCountdown(delayMillis);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lannetia.pokerist.game;
+
+import android.content.Context;
+
+import com.lannetia.pokeristPitaya.R;
+
+final class ExchangeDialog extends ConfirmDialog2 {
+    private GameDeskFragment table;
+
+    ExchangeDialog(GameDeskFragment table, Context context, int stake) {
+        super(context, R.string.EXCHANGE);
+        this.table = table;
+    }
+
+    @Override
+    protected final void onConfirmed(AmountSelectorDialog dialog) {
+        table.requestRebuy(dialog.bindCloseButton());
+    }
+
+    @Override
+    protected final void getProgress() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.lannetia.pokerist.game;
+
+import unnamed.CardRank;
+import unnamed.CardSuit;
+import unnamed.BetAction;
+import unnamed.Card;
+
+final class FlopDealStep implements Runnable {
+    private DeskTutorialFragment table;
+
+    FlopDealStep(DeskTutorialFragment tutorialFragment) {
+        table = tutorialFragment;
+    }
+
+    @Override
+    public final void run() {
+        if (!table.isInactive()) {
+            DeskTutorialFragment.onCommonCardsAccess(table, BetAction.FLOP, new Card[]{
+                    Card.of(CardSuit.CARD_SUIT_SPADES, CardRank.CARD_RANK_TEN),
+                    Card.of(CardSuit.CARD_SUIT_HEARTS, CardRank.CARD_RANK_JACK),
+                    Card.of(CardSuit.CARD_SUIT_CLUBS, CardRank.CARD_RANK_THREE)
+            }, 90l);
+        }
+    }
+}

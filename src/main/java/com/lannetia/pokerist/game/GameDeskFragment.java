@@ -1,0 +1,1638 @@
+package com.lannetia.pokerist.game;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.os.Vibrator;
+import android.speech.SpeechRecognizer;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import com.lannetia.pokerist.AppEvent;
+import com.lannetia.pokerist.BaseGameActivity;
+import com.lannetia.pokerist.GameApplication;
+import com.lannetia.pokerist.widget.WeakConnectionIndicator;
+import com.lannetia.pokeristPitaya.R;
+import com.tapjoy.TapjoyConnect;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import unnamed.AlertDialog;
+import unnamed.BalanceXmlHandler;
+import unnamed.BetAction;
+import unnamed.Card;
+import unnamed.CoinFormat;
+import unnamed.Combination;
+import unnamed.Cursor2;
+import unnamed.Cursors;
+import unnamed.DeskInfo;
+import unnamed.DeskInfoDialog;
+import unnamed.DeskLeaveEvent;
+import unnamed.DeskNotifyXmlHandler;
+import unnamed.DeskStateEvent;
+import unnamed.DeskType;
+import unnamed.DialogEvent;
+import unnamed.ErrorLogger;
+import unnamed.EventArgs;
+import unnamed.EventBus;
+import unnamed.EventsView;
+import unnamed.GameActionMessage;
+import unnamed.GiftStoreDialog;
+import unnamed.HandRank;
+import unnamed.HintsDialog;
+import unnamed.ImageDialog;
+import unnamed.LogEntry;
+import unnamed.NetworkEvent;
+import unnamed.PlayerInfo;
+import unnamed.PlayerInfoEvent;
+import unnamed.PlayerProperties;
+import unnamed.PlayerSeatInfo;
+import unnamed.Predicate;
+import unnamed.Predicates;
+import unnamed.PropertyStoreDialog;
+import unnamed.ProtocolClient;
+import unnamed.RateDialog;
+import unnamed.ResponseListener2;
+import unnamed.ReviewDialog;
+import unnamed.ScreenshotDialog;
+import unnamed.Screenshots;
+import unnamed.Seat;
+import unnamed.SeatTransfer;
+import unnamed.StatsTracker;
+import unnamed.TableListener;
+import unnamed.TableSettings;
+import unnamed.TableUpdatedEvent;
+import unnamed.TournamentEnterDialog;
+import unnamed.TransactionElement;
+import unnamed.TransactionType;
+import unnamed.UiTaskQueue;
+import unnamed.ValueListener;
+import unnamed.VoiceActionPanel;
+import unnamed.XmlHandler;
+
+/**
+ * Desk fragment for a game table
+ */
+public class GameDeskFragment extends DeskFragment implements TextSelectionCallback, TableListener {
+
+    private static final int GAME_NOTIFICATION = R.id.ingame_notification;
+
+    private static final String BUY_GIFT = "BuyGift";
+
+    private static final String BUY_PROPERTY = "BuyProperty";
+
+    /** Game API */
+    ProtocolClient gameApi;
+
+    private View chatBlockButton;
+
+    private View chatButton;
+
+    private View hintsButton;
+
+    private View screenshotButton;
+
+    private View toLobbyButton;
+
+    private InviteToGameDialog inviteDialog;
+
+    private WeakConnectionIndicator connectionIndicator;
+
+    EventsView eventsPanel;
+
+    BlockChatDialog playerPanel;
+
+    ChatBalloonManager chatOverlay;
+
+    ChatDialog chatLog;
+
+    PlayerInfoDialog profileDialog;
+
+    private AmountSelectorDialog exchangeDialog;
+
+    private HintsDialog loadingDialog;
+
+    int pendingSeatIndex = -1;
+
+    private PowerManager.WakeLock wakeLock;
+
+    boolean exchangeInProgress;
+
+    Seat player;
+
+    private boolean firstEntry = true;
+
+    HandRankingDialog dealerPanel;
+
+    PlayerSeatView highlightedSeat;
+
+    final Handler mainHandler = new Handler();
+
+    boolean needsRefresh;
+
+    private long pendingLeaveAmount;
+
+    long lastBalance;
+
+    boolean canAutoExchange = true;
+
+    final UiTaskQueue messageQueue = new UiTaskQueue();
+
+    int actingSeat = -1;
+
+    boolean redealAllowed = true;
+
+    private long totalLost;
+
+    private boolean winRecorded;
+
+    private final Predicate playerPredicate = new PlayerPredicate(this);
+
+    /**
+     * Handles the reply to a seat join request
+     */
+    final ValueListener joinCallback = new JoinResponseHandler(this);
+
+    /**
+     * Notifies the fragment when user successfully logs in.
+     */
+    private final ResponseListener2 loginListener = new RefreshTableCallback(this);
+
+    /**
+     * Called when the connection is closed.
+     */
+    private final ResponseListener2 connectionListener = new SetFlagCallback(this);
+
+    private final ValueListener stakeCallback = new StakeErrorHandler(this);
+
+    private final Runnable turnTimeoutTask = new TableRefreshTask(this);
+
+    final void exchangeOrBuyIn() {
+        if (player.getBalance() < deskModel.getMinAmount()) {
+            showBuyIn(deskModel.getMinAmount());
+        } else {
+            showExchangeDialog();
+        }
+    }
+
+    final String toErrorMessage(String error) {
+        return "BRING MONEY TO DESK FAILED".equals(error)
+                ? getString(R.string.Cannot_sit_to_table) : error;
+    }
+
+    final void movePotToSeat(int seatIndex, long amount) {
+        long rest = Math.max(0L, deskModel.getTimestamp() - amount);
+        deskModel.setTimestampMillis(rest);
+        updatePot(rest);
+        updateBank(rest);
+        PlayerSeatView seat = cardManager.getSeat(seatIndex);
+        if (seat != null) {
+            seat.moveChipsFromPot(potView, amount, null);
+            soundPlayer.play(DeskSound.MOVE_CHIPS);
+        }
+    }
+
+    final void showWin(int seatIndex, long amount, PlayerSeatInfo winner) {
+        PlayerSeatView seat = cardManager.getSeat(seatIndex);
+        if (seat != null) {
+            seat.showWin(amount, new WinAnimationListener(this, seat, winner));
+        }
+    }
+
+    final void exchange(long amount) {
+        if (!exchangeInProgress) {
+            exchangeInProgress = true;
+            long buyIn = player.getBuyIn();
+            long balance = player.getBalance();
+            showMessage(R.string.Please_wait);
+            gameApi.exchange(deskModel.getTableId(), amount,
+                    new ExchangeResponseHandler(this, balance, buyIn, amount));
+        }
+    }
+
+    final void showPhoto(Bitmap bitmap) {
+        ImageDialog dialog = new ImageDialog(getActivity());
+        dialog.setImage(bitmap);
+        dialog.show();
+    }
+
+    final void takeScreenshot(View button) {
+        button.setEnabled(false);
+        ViewAnimator animator = actionPanel.getAnimator();
+        // Show the first panel page while the screen is captured
+        if (animator.getDisplayedChild() != 0) {
+            animator.getChildAt(animator.getDisplayedChild()).setVisibility(View.INVISIBLE);
+            animator.getChildAt(0).setVisibility(View.VISIBLE);
+        }
+        Bitmap bitmap = Screenshots.capture(contentView, getActivity());
+        if (animator.getDisplayedChild() != 0) {
+            animator.getChildAt(animator.getDisplayedChild()).setVisibility(View.VISIBLE);
+            animator.getChildAt(0).setVisibility(View.INVISIBLE);
+        }
+        if (bitmap != null) {
+            ScreenshotDialog dialog = new ScreenshotDialog(getActivity());
+            dialog.setImage(bitmap);
+            dialog.show();
+            mainHandler.postDelayed(new ScreenshotPreviewTask(this, dialog, button, bitmap), 1000L);
+        } else {
+            AlertDialog.showAlert(this, R.string.Error, R.string.Screenshot_cannot_be_captured);
+        }
+    }
+
+    final void showDealtCards(PlayerSeatView seat, Card[] cards, Combination combination, boolean opened) {
+        if (combination != null) {
+            CharSequence text = formatHand(combination.getCombination());
+            handLabel.setText(text);
+            seat.setLabel(text);
+            if (cards.length == 2) {
+                Card[] combinationCards = combination.getCards();
+                if (!getPreferences().getBoolean("SettingCardHints", false)) {
+                    chipManager.highlight(combinationCards, deskModel.getCards(), HandRank.UNUSED_0);
+                }
+                if (!opened) {
+                    seat.dealCards(cards[0], false, cards[1], false);
+                }
+            }
+        }
+    }
+
+    final void applyDeskState(TableSettings state, int turnSeat, int time) {
+        if (!isInactive()) {
+            TableSettings desk = deskModel;
+            Seat me = player;
+            if (desk.getPlaces() != Cursors.count(state.getSeatMask(), true)) {
+                closeScreen();
+            } else {
+                lastBalance = me.getTotalChips();
+                try {
+                    actingSeat = turnSeat;
+                    desk.copyFrom(state);
+                    application.getStackState().track(desk.getSeats());
+                    syncPlayerCards();
+                    cardManager.updateSeatPlayers(desk.getSeats(), me);
+                    boolean hasPlayers = false;
+                    for (Seat seat : desk.getSeats()) {
+                        if (seat != null) {
+                            hasPlayers = true;
+                            break;
+                        }
+                    }
+                    if (hasPlayers) {
+                        long pot = desk.getTimestamp();
+                        updateBank(pot);
+                        updatePot(pot);
+                    }
+                    chipManager.showCards(desk.getCards(), false);
+                    PlayerSeatView turnView = cardManager.getSeat(turnSeat);
+                    if (turnView != null) {
+                        turnView.setTurnTimer(time);
+                    }
+                    int activeSeat = desk.getActiveSeat();
+                    cardManager.setActiveSeat(activeSeat < 0 ? 0 : activeSeat);
+                    playerPanel.refreshPlayers(desk.getSeats());
+                    int[] states = desk.getSeatStates();
+                    Arrays.toString(states);
+                    for (int i = 0; i < states.length; i++) {
+                        if (states[i] != 0) {
+                            PlayerSeatView seatView = cardManager.getSeat(i);
+                            if (seatView != null) {
+                                seatView.clearSeat();
+                            }
+                        }
+                    }
+                    mainHandler.post(new SeatStatesTask(this, states));
+                    updateActionState(me, turnSeat);
+                    if (me.isFolded()) {
+                        gameApi.returnToLobby(desk.getTableId(), null);
+                    }
+                    EventBus.getDefault().post(new DeskStateEvent("Desk" + desk.getTableId(), new TableSettings(desk)));
+                    if (needsRefresh) {
+                        needsRefresh = false;
+                        mainHandler.post(new DeferredRefreshTask(this));
+                    }
+                    return;
+                } catch (Exception e) {
+                    ErrorLogger.error(e, new Object[0]);
+                } finally {
+                    if (deskModel.isTournament()) {
+                        hideProgress();
+                    } else {
+                        finishLoading();
+                    }
+                }
+                closeScreen();
+            }
+        }
+    }
+
+    final void postWinnerMessage(PlayerSeatInfo winner) {
+        Combination combination = winner.getCombination();
+        String message;
+        if (combination != null) {
+            CharSequence text = formatHand(combination.getCombination());
+            StringBuilder builder = new StringBuilder();
+            Card[] cards = combination.getCards();
+            for (Card card : cards) {
+                builder.append(card.toString());
+            }
+            message = getResources().getString(R.string.chat_winner_message, winner.getName(),
+                    CoinFormat.format(winner.getAmount()), text + ": " + builder.toString());
+        } else {
+            message = getResources().getString(R.string.chat_winner_message, winner.getName(),
+                    CoinFormat.format(winner.getAmount()), getResources().getText(R.string.Unknown_cards));
+        }
+        chatLog.addMessage(message, 0xFFaaaaaa);
+    }
+
+    final void joinAssignedSeat(int[] seats) {
+        int seatIndex = Cursors.indexOf(seats, player.getPlayerId());
+        if (seatIndex != -1) {
+            showMessage(R.string.Joining_the_game);
+            pendingSeatIndex = seatIndex;
+            TableSettings desk = deskModel;
+            long amount = desk.isTournament()
+                    ? desk.getDefaultBuyIn() : Math.min(desk.getDefaultBuyIn(), player.getBalance());
+            gameApi.sitDown(desk.getTableId(), seatIndex, amount, joinCallback);
+        }
+    }
+
+    final void showJoining(int seatIndex) {
+        updateMessage(R.string.Joining_the_game);
+    }
+
+    final void revealCards(PlayerSeatView seat, Card[] cards, Combination combination, boolean winner) {
+        if (combination != null) {
+            HandRank rank = combination.getCombination();
+            CharSequence text = formatHand(rank);
+            handLabel.setText(text);
+            seat.setLabel(text);
+            if (cards.length == 2) {
+                Card[] combinationCards = combination.getCards();
+                if (winner) {
+                    chipManager.highlightAll(combinationCards, deskModel.getCards(), rank);
+                } else {
+                    chipManager.highlight(combinationCards, deskModel.getCards(), rank);
+                }
+                if (highlightedSeat != null) {
+                    highlightedSeat.clearCards();
+                }
+                if (winner) {
+                    seat.showWinningCards(cards, combinationCards, rank);
+                } else {
+                    seat.showCards(cards, combinationCards, rank);
+                }
+                highlightedSeat = seat;
+            } else {
+                highlightedSeat = null;
+            }
+        }
+    }
+
+    final void showRejoining(int seatIndex) {
+        updateMessage(R.string.Joining_the_game);
+    }
+
+    final void leaveWithAlert() {
+        BaseGameActivity activity = (BaseGameActivity) getActivity();
+        if (activity != null) {
+            activity.getScreen().removeFragment(this);
+            SharedPreferences preferences = activity.getSettings();
+            if (preferences != null && preferences.getBoolean("SettingVibration", false)) {
+                ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(400L);
+            }
+        }
+    }
+
+    final void returnBuyIn() {
+        Seat me = player;
+        if (!deskModel.isTournament() && me.getBuyIn() > 0L) {
+            me.setMoney(Long.valueOf(me.getBalance() + me.getBuyIn()));
+            me.setBuyIn((Long) null);
+            application.getPlayerCallbacks().setMoney(me.getMoney());
+        }
+    }
+
+    final void sitAtFreeSeat() {
+        int seatIndex = 5;
+        Seat[] seats = deskModel.getSeats();
+        if (deskModel.getPlaces() == 5) {
+            seatIndex = 6;
+        }
+        // Prefer the default seat, else the first free seat the desk allows
+        if (seats[seatIndex] != null) {
+            seatIndex = -1;
+            boolean[] mask = deskModel.getSeatMask();
+            if (mask != null) {
+                for (int i = 0; i < seats.length; i++) {
+                    if (mask[i] && seats[i] == null) {
+                        seatIndex = i;
+                        break;
+                    }
+                }
+            }
+        }
+        if (seatIndex >= 0) {
+            showMessage(R.string.Joining_the_game);
+            long amount = Math.min(deskModel.getDefaultBuyIn(), player.getBalance());
+            gameApi.sitDown(deskModel.getTableId(), seatIndex, amount, joinCallback);
+        }
+    }
+
+    final void showRebuyDialog() {
+        if (!exchangeInProgress) {
+            AmountSelectorDialog dialog = new RebuyDialog(this, getActivity(), R.string.EXCHANGE);
+            dialog.setTitle(R.string.EXCHANGE_MONEY);
+            dialog.setLimits(deskModel.getMinAmount(), deskModel.getMaxAmount(),
+                    player.getBalance() + player.getBuyIn());
+            dialog.setAmount(player.getBuyIn());
+            dialog.show();
+        }
+    }
+
+    public GameDeskFragment(TableSettings deskModel) {
+        super(deskModel);
+    }
+
+    /**
+     * Marks this instance as ready for data refresh
+     */
+    public final void markNeedsRefresh() {
+        needsRefresh = true;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.desk, container, false);
+    }
+
+    @Override
+    protected final void setupViews(View view) {
+        GameApplication app = application;
+        app.adjustPendingOps(true);
+
+        PlayerInfo source = (PlayerInfo) app.getPlayer();
+        player = new PlayerInfo(source);
+
+        gameApi = app.getLoginManager();
+
+        showMessage(R.string.Please_wait);
+
+        if (deskModel.isTournament()) {
+            DeskType type = deskModel.getDeskType();
+            String text = null;
+            switch (type) {
+                case SNG:
+                    text = getString(R.string.SIT_n_GO) + " "
+                            + getString(R.string.Pot) + ": "
+                            + (int) (deskModel.getTnBuyin() * deskModel.getPlaces());
+                    break;
+                case SHOOTOUT_1:
+                    text = getString(R.string.Round__d_of_Shootout_tournament, 1);
+                    break;
+                case SHOOTOUT_2:
+                    text = getString(R.string.Round__d_of_Shootout_tournament, 2);
+                    break;
+                case SHOOTOUT_3:
+                    text = getString(R.string.Round__d_of_Shootout_tournament, 3);
+                    break;
+            }
+
+            if (text != null) {
+                TextView labelView = (TextView) view.findViewById(R.id.TournamentLabel);
+                labelView.setVisibility(View.VISIBLE);
+                labelView.setText(text);
+            }
+        }
+
+        connectionIndicator = (WeakConnectionIndicator) view.findViewById(R.id.WeakConnection);
+
+        chatLog = new ChatDialog(getActivity(), this);
+
+        playerPanel = new BlockChatDialog((BaseGameActivity) getActivity());
+
+        chatOverlay = new ChatBalloonManager(view);
+        inviteDialog = new InviteToGameDialog(getActivity(), app, deskModel.getTableId());
+        eventsPanel = new EventsView(view.findViewById(R.id.Events), (BaseGameActivity) getActivity());
+        eventsPanel.start();
+        dealerPanel = new HandRankingDialog(getActivity());
+        loadingDialog = new HintsDialog(getActivity(), (View) deskArea.getParent());
+
+        app.sendEvent(loginListener, AppEvent.LOGIN_COMPLETED);
+        app.sendEvent(connectionListener, NetworkEvent.CONNECTION_CLOSED);
+        EventBus.getDefault().register(this);
+
+        // Initialize tool bar buttons
+        chatBlockButton = view.findViewById(R.id.ChatBlockButton);
+        chatBlockButton.setOnClickListener(new ShowMenuClickListener(this));
+        chatButton = view.findViewById(R.id.ChatButton);
+        chatButton.setOnClickListener(new ShowDialogClickListener(this));
+        hintsButton = view.findViewById(R.id.HintsButton);
+        hintsButton.setOnClickListener(new ShowDialogListener(this));
+        screenshotButton = view.findViewById(R.id.ScreenshotButton);
+        screenshotButton.setOnClickListener(new OwnerClickListener(this));
+        toLobbyButton = view.findViewById(R.id.ToLobbyButton);
+        toLobbyButton.setOnClickListener(new OwnerActionListener(this));
+
+        betPanel.attach(getActivity());
+
+        StatsTracker tracker = application.getStatsTracker();
+        tracker.setBalance(application.getPlayer().getTotalChips());
+        tracker.registerListener(new GameDialogCallback(this), "Game.Dialog");
+    }
+
+    @Override
+    protected final ActionPanel createPanel(View view) {
+        return SpeechRecognizer.isRecognitionAvailable(getActivity())
+                ? new VoiceActionPanel(view, this) : new ActionPanel(view);
+    }
+
+    @Override
+    public final void q() {
+        super.q();
+        boolean localizationChanged = ((BaseGameActivity) getActivity()).isLocalizationChanged();
+        if (!localizationChanged) {
+            if (player.isFolded()) {
+                clearGameNotification();
+                removeSeatPlayer(player.getIndex());
+            }
+
+            GameApplication app = application;
+            app.adjustPendingOps(false);
+            gameApi.leaveDesk(deskModel.getTableId(), new ResultListener(this));
+            EventBus.getDefault().post(new DeskLeaveEvent("Desk" + deskModel.getTableId()));
+
+            canAutoExchange = true;
+        }
+
+        GameApplication app = application;
+        app.unregisterEvent(loginListener, AppEvent.LOGIN_COMPLETED);
+        app.unregisterEvent(connectionListener, NetworkEvent.CONNECTION_CLOSED);
+        EventBus.getDefault().unregister(this);
+
+        if (eventsPanel != null) {
+            EventsView panel = eventsPanel;
+            EventBus.getDefault().unregister(panel);
+            eventsPanel = null;
+        }
+
+        if (cardManager != null) {
+            cardManager.refreshSeats(player.isFolded());
+        }
+
+        if (playerPanel != null) {
+            playerPanel.bindCloseButton();
+            playerPanel = null;
+        }
+
+        hideProgress();
+
+        long totalAmount = player.getTotalChips();
+        RateDialog.updateMaxAmount(app, totalAmount);
+        boolean rateGame = RateDialog.shouldShowRateDialog(app, lastBalance, totalAmount);
+        if (rateGame) {
+            new RateDialog(getActivity()).show();
+        } else {
+            boolean showReviewDialog = ReviewDialog.shouldShow(app, totalAmount);
+            if (showReviewDialog) {
+                new ReviewDialog(getActivity()).show();
+            }
+        }
+    }
+
+    public final void confirmLeave() {
+        if (player.isFolded()) {
+            if (deskModel.isTournament() && deskModel.isGameInProgress() && deskModel.countPlayers() > 3) {
+                ConfirmDialog dialog = new PrimaryDelayTask(this, getActivity());
+                dialog.setTitle(R.string.tournament_leave_alert_title);
+                dialog.setMessage(getString(R.string.tournament_leave_alert_message,
+                        CoinFormat.format(deskModel.getTnBuyin())));
+                dialog.show();
+            } else if (player.getStartStack() > 0 || totalLost > 0) {
+                ConfirmDialog dialog = new SecondaryDelayTask(this, getActivity());
+                dialog.setTitle(R.string.exit_game_alert);
+                dialog.setMessageId(R.string.exit_game_alert_message);
+                dialog.show();
+            } else {
+                leaveSeat();
+            }
+        } else {
+            leaveSeat();
+        }
+    }
+
+    @Override
+    public final void m() {
+        super.m();
+        clearGameNotification();
+    }
+
+    @Override
+    public final void C() {
+        super.C();
+
+        wakeLock = ((PowerManager) getActivity().getSystemService(Context.POWER_SERVICE)).newWakeLock(
+                PowerManager.FULL_WAKE_LOCK, GameDeskFragment.class.getName());
+        wakeLock.setReferenceCounted(false);
+        wakeLock.acquire();
+
+        if (firstEntry) {
+            firstEntry = false;
+            showMessage(R.string.Entering_game);
+            syncPlayerCards();
+            cardManager.updateSeatPlayers(deskModel.getSeats(), player);
+            mainHandler.post(new TableUpdateRunnable(this));
+        }
+
+        connectionIndicator.start();
+
+        if (canAutoExchange && application.isRefreshPending()) {
+            connectToDesk();
+            canAutoExchange = false;
+        }
+    }
+
+    @Override
+    public final void D() {
+        super.D();
+
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
+
+        if (player.isFolded()) {
+            showGameNotification(false);
+            application.suspendTasks();
+        }
+
+        connectionIndicator.stop();
+    }
+
+    @Override
+    public final void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        this.chatBlockButton.setVisibility(View.GONE);
+        this.chatButton.setVisibility(View.GONE);
+        this.hintsButton.setVisibility(View.GONE);
+        this.screenshotButton.setVisibility(View.GONE);
+        this.cardManager.resetSeats();
+    }
+
+    @Override
+    public final void onOverlayChanged(boolean visible) {
+        super.onOverlayChanged(visible);
+        this.chatBlockButton.setVisibility(View.VISIBLE);
+        this.chatButton.setVisibility(View.VISIBLE);
+        this.hintsButton.setVisibility(View.VISIBLE);
+        this.screenshotButton.setVisibility(View.VISIBLE);
+        this.cardManager.clearSeats();
+    }
+
+    final void connectToDesk() {
+        GameApplication app = application;
+        if (deskModel.getServerId().equals(gameApi.getCurrentServerId())) {
+            gameApi.observeDesk(deskModel.getTableId(), new JoinResultListener(this));
+        } else {
+            gameApi.quit(null);
+            app.stopSession();
+            app.loginWithToken(deskModel.getServerId());
+        }
+    }
+
+    private void updateActionState(Seat player, int currentPlayer) {
+        if (!player.isFolded()) {
+            hideTurnAlert();
+            clearActions();
+        } else if (player.isSittingOut()) {
+            hideTurnAlert();
+            showActions(R.string.Please_wait_for_next_hand);
+        } else if (!player.isActive()) {
+            if (player.getIndex() == currentPlayer) {
+                showTurnPrompt(null, true, true, true);
+            } else {
+                showWaiting();
+            }
+        } else {
+            hideTurnAlert();
+            clearActions();
+        }
+    }
+
+    final void syncPlayerCards() {
+        Cursor2 cursor = Cursors.skipUntil(
+                Cursors.ofArray(deskModel.getSeats()).filter(Predicates.notNull), playerPredicate);
+        if (cursor.atEnd()) {
+            PlayerSeatView seat = cardManager.getSeat(player.getIndex());
+            if (seat != null) {
+                Seat player = seat.getPlayer();
+                if (player != null) {
+                    if (isLocalPlayer(player)) {
+                        removePlayer(this.player, seat);
+                    } else {
+                        resetTurn();
+                    }
+                }
+            }
+        } else {
+            Seat info = (Seat) cursor.current();
+
+            setPlayerInfo(info);
+            player.copyFrom(info, null);
+
+            deskModel.setSeat(player);
+        }
+    }
+
+    @Override
+    public final void onCommonCards(BetAction betAction, Card[] cards, Long gameAmount) {
+        ErrorLogger.log(betAction, "commonCards=", Arrays.toString(cards), "gameAmount=", gameAmount);
+        deskModel.setCards(cards);
+        deskModel.setTimestampMillis(gameAmount);
+        chipManager.showCards(cards, true);
+        if (gameAmount != null) {
+            collectPots(gameAmount.longValue());
+        }
+    }
+
+    private void collectPots(long gameAmount) {
+        for (int i = 0; i < 10; i++) {
+            PlayerSeatView seat = cardManager.getSeat(i);
+            Seat seatPlayer = deskModel.getSeat(i);
+            if (seat != null && seatPlayer != null) {
+                seat.setLabel(seatPlayer.getName());
+                long stake = seatPlayer.getStartStack();
+                if (stake > 0L) {
+                    animateChipsToSeat(seat, gameAmount, stake);
+                }
+                if (seatPlayer.equals(player)) {
+                    totalLost += stake;
+                }
+                seatPlayer.setStartStack((Long) null);
+            }
+        }
+    }
+
+    private void animateChipsToSeat(PlayerSeatView seat, long potAmount, long amount) {
+        ChipsAnimationListener listener = new ChipsAnimationListener(this, potAmount);
+        seat.moveChipsToPot(potView, amount, listener);
+    }
+
+    @Override
+    public final void onPlayerTurn(BetAction betAction, int seatIndex, int time) {
+        ErrorLogger.log("Player Turn:", "event=", betAction, "who=", seatIndex, "time=", time);
+        actingSeat = seatIndex;
+        Seat seatPlayer = deskModel.getSeat(seatIndex);
+        PlayerSeatView seat = cardManager.getSeat(seatIndex);
+        if (seatPlayer != null && seat != null) {
+            seat.setTurnTimer(time);
+            seat.setLabel(seatPlayer.getName());
+            if (!isLocalPlayer(seatPlayer) && player.isFolded() && !player.isSittingOut()
+                    && !player.isActive() && player.getChips() > 0) {
+                showWaiting();
+            }
+        }
+    }
+
+    @Override
+    public final void onStake(BetAction betAction, int seatIndex, Long amount, Long dAmount, Long tsAmount) {
+        ErrorLogger.log("Stake:", "event=", betAction, "who=", seatIndex,
+                "amount=", amount, "dAmount=", dAmount, "tsAmount=", tsAmount);
+        Seat seatPlayer = deskModel.getSeat(seatIndex);
+        PlayerSeatView seat = cardManager.getSeat(seatIndex);
+        if (seatPlayer != null && seat != null) {
+            seatPlayer.setStartStack(tsAmount);
+            seatPlayer.setBuyIn(dAmount);
+            seat.setBet(dAmount);
+            seat.setTurnTimer(0);
+            switch (betAction) {
+                case ANTE:
+                case SMALL_BLIND:
+                case BIG_BLIND:
+                case CALL:
+                case RAISE:
+                case BET:
+                    seat.animateBet(amount.longValue(), tsAmount.longValue(), new StakeAnimationListener(this));
+                    break;
+                case CHECK:
+                    if (isLocalPlayer(seatPlayer)) {
+                        betPanel.onCheck();
+                    }
+                    break;
+                case FOLD:
+                    if (!isLocalPlayer(seatPlayer)) {
+                        seat.hideCards();
+                        seatPlayer.setChips(0);
+                        seatPlayer.setCards(new Card[0]);
+                    }
+                    seat.setSitIn(true);
+                    soundPlayer.play(DeskSound.PLAYER_FOLD);
+                    break;
+                default:
+                    break;
+            }
+            CharSequence label = formatAction(betAction);
+            if (label != null) {
+                seat.setLabel(label);
+            } else {
+                seat.setLabel(seatPlayer.getName());
+            }
+        }
+    }
+
+    @Override
+    public final void onBetChanged(int seatIndex, Long amount) {
+        Seat seatPlayer = deskModel.getSeat(seatIndex);
+        PlayerSeatView seat = cardManager.getSeat(seatIndex);
+        if (seatPlayer != null && seat != null) {
+            seatPlayer.setBuyIn(amount);
+            seat.setBet(amount);
+        }
+    }
+
+    @Override
+    public final void onGameStarted(int dealerSeat) {
+        ErrorLogger.log("Game started");
+        deskModel.setStarted(true);
+        deskModel.setTimestampMillis(0L);
+        player.setCards(new Card[0]);
+        player.setChips(0);
+        if (dealerSeat != -1) {
+            deskModel.setDealer(dealerSeat);
+            cardManager.moveDealer(dealerSeat);
+        }
+        resetTable();
+        if (player.isFolded() && !player.isActive() && isHintEnabled()) {
+            showGameNotification(true);
+        }
+        totalLost = 0L;
+        EventBus.getDefault().post(new TableUpdatedEvent(deskModel));
+    }
+
+    private void resetTable() {
+        actionPanel.reset();
+        updateBank(0L);
+        updatePot(0L);
+        chipManager.clear();
+        cardManager.updateSeats(deskModel.getSeats());
+        cardManager.resetBets();
+        handLabel.setText(null);
+    }
+
+    @Override
+    public final void onGameSuspended() {
+        ErrorLogger.log("Game suspended");
+        resetTable();
+        clearActions();
+        deskModel.setStarted(false);
+    }
+
+    @Override
+    public final void updatePlayers(Long gameAmount, PlayerSeatInfo[] playersInfo) {
+        ErrorLogger.log("Game End:",
+                "gameAmount=", gameAmount, "winners=", Arrays.toString(playersInfo));
+        if (gameAmount != null) {
+            collectPots(gameAmount);
+        }
+        if (player.isFolded()) {
+            PlayerSeatView seat = cardManager.getSeat(player.getIndex());
+            if (seat != null) {
+                seat.clearCards();
+            }
+
+            GameApplication app = application;
+            int myId = player.getPlayerId();
+            boolean won = false;
+            for (PlayerSeatInfo winnerInfo : playersInfo) {
+                if (winnerInfo.getPid() == myId) {
+                    app.getAnalyticsTracker().logEvent("Game", "Balance", "Won", winnerInfo.getAmount());
+                    app.reportTapjoyAction(true);
+                    won = true;
+                    break;
+                }
+            }
+
+            // if I had not won
+            if (!won) {
+                app.getAnalyticsTracker().logEvent("Game", "Balance", "Lost", -totalLost);
+                app.reportTapjoyAction(false);
+            }
+
+            if (!winRecorded) {
+                winRecorded = true;
+                // Report the first played hand to Tapjoy once
+                android.support.v4.app.FragmentActivity activity = getActivity();
+                if (activity != null) {
+                    SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
+                    if (!preferences.getBoolean("TapjoyPlayOneHandSent", false)) {
+                        preferences.edit().putBoolean("TapjoyPlayOneHandSent", true).commit();
+
+                        // Send the Tapjoy action
+                        TapjoyConnect.getTapjoyConnectInstance().actionComplete("YOUR_TAPJOY_ACTION_ID");
+                    }
+                }
+            }
+        }
+
+        if (playersInfo.length > 0) {
+            messageQueue.enqueue(new RevealCardsTask(this, playersInfo));
+            messageQueue.enqueue(new MoveChipsTask(this, playersInfo));
+        }
+    }
+
+    @Override
+    public final void showWinners(int[] indexes) {
+        ErrorLogger.log("Deal:", Arrays.toString(indexes));
+        messageQueue.enqueue(new DealCardsTask(this, indexes));
+    }
+
+    @Override
+    public final void onBet(int playerIndex) {
+        ErrorLogger.log("Player leave desk:", playerIndex);
+        if (playerIndex != -1) {
+            if (exchangeDialog != null && isLocalPlayer(deskModel.getSeat(playerIndex))) {
+                if (exchangeDialog.isShowing()) {
+                    exchangeDialog.dismiss();
+                }
+            }
+            removeSeatPlayer(playerIndex);
+            EventBus.getDefault().post(new TableUpdatedEvent(deskModel));
+        }
+    }
+
+    @Override
+    public final void handleEvent(Seat newPlayer) {
+        if (newPlayer != null) {
+            ErrorLogger.log("Player has joined the game:", newPlayer);
+
+            newPlayer.setActive(false);
+            newPlayer.setDealer(true);
+
+            GameApplication app = application;
+            app.getStackState().track(newPlayer);
+
+            if (isLocalPlayer(newPlayer)) {
+                player.copyFrom(newPlayer, null);
+
+                setPlayerInfo(newPlayer);
+
+                deskModel.setSeat(player);
+                seatPlayer(player);
+            } else {
+                deskModel.setSeat(newPlayer);
+                seatPlayer(newPlayer);
+            }
+            EventBus.getDefault().post(new TableUpdatedEvent(deskModel));
+        }
+    }
+
+    private void setPlayerInfo(Seat newPlayer) {
+        PlayerProperties playerInfo = application.getPlayerCallbacks();
+
+        playerInfo.setMoney(newPlayer.getMoney());
+        playerInfo.setStack(newPlayer.getStack());
+    }
+
+    private void seatPlayer(Seat seat) {
+        PlayerSeatView seatView = cardManager.getSeat(seat.getIndex());
+        if (seatView != null) {
+            seatView.setPlayer(seat, player.isFolded(), isLocalPlayer(seat));
+            seatView.setSitOut(false);
+            seatView.setSitIn(true);
+
+            boolean dealerBlocked = playerPanel.isDealerBlocked();
+            if (!dealerBlocked) {
+                chatLog.addMessage(getResources().getString(R.string.chat_joined_into_game, seat.getName()), 0xFFaaaaaa);
+            }
+
+            if (isLocalPlayer(seat)) {
+                View giftView = seatView.getGiftView();
+                giftView.setVisibility(View.INVISIBLE);
+                View vipBadge = seatView.getVipBadge();
+                vipBadge.setVisibility(View.INVISIBLE);
+                cardManager.startSeatTimers();
+                mainHandler.post(new SeatRefreshTask(this, seatView));
+
+                messageQueue.enqueue(new ShowCardsTask(this, seat));
+            } else {
+                cardManager.setSeatVisible(seatView.getBetIndex(), true);
+
+                playerPanel.onPlayerUpdate(seat);
+            }
+        }
+    }
+
+    @Override
+    public final void onTimerTick(int playerIndex) {
+        if (playerIndex != -1) {
+            ErrorLogger.log("Player returns to desk:", playerIndex);
+            Seat player = deskModel.getSeat(playerIndex);
+            if (player != null) {
+                player.setFolded(true);
+            }
+
+            PlayerSeatView seat = cardManager.getSeat(playerIndex);
+            if (seat != null) {
+                seat.setSitOut(false);
+            }
+
+            if (isLocalPlayer(player)) {
+                showActions(R.string.Please_wait_for_next_hand);
+            }
+        }
+    }
+
+    @Override
+    public final void onDealerChange(int playerIndex) {
+        if (playerIndex != -1) {
+            ErrorLogger.log("Player sit out:", playerIndex);
+            PlayerSeatView seat = cardManager.getSeat(playerIndex);
+            if (seat != null) {
+                seat.setSitOut(true);
+            }
+        }
+    }
+
+    @Override
+    public final void onSeatLeft(int playerIndex) {
+        if (playerIndex != -1) {
+            ErrorLogger.log("Player disconnected:", playerIndex);
+            Seat player = deskModel.getSeat(playerIndex);
+            if (player != null) {
+                player.setFolded(false);
+            }
+
+            PlayerSeatView seat = cardManager.getSeat(playerIndex);
+            if (seat != null) {
+                seat.setSitOut(true);
+            }
+        }
+    }
+
+    protected final boolean isLocalPlayer(Seat seat) {
+        return seat != null && seat.getPlayerId() == player.getPlayerId();
+    }
+
+    private PlayerInfoDialog getProfileDialog() {
+        if (profileDialog == null) {
+            profileDialog = new PlayerInfoDialog(this, application, deskModel, playerPanel,
+                    new DismissDialogListener(this));
+
+            profileDialog.setActionListener(new ConfirmDialogListener(this));
+        }
+        return profileDialog;
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.game, menu);
+
+        application.getSharedState();
+    }
+
+    @Override
+    public final void onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(R.id.standup).setEnabled(player.isFolded());
+
+        MenuItem item = menu.findItem(R.id.sit_out);
+        item.setEnabled(player.isFolded() && !deskModel.isTournament());
+        item.setTitle(player.isActive() ? R.string.Resume : R.string.Sit_out);
+
+        menu.findItem(R.id.standup).setEnabled(player.isFolded() && !deskModel.isTournament());
+
+        super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        boolean processed = false;
+        switch (item.getItemId()) {
+            case R.id.standup:
+                clearActions();
+                standUp();
+                break;
+            case R.id.invite_friends:
+                inviteDialog.show();
+                break;
+            case R.id.desk_info:
+                DeskInfoDialog.show(getActivity(), deskModel);
+                break;
+            case R.id.sit_out: {
+                PlayerSeatView seat = cardManager.getSeat(player.getIndex());
+                if (player.isActive()) {
+                    gameApi.returnToLobby(deskModel.getTableId(), null);
+                    if (seat != null) {
+                        seat.setTurnTimer(0);
+                    }
+                } else {
+                    gameApi.sitOut(deskModel.getTableId(), null);
+                    if (seat != null) {
+                        seat.setTurnTimer(60);
+                    }
+                }
+                break;
+            }
+            case R.id.my_profile: {
+                PlayerInfoDialog dialog = getProfileDialog();
+                dialog.show();
+                dialog.bindPlayer(player);
+                break;
+            }
+            default:
+                processed = super.onOptionsItemSelected(item);
+                break;
+        }
+        return processed;
+    }
+
+    private void removeSeatPlayer(int seatIndex) {
+        Seat seat = deskModel.removeSeat(seatIndex);
+        if (seat != null) {
+            removePlayer(seat, cardManager.getSeat(seatIndex));
+        }
+    }
+
+    private void removePlayer(Seat seat, PlayerSeatView seatView) {
+        seat.setIndex(-1);
+        seat.setCards(new Card[0]);
+        seat.setChips(0);
+        ((DeskInfo) seat).setSeatNumber(-1);
+
+        if (isLocalPlayer(seat)) {
+            redealAllowed = true;
+            resetTurn();
+            totalLost += seat.getStartStack();
+            if (totalLost > 0) {
+                application.getAnalyticsTracker().logEvent("Game", "Balance", "Lost", -totalLost);
+            }
+        }
+
+        if (seatView != null) {
+            seatView.setPlayer(null, player.isFolded(), false);
+            cardManager.setSeatOccupied(seatView.getBetIndex(), false);
+
+            long seatTotal = seat.getStartStack();
+            if (seatTotal > 0) {
+                long potTotal = seatTotal + deskModel.getTimestamp();
+                deskModel.setTimestampMillis(potTotal);
+                animateChipsToSeat(seatView, potTotal, seatTotal);
+            }
+        }
+
+        playerPanel.addPlayer((PlayerProperties) seat);
+
+        if (!playerPanel.isDealerBlocked()) {
+            chatLog.addMessage(getString(R.string.chat_left_game, seat.getName()), 0xFFaaaaaa);
+        }
+
+        application.releaseAnimationLock();
+    }
+
+    private void resetTurn() {
+        application.resumeTasks();
+        clearGameNotification();
+        clearActions();
+        cardManager.stopSeatTimers();
+    }
+
+    @Override
+    public final void showHoleCards(Card[] cards) {
+        ErrorLogger.log("You cards:", Arrays.toString(cards));
+        Seat player = this.player;
+        boolean initCards = player.getChips() <= 0;
+        player.setCards(cards);
+
+        player.setChips(cards.length);
+        if (player.isFolded() && cards.length >= 2) {
+            if (!initCards) {
+                PlayerSeatView seat = cardManager.getSeat(player.getIndex());
+                if (seat != null) {
+                    seat.showHoleCards(cards[0], false, cards[1], false);
+                }
+            } else {
+                messageQueue.enqueue(new DealNewCardTask(this, cards));
+            }
+
+            updateActionState(player, actingSeat);
+        }
+    }
+
+    @Override
+    public final void showCombination(Combination combination) {
+        ErrorLogger.log("You have combination:", combination);
+        PlayerSeatView seatView = cardManager.getSeat(player.getIndex());
+        if (seatView != null) {
+            HandRank rank = combination.getCombination();
+            // No dimming required for the empty combination
+            if (rank != HandRank.HIGH_CARD) {
+                CharSequence combo = formatHand(rank);
+                handLabel.setText(combo);
+
+                Card[] validCards = combination.getCards();
+                HandRank hand = combination.getCombination();
+                seatView.dimCards(player.getCards(), validCards, hand);
+
+                chipManager.markMismatches(validCards, deskModel.getCards(), hand);
+            }
+        }
+    }
+
+    @Override
+    public final void updateSeatFlags(BetAction betAction, boolean showControls,
+                                      Long betAmount, Long raiseAmount, Long maxAmount, Long callAmount) {
+        Object[] params = new Object[]{
+                "You can stake:",
+                "event=", betAction,
+                "canCheck=", showControls,
+                "betAmount=", betAmount,
+                "raiseAmount=", raiseAmount,
+                "maxAmount=", maxAmount,
+                "callAmount=", callAmount
+        };
+
+        switch (betAction) {
+            case SMALL_BLIND:
+                actingSeat = -1;
+                gameApi.smallBlind(deskModel.getTableId(), stakeCallback);
+                break;
+            case BIG_BLIND:
+                actingSeat = -1;
+                gameApi.bigBlind(deskModel.getTableId(), stakeCallback);
+                break;
+            case ANTE:
+                actingSeat = -1;
+                gameApi.ante(deskModel.getTableId(), stakeCallback);
+                break;
+            case PLAYER_STAKE:
+                pendingLeaveAmount = callAmount == null ? 0 : callAmount;
+                updateBetButtons(showControls, betAmount, raiseAmount, maxAmount, callAmount);
+                return;
+            default:
+                break;
+        }
+        showWaiting();
+    }
+
+    @Override
+    public final void onSeatSitDown(PlayerSeatView seat) {
+        if (!player.isFolded()) {
+            if (deskModel.isTournament()) {
+                if (!deskModel.isGameInProgress()) {
+                    long buyIn = deskModel.getTnBuyin() + deskModel.getTnFee();
+                    if (player.getBalance() < buyIn) {
+                        showBuyIn(buyIn);
+                    } else {
+                        pendingSeatIndex = seat.getSeatIndex();
+
+                        TournamentEnterDialog dialog = new TournamentEnterDialog(getActivity());
+                        dialog.bindTournament(deskModel);
+                        dialog.setButton(R.string.JOIN, new JoinGameClickListener(this));
+                        dialog.setOnCancelListener(new CancelDialogListener(this));
+                        dialog.show();
+                    }
+                } else {
+                    AlertDialog.showAlert(this,
+                            R.string.Cannot_sit_to_table,
+                            R.string.Cannot_sit_to_table);
+                }
+            } else {
+                long minAmount = deskModel.getMinAmount();
+                if (player.getBalance() < minAmount) {
+                    showBuyIn(minAmount);
+                } else {
+                    pendingSeatIndex = seat.getSeatIndex();
+                    AmountSelectorDialog dialog = new BuyInDialog(this, getActivity(), R.string.BUY_INTO_GAME);
+                    dialog.setTitle(R.string.BUY_INTO_GAME);
+                    dialog.setLimits(deskModel.getMinAmount(), deskModel.getMaxAmount(), player.getBalance());
+                    dialog.show();
+                }
+            }
+        } else {
+            inviteDialog.show();
+        }
+    }
+
+    private void showBuyIn(long amount) {
+        new StandUpOrSpectateDialog(this, this, amount).show();
+    }
+
+    @Override
+    protected final void onDeskStart() {
+        showActions(R.string.Please_wait_for_next_hand);
+        gameApi.fold(deskModel.getTableId(), stakeCallback);
+        if (player.isFolded()) {
+            PlayerSeatView seat = cardManager.getSeat(player.getIndex());
+            if (seat != null) {
+                seat.clearCards();
+            }
+        }
+        handLabel.setText(null);
+        application.postEvent(DialogEvent.SHOW_DIALOG, EventArgs.WILDCARD);
+    }
+
+    @Override
+    protected final void onDeskEnd() {
+        clearActions();
+        gameApi.call(deskModel.getTableId(), pendingLeaveAmount, stakeCallback);
+        pendingLeaveAmount = 0;
+        application.postEvent(DialogEvent.SHOW_DIALOG, EventArgs.WILDCARD);
+    }
+
+    @Override
+    protected final void onDeskResume() {
+        clearActions();
+        gameApi.check(deskModel.getTableId(), stakeCallback);
+        application.postEvent(DialogEvent.SHOW_DIALOG, EventArgs.WILDCARD);
+    }
+
+    @Override
+    public final void onAmountSelected(int actionId, long amount) {
+        clearActions();
+        if (actionId == 1) {
+            gameApi.bet(deskModel.getTableId(), amount, stakeCallback);
+        } else if (actionId == 2) {
+            gameApi.raise(deskModel.getTableId(), amount, stakeCallback);
+        }
+        application.postEvent(DialogEvent.SHOW_DIALOG, EventArgs.WILDCARD);
+    }
+
+    final void leaveSeat() {
+        removeSeatPlayer(player.getIndex());
+
+        BaseGameActivity activity = (BaseGameActivity) getActivity();
+        if (activity != null) {
+            activity.getScreen().removeFragment(this);
+        }
+    }
+
+    @Override
+    public final void onSeatSitOut(PlayerSeatView seat) {
+        Seat player2 = seat.getPlayer();
+        if (player2 != null) {
+            PlayerInfoDialog dialog = getProfileDialog();
+            dialog.show();
+            dialog.bindPlayer(player2);
+        }
+    }
+
+    final void showExchangeDialog() {
+        if (!exchangeInProgress) {
+            if (exchangeDialog == null) {
+                exchangeDialog = new CancellableExchangeDialog(this, getActivity(), R.string.EXCHANGE);
+                exchangeDialog.setTitle(R.string.EXCHANGE_MONEY);
+            }
+            exchangeDialog.setLimits(deskModel.getMinAmount(), deskModel.getMaxAmount(), player.getBalance());
+            exchangeDialog.show();
+        }
+    }
+
+    final void standUp() {
+        showMessage(R.string.Please_wait);
+        gameApi.standUp(deskModel.getTableId(), new TableUpdateResponseHandler(this));
+    }
+
+    @Override
+    public final void addChat(String message) {
+        gameApi.addChat(deskModel.getTableId(), message, null);
+    }
+
+    @Override
+    public final void onGameEnd() {
+        if (player.isFolded() && canAutoExchange) {
+            clearActions();
+            long buyIn = player.getBuyIn();
+            if (buyIn == 0) {
+                canAutoExchange = false;
+                if (player.getBalance() < deskModel.getMinAmount()) {
+                    showMessage(R.string.Please_wait);
+                    gameApi.getProfile(new HandResultHandler(this));
+                } else {
+                    showExchangeDialog();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onRoundStart(int seatIndex) {
+        PlayerSeatView seat = cardManager.getSeat(seatIndex);
+        if (seat != null) {
+            seat.clearSeat();
+        }
+    }
+
+    @Override
+    public final void onBlinds(int seatIndex) {
+        PlayerSeatView seat = cardManager.getSeat(seatIndex);
+        if (seat != null) {
+            seat.showSeatInfo(player.isFolded());
+            cardManager.setSeatOccupied(seat.getBetIndex(), true);
+        }
+    }
+
+    @Override
+    public final void onCountdown(int seatIndex) {
+        ErrorLogger.log("Time out!");
+        if (player.getIndex() == seatIndex) {
+            onDeskStart();
+        }
+    }
+
+    public final void sendGift(PlayerProperties info) {
+        if (player.isFolded()) {
+            if (info != null) {
+                new GiftStoreDialog((BaseGameActivity) getActivity(), info, deskModel)
+                        .showFragment(getFragmentManager(), BUY_GIFT);
+            }
+        } else {
+            AlertDialog dialog = new AlertDialog(getActivity());
+            dialog.setTitle(R.string.Not_a_player);
+            dialog.setMessage(R.string.You_have_to_sit_at_this_table_to_send_gifts);
+            dialog.setPositiveButton(R.string.OK, AlertDialog.DISMISS_LISTENER);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.show();
+        }
+    }
+
+    final void sendProperty(PlayerProperties info) {
+        new PropertyStoreDialog((BaseGameActivity) getActivity(), info)
+                .showFragment(getFragmentManager(), BUY_PROPERTY);
+    }
+
+    @Override
+    public final boolean isBackAllowed() {
+        confirmLeave();
+        return true;
+    }
+
+    @Override
+    public final void showHelp() {
+        loadingDialog.show();
+    }
+
+    public void onEventMainThread(TransactionElement transaction) {
+        if (!isInactive() && transaction.getDeskId() == deskModel.getTableId()
+                && transaction.getType() == TransactionType.T2P) {
+            mainHandler.post(new EventDispatchTask(this, transaction));
+        }
+    }
+
+    public void onEventMainThread(DeskNotifyXmlHandler event) {
+        if (event.getDepth() == deskModel.getTableId()) {
+            if (getActivity() != null) {
+                ArrayList messages = event.getMessages();
+                if (messages != null) {
+                    GameApplication app = application;
+                    app.getStackState().track(messages);
+
+                    SeatManager seats = cardManager;
+                    for (SeatTransfer transfer : (ArrayList<SeatTransfer>) messages) {
+                        PlayerSeatView from = seats.findSeat(transfer.getFromPlace());
+                        PlayerSeatView to = seats.findSeat(transfer.getToPlace());
+                        if (from != null && to != null) {
+                            seats.animateTransfer(from, to, transfer);
+                        }
+                    }
+                }
+
+                GameActionMessage serverMessage = event.getSession();
+                if (serverMessage != null) {
+                    serverMessage.getCode().dispatch(this, event);
+                } else {
+                    // Looking for the chat
+                    LogEntry chatMessage = event.getTableInfo();
+                    if (chatMessage != null) {
+                        String body = chatMessage.getText();
+                        int place = chatMessage.getPlace();
+                        String from = chatMessage.getNick();
+                        int playerId = chatMessage.getPid();
+                        chatMessage.getTime();
+
+                        ErrorLogger.log("Chat message: text=", body,
+                                "place=", place,
+                                "nick=", from,
+                                "pid=", playerId);
+
+                        if (!playerPanel.isPlayerBlocked(playerId)) {
+                            boolean ignoreObservers = place < 0 && playerPanel.isObserversBlocked();
+                            if (!ignoreObservers) {
+                                String message = from + ": " + body;
+                                if (playerId == player.getPlayerId()) {
+                                    chatLog.addMessage(message, 0xFF00FF00);
+                                } else {
+                                    chatLog.addMessage(message);
+                                }
+
+                                if (place >= 0) {
+                                    int index = cardManager.seatSlotOf(place);
+                                    if (index != -1) {
+                                        chatOverlay.showSeatMessage(index, body);
+                                    }
+                                } else {
+                                    chatOverlay.showCenterMessage(from + ": " + body);
+                                }
+                                soundPlayer.play(DeskSound.CHAT);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void onEventMainThread(XmlHandler event) {
+        application.releaseAnimationLock();
+        player.setIndex(-1);
+    }
+
+    @Override
+    public final void onTurnTimerStarted(Seat seat) {
+        if (isLocalPlayer(seat)) {
+            mainHandler.postDelayed(turnTimeoutTask, 5000);
+        }
+    }
+
+    @Override
+    public final void onTurnTimerStopped(Seat seat) {
+        if (isLocalPlayer(seat)) {
+            mainHandler.removeCallbacks(turnTimeoutTask);
+        }
+    }
+
+    @Override
+    public final void onGiftClicked(Seat seat) {
+        sendGift((PlayerProperties) seat);
+    }
+
+    @Override
+    protected final void onActivate() {
+        super.onActivate();
+        application.getAnalyticsTracker().trackScreen("/Game");
+    }
+
+    public void onEventMainThread(BalanceXmlHandler event) {
+        Seat player = this.player;
+        player.setStack(event.getBalance());
+        if (player.getTotalChips() < player.getBalance()) {
+            player.setMoney(player.getStack());
+        }
+    }
+
+    public void onEventMainThread(PlayerInfoEvent event) {
+        PlayerInfo info = event.getPlayerInfo();
+
+        player.setMoney(info.getMoney());
+        player.setStack(info.getStack());
+        player.setDeskSpeed(info.getDeskSpeed());
+    }
+
+    @Override
+    protected final void showTurnPrompt(String cards, boolean raise, boolean preCheck, boolean allowFold) {
+        super.showTurnPrompt(cards, raise, preCheck, allowFold);
+        if (isHintEnabled()) {
+            showGameNotification(true);
+        }
+    }
+
+    private void showGameNotification(boolean vibrate) {
+        final CharSequence tickerText = getResources().getText(R.string.ingame_notification_ticker);
+        final CharSequence contentTitle = getResources().getText(R.string.ingame_notification_title);
+        final CharSequence contentText = getResources().getText(R.string.ingame_notification_text);
+
+        final Notification notification = new Notification(R.drawable.icon,
+                tickerText,
+                System.currentTimeMillis());
+        final Intent notificationIntent = new Intent(getActivity(), ReturnFromNotification.class);
+        final PendingIntent contentIntent = PendingIntent.getActivity(getActivity(), 0, notificationIntent, 0);
+
+        notification.setLatestEventInfo(getActivity(), contentTitle, contentText, contentIntent);
+        if (vibrate) {
+            notification.defaults |= Notification.DEFAULT_VIBRATE;
+            notification.defaults |= Notification.DEFAULT_SOUND;
+        }
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
+
+        final NotificationManager mgr = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
+        mgr.notify(GAME_NOTIFICATION, notification);
+    }
+
+    private void clearGameNotification() {
+        final NotificationManager mgr = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
+        mgr.cancel(GAME_NOTIFICATION);
+    }
+
+}

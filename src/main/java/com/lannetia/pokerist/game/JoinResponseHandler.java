@@ -1,0 +1,41 @@
+package com.lannetia.pokerist.game;
+
+import com.lannetia.pokeristPitaya.R;
+
+import unnamed.AlertDialog;
+import unnamed.Response;
+import unnamed.StateParser;
+import unnamed.ValueListener;
+
+final class JoinResponseHandler implements ValueListener {
+    private GameDeskFragment table;
+
+    JoinResponseHandler(GameDeskFragment table) {
+        this.table = table;
+    }
+
+    @Override
+    public final void accept(Response response) {
+        table.hideProgress();
+        if (!table.isStopped()) {
+            table.resetActionState(-1);
+            if (response.isOk) {
+                table.application.getPrefs();
+                StateParser stateParser = (StateParser) response.body;
+                table.player.setIndex(stateParser.getPlace());
+                PlayerSeatView seat = table.seats.getSeatView(table.player.getIndex());
+                if (seat != null) {
+                    seat.setSitIn(true);
+                }
+                if (table.deskModel.isFull()) {
+                    table.showMessage(R.string.Please_wait_until_all_seats_are_taken);
+                } else {
+                    table.showMessage(R.string.Please_wait_for_next_hand);
+                }
+            } else {
+                String message = table.getErrorMessage(response.serverMessage);
+                AlertDialog.show(table, table.getString(R.string.Error), message);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.lannetia.pokerist.game;
+
+import android.os.Handler;
+import android.os.Message;
+
+import unnamed.ObjectQueue;
+
+public class MessageQueueHandler extends Handler {
+
+	final ObjectQueue queue = new ObjectQueue();
+	final Runnable drainTask = new QueueDrainRunnable(this);
+	boolean scheduled;
+
+	public final void enqueue(final Message message) {
+		queue.add(message);
+		if (!scheduled) {
+			scheduled = true;
+			post(drainTask);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.lannetia.pokerist.game;
+
+import unnamed.Seat;
+
+final class MoveChipsTask2 extends TimedTask {
+
+
+    public void run() {
+        table3.soundPlayer.play(DeskSound.MOVE_CHIPS);
+        
+        Seat seatArray[] = seats;
+        for (Seat s: seatArray) {
+            table3.moveSeatChips(s.getIndex(), s.getTotalAmount(), s);
+        }
+        postAfter(300L);
+    }
+
+    private DeskTutorialFragment table3;
+    private final Seat seats[];
+
+    public MoveChipsTask2(DeskTutorialFragment deskfragment, Seat seatArray[]) {
+        super(deskfragment, deskfragment.queue);
+        table3 = deskfragment;
+        seats = seatArray;
+    }
+}

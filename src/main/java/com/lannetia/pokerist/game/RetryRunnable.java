@@ -1,0 +1,16 @@
+package com.lannetia.pokerist.game;
+
+final class RetryRunnable implements Runnable  {
+
+	private GameDeskFragment owner;
+
+	RetryRunnable(final GameDeskFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		if (owner.isInactive()) return;
+		owner.onRetryBuyIn();
+	}
+}

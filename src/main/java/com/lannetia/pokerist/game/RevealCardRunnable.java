@@ -1,0 +1,31 @@
+package com.lannetia.pokerist.game;
+
+import unnamed.Combination;
+import unnamed.PlayerSeatInfo;
+
+final class RevealCardRunnable implements Runnable {
+  private RevealCardsTask task;
+  private PlayerSeatView cardView;
+  private PlayerSeatInfo move;
+  private Combination hand;
+  private boolean showHints;
+
+  RevealCardRunnable(RevealCardsTask task, PlayerSeatView cardView, PlayerSeatInfo move,
+      Combination hand, boolean showHints) {
+
+    this.task = task;
+    this.cardView = cardView;
+    this.move = move;
+    this.hand = hand;
+    this.showHints = showHints;
+  }
+
+  @Override
+  public final void run() {
+    if (!task.desk.isStopped()) {
+      GameDeskFragment.revealSeatResult(task.desk, cardView, move.getCards(), hand,
+          showHints);
+      GameDeskFragment.setSeatAmount(task.desk, move.getPlace(), move.getAmount());
+    }
+  }
+}

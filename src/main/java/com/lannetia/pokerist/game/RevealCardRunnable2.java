@@ -1,0 +1,29 @@
+package com.lannetia.pokerist.game;
+
+import unnamed.Combination;
+import unnamed.Seat;
+
+final class RevealCardRunnable2 implements Runnable {
+
+
+    public void run() {
+        if (!task.table.isDestroyed()) {
+            task.table.updateWinMarks(seatView, seat.getCards(), info, animate);
+            task.table.updateSeatChipsValue(seat.getIndex(), seat.getTotalAmount());
+        }
+    }
+
+    private RevealCardsTask2 task;
+    private PlayerSeatView seatView;
+    private Seat seat;
+    private Combination info;
+    private boolean animate;
+
+    RevealCardRunnable2(RevealCardsTask2 revealcardstask2, PlayerSeatView playerseatview, Seat seat1, Combination combination, boolean flag) {
+        task = revealcardstask2;
+        seatView = playerseatview;
+        seat = seat1;
+        info = combination;
+        animate = flag;
+    }
+}

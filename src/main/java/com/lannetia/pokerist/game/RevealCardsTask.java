@@ -1,0 +1,49 @@
+package com.lannetia.pokerist.game;
+
+import unnamed.Combination;
+import unnamed.PlayerSeatInfo;
+
+final class RevealCardsTask extends DelayedTask {
+  final GameDeskFragment desk;
+  private final PlayerSeatInfo[] cardMoves;
+
+  public RevealCardsTask(GameDeskFragment desk, PlayerSeatInfo[] cardMoves) {
+    super(desk, desk.messageQueue);
+    this.desk = desk;
+    this.cardMoves = cardMoves;
+  }
+
+  @Override
+  public final void run() {
+    if (desk.player.isFolded()) {
+      PlayerSeatView localPlayer = desk.cardManager.getSeat(desk.player.getIndex());
+      if (localPlayer != null) {
+        localPlayer.clearCards();
+      }
+    }
+
+    GameDeskFragment.setHighlightedSeat(desk, null);
+    boolean showCombinations = desk.getPrefs().getBoolean(
+        "SettingCardHints", false);
+
+    int delay = 600;
+    for (PlayerSeatInfo result : cardMoves) {
+      Combination combination = result.getDesk();
+      PlayerSeatView otherPlayer = desk.cardManager.getSeat(result.getPlace());
+      if (otherPlayer != null) {
+        otherPlayer.setButtonsVisible(true, true);
+        otherPlayer.applyAction();
+        if (!desk.playerPanel.isShowing()) {
+          GameDeskFragment.applySeatInfo(desk, result);
+        }
+        GameDeskFragment.showSeatResult(
+            desk, otherPlayer, result.getCards(), combination,
+            desk.player.getPlayerId() == result.getPid());
+        desk.mainHandler.postDelayed(
+            new RevealCardRunnable(this, otherPlayer, result, combination, showCombinations), delay);
+        delay += 2000;
+      }
+    }
+    runAfter(delay);
+  }
+}

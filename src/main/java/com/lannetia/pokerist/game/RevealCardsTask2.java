@@ -1,0 +1,49 @@
+package com.lannetia.pokerist.game;
+
+import unnamed.Combination;
+import unnamed.Seat;
+
+final class RevealCardsTask2 extends TimedTask {
+
+
+    public void run() {
+        if (table.localPlayer.isFolded()) {
+            PlayerSeatView playerseatview = table.seatViews.seatViewAt(table.localPlayer.getIndex());
+            if (playerseatview != null) {
+                playerseatview.clearCards();
+            }
+        }
+        table.setWinText(null);
+        boolean flag = table.getPrefs().getBoolean("SettingCardHints", false);
+        int i = 600;
+        int j = 0;
+        do {
+            if (j >= seats.length) {
+                postAfter(i);
+                return;
+            }
+            Seat seat = seats[j];
+            Combination combination = infos[j];
+            PlayerSeatView playerseatview1 = table.seatViews.seatViewAt(seat.getIndex());
+            if (playerseatview1 != null) {
+                playerseatview1.setButtonsVisible(true, true);
+                playerseatview1.applyAction();
+                table.showSeatCards(playerseatview1, seat.getCards(), combination, table.isLocalPlayer(seat));
+                table.handler.postDelayed(new RevealCardRunnable2(this, playerseatview1, seat, combination, flag), i);
+                i += 2000;
+            }
+            j++;
+        } while (true);
+    }
+
+    final DeskTutorialFragment table;
+    private final Seat seats[];
+    private final Combination infos[];
+
+    public RevealCardsTask2(DeskTutorialFragment deskfragment, Seat seatArray[], Combination combinationArray[]) {
+        super(deskfragment, deskfragment.queue);
+        table = deskfragment;
+        seats = seatArray;
+        infos = combinationArray;
+    }
+}

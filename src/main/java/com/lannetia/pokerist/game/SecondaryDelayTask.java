@@ -1,0 +1,18 @@
+package com.lannetia.pokerist.game;
+
+import android.content.Context;
+
+final class SecondaryDelayTask extends ConfirmDialog {
+
+	private GameDeskFragment owner;
+
+	SecondaryDelayTask(final GameDeskFragment owner, final Context context) {
+		super(context);
+		this.owner = owner;
+	}
+
+	@Override
+	protected final void onConfirmed() {
+		owner.leaveSeat();
+	}
+}

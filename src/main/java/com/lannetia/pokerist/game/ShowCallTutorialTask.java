@@ -1,0 +1,36 @@
+package com.lannetia.pokerist.game;
+
+import com.lannetia.pokeristPitaya.R;
+
+import unnamed.BetAction;
+
+/**
+ * Shows initial tutorial option for Call.
+ */
+final class ShowCallTutorialTask implements Runnable {
+
+    /**
+     * Table to show tutorial on.
+     */
+    private DeskTutorialFragment table;
+
+    /**
+     * Initializes the task for the table.
+     * @param table Table to use.
+     */
+    ShowCallTutorialTask(DeskTutorialFragment table) {
+        this.table = table;
+    }
+
+    @Override
+    public final void run() {
+        if (table.isInactive()) {
+            return;
+        }
+
+        table.showTutorialOption(BetAction.CALL, 6, 20L, 180L, 20L);
+        table.showAction(BetAction.START_ATTENTION, 0, 120);
+        table.clearActions();
+        table.detached.findViewById(R.id.TutorialNext).setEnabled(true);
+    }
+}

@@ -1,0 +1,17 @@
+package com.lannetia.pokerist.game;
+
+final class StakeUpdateTask implements Runnable {
+    private GameDeskFragment table;
+    private long amount;
+
+    StakeUpdateTask(GameDeskFragment table, long amount) {
+        this.table = table;
+        this.amount = amount;
+    }
+
+    @Override
+    public final void run() {
+        table.updateStakeDisplay(amount);
+        table.onAmountSelected(amount);
+    }
+}

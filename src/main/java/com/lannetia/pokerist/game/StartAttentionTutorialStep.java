@@ -1,0 +1,24 @@
+package com.lannetia.pokerist.game;
+
+import com.lannetia.pokeristPitaya.R;
+
+import unnamed.BetAction;
+
+final class StartAttentionTutorialStep implements Runnable {
+
+
+    public void run() {
+        if (!table.isStopped()) {
+            table.showPlayerAction(BetAction.START_ATTENTION, 6, 120);
+            table.updateBetButtons(false, null, Long.valueOf(40L), Long.valueOf(100L), Long.valueOf(20L));
+            android.view.View view = table.view.findViewById(R.id.TutorialNext);
+            view.setEnabled(true);
+        }
+    }
+
+    private DeskTutorialFragment table;
+
+    StartAttentionTutorialStep(DeskTutorialFragment table) {
+        this.table = table;
+    }
+}

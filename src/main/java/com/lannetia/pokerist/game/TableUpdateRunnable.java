@@ -1,0 +1,19 @@
+package com.lannetia.pokerist.game;
+
+final class TableUpdateRunnable implements Runnable {
+
+	private GameDeskFragment owner;
+
+	TableUpdateRunnable(final GameDeskFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		owner.chatOverlay.update();
+		if (owner.player.isFolded()) {
+			owner.cardManager.setPlayerCards(owner.player.getIndex(), false, true);
+			owner.cardManager.refresh();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.lannetia.pokerist.game;
+
+import android.view.View;
+
+final class TableViewRemover implements Runnable {
+
+	private RouterCallback table;
+	private View view;
+
+	TableViewRemover (final RouterCallback table, final View view) {
+		this.table = table;
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		table.layout.removeView(view);
+	}
+}

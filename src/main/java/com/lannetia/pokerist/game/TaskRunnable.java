@@ -1,0 +1,15 @@
+package com.lannetia.pokerist.game;
+
+final class TaskRunnable implements Runnable {
+
+
+    public void run() {
+        task.execute();
+    }
+
+    private TimedTask task;
+
+    TaskRunnable(TimedTask timedtask) {
+        task = timedtask;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lannetia.pokerist.game;
+
+public interface TextSelectionCallback {
+
+    void onTextSelected(String chatMessageViewTag);
+}

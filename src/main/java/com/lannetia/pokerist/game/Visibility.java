@@ -1,0 +1,6 @@
+package com.lannetia.pokerist.game;
+
+public interface Visibility {
+    void show();
+    void hide();
+}

@@ -1,0 +1,31 @@
+package com.lannetia.pokerist.image;
+
+import android.graphics.Bitmap;
+
+import com.lannetia.pokerist.GameApplication;
+
+import unnamed.ResponseListener2;
+import unnamed.Wildcard;
+
+public final class AchievementsCache extends BitmapCache
+{
+    private final ResponseListener2 messageListener = new PageLoadCallback(this);
+    public static final Object requestType = MessageType2.REQUEST;
+    public static final Object responseType = MessageType2.RESPONSE;
+
+    public AchievementsCache(GameApplication application) {
+        super(application, "achievements");
+        loader.subscribe(messageListener, new Object[] {Wildcard.value, Wildcard.value, requestType});
+    }
+
+    @Override
+    public final void onReady() {
+        super.onReady();
+        loader.unsubscribe(messageListener, Wildcard.value, Wildcard.value, requestType);
+    }
+
+    @Override
+    protected final void onBitmapLoaded(int id, Bitmap bitmap) {
+        loader.publish(id, bitmap, responseType);
+    }
+}

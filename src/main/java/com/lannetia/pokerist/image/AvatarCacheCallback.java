@@ -1,0 +1,19 @@
+package com.lannetia.pokerist.image;
+
+import unnamed.ResponseListener2;
+
+final class AvatarCacheCallback implements ResponseListener2 {
+    private AvatarCache cache;
+
+    AvatarCacheCallback(AvatarCache cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    public final boolean handle(Object[] request) {
+        int id = (Integer) request[0];
+        String hash = (String) request[1];
+        cache.loadBitmap(id, hash);
+        return false;
+    }
+}

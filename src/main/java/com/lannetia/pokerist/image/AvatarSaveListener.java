@@ -1,0 +1,31 @@
+package com.lannetia.pokerist.image;
+
+import com.lannetia.pokerist.GameApplication;
+
+import unnamed.PlayerProperties;
+import unnamed.PlayerResponse;
+import unnamed.Response;
+import unnamed.ValueListener;
+
+final class AvatarSaveListener implements ValueListener {
+    private AvatarUploader uploader;
+
+    AvatarSaveListener(AvatarUploader uploader) {
+        this.uploader = uploader;
+    }
+
+    @Override
+    public final void accept(Response value) {
+        if (value.isOk) {
+            GameApplication app = uploader.application;
+            PlayerProperties player = app.getPlayer();
+            PlayerProperties otherPlayer = ((PlayerResponse) value.body).getPlayer();
+            player.copyTo(otherPlayer, app.getEventDispatcher());
+            app.postEvent(player.getShootoutLevel(), player.getAvatarHash(),
+                    AvatarCache.requestType);
+            app.postEvent(AvatarUploadEvent.AVATAR_UPLOADING_FINISHED);
+        } else {
+            uploader.notifyFinished();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.lannetia.pokerist.image;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import java.io.ByteArrayOutputStream;
+
+import unnamed.ErrorListener;
+import unnamed.NetworkRequest;
+import unnamed.ResponseListener;
+
+final class AvatarUploadRequest extends NetworkRequest {
+    private Bitmap bitmap;
+
+    AvatarUploadRequest(AvatarUploader uploader, int method, String url,
+                        ResponseListener listener, ErrorListener errorListener, Bitmap bitmap) {
+        super(1, url, listener, errorListener);
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final byte[] getBody() {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+
+        if ((bitmap.getWidth() > 120) || (bitmap.getHeight() > 120)) {
+            Bitmap resized = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+            Paint paint = new Paint();
+            paint.setDither(true);
+            paint.setFilterBitmap(true);
+            Canvas canvas = new Canvas(resized);
+            Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            Rect dest = new Rect(0, 0, 120, 120);
+            canvas.drawBitmap(bitmap, src, dest, paint);
+            resized.compress(Bitmap.CompressFormat.PNG, 100, output);
+            resized.recycle();
+        } else {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+        }
+
+        return output.toByteArray();
+    }
+
+    @Override
+    public final String getBodyContentType() {
+        return "image/png";
+    }
+}

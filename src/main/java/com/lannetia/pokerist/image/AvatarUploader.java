@@ -1,0 +1,54 @@
+package com.lannetia.pokerist.image;
+
+import android.graphics.Bitmap;
+
+import com.lannetia.pokerist.GameApplication;
+
+import unnamed.AbstractAuthProvider;
+import unnamed.NetworkRequest;
+import unnamed.PlayerProperties;
+import unnamed.UrlBuilder;
+
+public final class AvatarUploader {
+    final GameApplication application;
+    private final AbstractAuthProvider user;
+
+    final int userId;
+    final String userName;
+
+    private static final UrlBuilder uploadParams = UrlBuilder.https()
+                .host("base.game.example").path("/poker/set_avatar.php")
+                .withParam("hd", 1).withParam("raw", 1);
+
+    public AvatarUploader(GameApplication application) {
+        this.application = application;
+        user = this.application.getUserAccount();
+        PlayerProperties player = this.application.getPlayer();
+        userId = player.getShootoutLevel();
+        userName = player.getAvatarHash();
+    }
+
+    public final void upload(Bitmap bitmap) {
+        application.postEvent(AvatarUploadEvent.AVATAR_UPLOADING_STARTED);
+
+        AbstractAuthProvider user = this.user;
+        UrlBuilder params = uploadParams.withParam("loginType", user.getProviderId())
+                .withParam("login", user.getAccountId())
+                .withParam("md5pass", user.getSecret())
+                .withParam("token", user.getAttachedState());
+
+        uploadWithParams(bitmap, params);
+    }
+
+    final void uploadWithParams(Bitmap bitmap, UrlBuilder params) {
+        NetworkRequest request = new AvatarUploadRequest(this, 1, params.toString(),
+                new UploadResponseListener(this),
+                new UploadErrorListener(this, bitmap, params), bitmap);
+        request.setShouldCache(false);
+        application.getAdManager().add(request);
+    }
+
+    final void notifyFinished() {
+        application.postEvent(AvatarUploadEvent.AVATAR_UPLOADING_FINISHED);
+    }
+}

@@ -1,0 +1,21 @@
+package com.lannetia.pokerist.image;
+
+import unnamed.ResponseListener2;
+
+final class GiftsMessageListener implements ResponseListener2
+{
+	private GiftsCache cache;
+
+	GiftsMessageListener(GiftsCache cache) {
+		this.cache = cache;
+	}
+
+	@Override
+	public final boolean onMessage( Object[] payload )
+	{
+		int giftId = (Integer)payload[ 0 ];
+		String giftImageUri = (String) payload[ 1 ];
+		cache.loadBitmap( giftId, giftImageUri );
+		return false;
+	}
+}

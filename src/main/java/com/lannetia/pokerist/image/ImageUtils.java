@@ -1,0 +1,5 @@
+package com.lannetia.pokerist.image;
+
+final class ImageUtils
+{
+}

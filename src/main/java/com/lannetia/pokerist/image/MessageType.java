@@ -1,0 +1,6 @@
+package com.lannetia.pokerist.image;
+
+enum MessageType
+{
+    REQUEST, RESPONSE
+}

@@ -1,0 +1,7 @@
+package com.lannetia.pokerist.image;
+
+enum TransferDirection {
+    REQUEST,
+
+    RESPONSE;
+}

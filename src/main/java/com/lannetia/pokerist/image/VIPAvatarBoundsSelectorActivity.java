@@ -1,0 +1,6 @@
+package com.lannetia.pokerist.image;
+
+public class VIPAvatarBoundsSelectorActivity extends AvatarBoundsSelectorActivity
+{
+
+}

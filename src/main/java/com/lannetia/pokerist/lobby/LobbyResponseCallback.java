@@ -1,0 +1,23 @@
+package com.lannetia.pokerist.lobby;
+
+import unnamed.PlayerProperties;
+import unnamed.PlayerResponse;
+import unnamed.Response;
+import unnamed.ValueListener;
+
+final class LobbyResponseCallback implements ValueListener {
+    private Lobby lobby;
+
+    LobbyResponseCallback(Lobby lobby) {
+        this.lobby = lobby;
+    }
+
+    public final void accept(Response playerResponse) {
+        if (playerResponse.isOk && !this.lobby.isInactive()) {
+            PlayerResponse playerInfo = (PlayerResponse) playerResponse.body;
+            PlayerProperties properties = this.lobby.table;
+            properties.copyTo(playerInfo.getPlayer(), this.lobby.application.getEventDispatcher());
+            this.lobby.tableControls.setPlayer(properties);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lannetia.pokerist.lobby;
+
+import unnamed.DeskInfo;
+import unnamed.Predicate;
+
+final class SeatedPlayerPredicate implements Predicate {
+    public final boolean test(Object o) {
+        return ((DeskInfo) o).getCapacity() != -1;
+    }
+}

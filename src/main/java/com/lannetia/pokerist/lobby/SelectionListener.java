@@ -1,0 +1,5 @@
+package com.lannetia.pokerist.lobby;
+
+interface SelectionListener {
+    void onSelectionChanged(int i);
+}

@@ -1,0 +1,33 @@
+package com.lannetia.pokerist.mainmenu;
+
+import android.content.Context;
+
+import com.lannetia.pokeristPitaya.R;
+
+import unnamed.AchievementGridItemHolder;
+import unnamed.AchievementInfo;
+import unnamed.AlertDialog;
+
+public final class AchievementDialog extends AlertDialog
+{
+	public AchievementDialog(Context context)
+	{
+		super(context);
+	}
+	
+	public final void showAchievement(AchievementInfo achievementInfo)
+	{	
+		setTitle(achievementInfo.getTitle());
+		setMessage(achievementInfo.getDescription());
+		
+		setPositiveButton(R.string.OK, DISMISS_LISTENER);
+		
+		AchievementGridItemHolder holder = AchievementGridItemHolder.inflate(getContext(), null, false);
+		holder.getImage().setImageId(achievementInfo.getImageId());
+		holder.getLabel().setText(achievementInfo.getTitle());
+		
+		setView(holder.getRoot());
+		
+		show();
+	}
+}

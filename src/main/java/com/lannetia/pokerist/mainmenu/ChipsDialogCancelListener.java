@@ -1,0 +1,23 @@
+package com.lannetia.pokerist.mainmenu;
+
+import android.content.DialogInterface;
+
+import unnamed.DialogEvent;
+import unnamed.EventBus2;
+
+final class ChipsDialogCancelListener implements DialogInterface.OnClickListener
+{
+	private VipFragment	fragment;
+	
+	ChipsDialogCancelListener(VipFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		fragment.app.postEvent(DialogEvent.DISMISS_DIALOG, EventBus2.WILDCARD);
+		fragment.host.showStore();
+	}
+}

@@ -1,0 +1,18 @@
+package com.lannetia.pokerist.mainmenu;
+
+import unnamed.ResponseListener2;
+
+final class GoldAmountListener implements ResponseListener2 {
+    private PlayerProfileFragment fragment;
+
+    GoldAmountListener(PlayerProfileFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean handle(Object[] extra) {
+        final long goldAmount = (Long)extra[2];
+        fragment.setCoins(goldAmount);
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.lannetia.pokerist.mainmenu;
+
+import unnamed.ResponseListener2;
+
+final class LevelListener implements ResponseListener2 {
+    private PlayerProfileFragment fragment;
+
+    LevelListener(PlayerProfileFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean handle(Object[] extra) {
+        final Integer level = (Integer)extra[2];
+        fragment.views.getStat5().setText(level.toString());
+        return false;
+    }
+}

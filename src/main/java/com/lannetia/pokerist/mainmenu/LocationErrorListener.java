@@ -1,0 +1,19 @@
+package com.lannetia.pokerist.mainmenu;
+
+import com.lannetia.pokeristPitaya.R;
+
+import unnamed.ResponseListener2;
+
+final class LocationErrorListener implements ResponseListener2 {
+    private PlayerProfileFragment fragment;
+
+    LocationErrorListener(PlayerProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean handle(Object[] extra) {
+        fragment.views.getLabel().setText(R.string.share_location_error_title);
+        return false;
+    }
+}

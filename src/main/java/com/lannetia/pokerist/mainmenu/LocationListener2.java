@@ -1,0 +1,24 @@
+package com.lannetia.pokerist.mainmenu;
+
+import android.text.TextUtils;
+
+import unnamed.ResponseListener2;
+
+final class LocationListener2 implements ResponseListener2 {
+    private PlayerProfileFragment fragment;
+
+    LocationListener2(PlayerProfileFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean handle(Object[] extra) {
+        final String otherProperty = (String)extra[2];
+        if(TextUtils.isEmpty(fragment.profile.getCountry())) {
+            fragment.setLocation(otherProperty, fragment.profile.getLogin());
+        } else {
+            fragment.setLocation(fragment.profile.getCountry(), otherProperty);
+        }
+        return false;
+    }
+}

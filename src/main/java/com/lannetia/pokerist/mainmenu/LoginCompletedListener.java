@@ -1,0 +1,23 @@
+package com.lannetia.pokerist.mainmenu;
+
+import unnamed.ResponseListener2;
+
+final class LoginCompletedListener implements ResponseListener2
+{
+	private VipFragment		fragment;
+	
+	LoginCompletedListener(VipFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final boolean handle(Object[] msg)
+	{
+		fragment.vipInfo = null;
+		fragment.view.showVipStatus(fragment.app, fragment.user.isVip()
+			, fragment.user.getVipExpires());
+		fragment.requestVip(fragment.view);
+		return false;
+	}
+}

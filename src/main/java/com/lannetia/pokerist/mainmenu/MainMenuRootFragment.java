@@ -1,0 +1,210 @@
+package com.lannetia.pokerist.mainmenu;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lannetia.pokerist.BaseGameActivity;
+import com.lannetia.pokerist.BaseGameFragment;
+import com.lannetia.pokerist.StackGameActivity;
+import com.lannetia.pokerist.widget.commonview.Anchor;
+import com.lannetia.pokerist.widget.commonview.thumbnail.SchemeType;
+import com.lannetia.pokerist.widget.commonview.thumbnail.ThumbnailsSchemeView;
+import com.lannetia.pokeristPitaya.R;
+
+import unnamed.GuestAuthProvider;
+import unnamed.HintDisabledEvent;
+import unnamed.HintsDialog;
+import unnamed.MainMenuStateEvent;
+import unnamed.MainMenuStateListener;
+import unnamed.MessengerButtonController;
+import unnamed.aoj;
+
+public class MainMenuRootFragment extends BaseGameFragment implements MainMenuStateListener {
+
+    private MainMenuController menuController;
+    private MessengerButtonController messengerController;
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.main_menu, container, false);
+        return rootView;
+    }
+
+    @Override
+    public final void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        MainMenuLayoutUtils.applySecondaryLayout(view);
+
+        menuController = new MainMenuController(this, view);
+        messengerController = new MessengerButtonController(view.findViewById(R.id.MessengerButtonContainer), (BaseGameActivity) d());
+        messengerController.init();
+
+        aoj.a().a((Object) this);
+    }
+
+    @Override
+    public void onConfigurationChanged (Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        MainMenuLayoutUtils.applySecondaryLayout(this.k());
+    }
+
+    @Override
+    public final void p() {
+        super.p();
+
+        if (menuController != null) {
+            menuController.unregister();
+            menuController = null;
+        }
+        if (messengerController != null) {
+            aoj.a().b(messengerController);
+            messengerController = null;
+        }
+
+        aoj.a().b((Object) this);
+    }
+
+    @Override
+    protected final Drawable createBackground(Resources.Theme theme) {
+        final TypedArray styledAttributes = theme.obtainStyledAttributes(new int[] {R.attr.mainMenuBackground});
+        Drawable drawable = styledAttributes.getDrawable(0);
+        styledAttributes.recycle();
+        return drawable;
+    }
+
+    @Override
+    public final boolean isBackAllowed() {
+        if (menuController.popPage())
+            return true;
+
+        return super.isBackAllowed();
+    }
+
+    public final void openFriendsList() {
+        menuController.showFriendsRequests();
+    }
+
+    public final void refreshFriendsView() {
+        menuController.showGifts();
+    }
+
+    @Override
+    public final void showGetChips() {
+        menuController.showStoreDefault();
+    }
+
+    @Override
+    public final void showStore() {
+        menuController.showStoreSecondary();
+    }
+
+    @Override
+    public final void showSettings() {
+        menuController.showSettings();
+    }
+
+    @Override
+    public final void a(Menu menu, MenuInflater inflater) {
+        super.a(menu, inflater);
+
+        inflater.inflate(R.menu.main_menu, menu);
+        if (application.getUserAccount() instanceof GuestAuthProvider)
+        {
+            menu.findItem(R.id.signout).setTitle(R.string.Sign_In);
+        }
+        application.getSharedState();
+    }
+
+    @Override
+    public final void showHelp() {
+        new HintsDialog(d(), k()).show();
+    }
+
+    @Override
+    protected final void addScreensButton() {
+        ViewGroup buttonGroup = (ViewGroup)k().findViewById(R.id.TopRightButtonGroup);
+        FragmentActivity activity = d();
+
+        LayoutInflater inflater = LayoutInflater.from(buttonGroup.getContext());
+        View button;
+        if (activity instanceof StackGameActivity) {
+            TextView signInOut = (TextView)inflater.inflate(R.layout.main_menu_sign_in_out_button, buttonGroup, false);
+            button = signInOut;
+            if (application.getUserAccount() instanceof GuestAuthProvider)
+                signInOut.setText(a(R.string.Sign_In));
+            else
+                signInOut.setText(a(R.string.Sign_out));
+
+            signInOut.setOnClickListener(new RootButtonClickListener(this));
+        }
+        else {
+            button = inflater.inflate(R.layout.main_menu_screens_button, buttonGroup, false);
+            ThumbnailsSchemeView scheme = (ThumbnailsSchemeView)button.findViewById(R.id.ThumbnailsScheme);
+            scheme.setScheme(SchemeType.MAIN_MENU);
+            scheme.selectAnchor(Anchor.LEFT_TOP);
+
+            button.setOnClickListener(new ThumbnailsButtonClickListener(this, activity));
+        }
+
+        buttonGroup.addView(button);
+    }
+
+    public final MainMenuController getMenuController() {
+        return menuController;
+    }
+
+    @Override
+    public final void onReset() {
+    }
+
+    @Override
+    public final void onLoading() {
+    }
+
+    @Override
+    public final void onLoaded() {
+    }
+
+    @Override
+    public final void onGameStart() {
+        k().post(new GameStartEventPoster(this));
+    }
+
+    @Override
+    public final void onFailed() {
+    }
+
+    @Override
+    public final void onRefresh() {
+        k().post(new RootRefreshRunnable(this));
+    }
+
+    @Override
+    public final void onUpdate() {
+        k().post(new RootUpdateRunnable(this));
+    }
+
+    @Override
+    public final void disableHint() {
+        super.disableHint();
+
+        aoj.a().c(new HintDisabledEvent());
+    }
+
+    public void onEvent(final MainMenuStateEvent event) {
+        if (isActive()) {
+            event.dispatchTo(this);
+        }
+    }
+}

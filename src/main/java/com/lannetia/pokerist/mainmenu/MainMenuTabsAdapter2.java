@@ -1,0 +1,45 @@
+package com.lannetia.pokerist.mainmenu;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.lannetia.pokerist.widget.tabs.TabPagerAdapter;
+
+/**
+ * Main menu tabs adapter
+ */
+final class MainMenuTabsAdapter2 extends TabPagerAdapter {
+  private MainMenuTabsAdapter owner;
+
+  MainMenuTabsAdapter2(
+      MainMenuTabsAdapter owner,
+      FragmentManager fm)
+  {
+    super(fm);
+    this.owner = owner;
+  }
+
+
+  @Override
+  public Fragment b(int position) {
+    return ProfileTab.values()[position].createFragment(owner.host);
+  }
+
+  @Override
+  public long c(int position) {
+    return ProfileTab.values()[position].getItemId();
+  }
+
+
+  @Override
+  public CharSequence a(int position) {
+    final ProfileTab tab = ProfileTab.values()[position];
+    return owner.b(tab.getTitleId());
+  }
+
+  @Override
+  public int a() {
+    return ProfileTab.values().length;
+  }
+
+}

@@ -1,0 +1,4 @@
+package com.lannetia.pokerist.mainmenu;
+
+final class MainMenuUtils {
+}

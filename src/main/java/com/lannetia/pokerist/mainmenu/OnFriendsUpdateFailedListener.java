@@ -1,0 +1,21 @@
+package com.lannetia.pokerist.mainmenu;
+
+import java.util.Collections;
+
+import unnamed.DeskInfo;
+import unnamed.ResponseListener2;
+
+final class OnFriendsUpdateFailedListener implements ResponseListener2 {
+
+    private FriendsOnlineController controller;
+
+    OnFriendsUpdateFailedListener(FriendsOnlineController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final boolean handle(Object[] result) {
+        controller.showFriends(Collections.<DeskInfo>emptyList());
+        return false;
+    }
+}

@@ -1,0 +1,275 @@
+package com.lannetia.pokerist.mainmenu;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.lannetia.pokerist.BaseGameActivity;
+import com.lannetia.pokerist.GameApplication;
+import com.lannetia.pokerist.LocationTracker;
+import com.lannetia.pokerist.image.AvatarPicker;
+import com.lannetia.pokerist.image.AvatarUploadEvent;
+import com.lannetia.pokeristPitaya.R;
+
+import java.util.List;
+
+import unnamed.AlertDialog;
+import unnamed.CoinFormat;
+import unnamed.ConnectionHolder;
+import unnamed.EventBus2;
+import unnamed.GiftEvent;
+import unnamed.GiftTransaction;
+import unnamed.LoginMethod;
+import unnamed.PlayerInfo;
+import unnamed.PlayerProperties;
+import unnamed.ProfileViewHolder;
+import unnamed.ResponseListener2;
+import unnamed.aoj;
+
+public final class PlayerProfileFragment extends Fragment
+                                         implements android.view.View.OnClickListener,
+                                         TextView.OnEditorActionListener
+{
+  private final ResponseListener2 nickListener = new NickUpdateListener(this);
+
+  private final ResponseListener2 statusListener = new StatusListener(this);
+
+  private final ResponseListener2 amountListener = new AmountListener(this);
+
+  private final ResponseListener2 avatarStartedListener = new ShowUpdatingListener(this);
+
+  private final ResponseListener2 avatarFinishedListener = new HideUpdatingListener(this);
+
+  private final ResponseListener2 levelListener = new LevelListener(this);
+
+  private final ResponseListener2 tnlListener = new TnlProgressListener(this);
+
+  private final ResponseListener2 goldListener = new GoldAmountListener(this);
+
+  private final ResponseListener2 locationListener = new LocationListener2(this);
+
+  private final ResponseListener2 locationErrorListener = new LocationErrorListener(this);
+
+  PlayerProperties profile;
+  ProfileViewHolder views;
+  GameApplication   application;
+  private AvatarPicker avatarPicker;
+
+  @Override
+  public void d(final Bundle savedInstanceState) {
+    super.d(savedInstanceState);
+    final GameApplication app = (GameApplication)d().getApplicationContext();
+    this.profile = app.getPlayer();
+    application = app;
+  }
+
+  @Override
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+                           final Bundle savedInstanceState) {
+    views = new ProfileViewHolder(inflater, container, false);
+    return views.getRoot();
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    final ProfileViewHolder views = this.views;
+    views.getBadge().setOnClickListener(this);
+    views.getNameInput().setOnEditorActionListener(this);
+    views.getBioInput().setOnEditorActionListener(this);
+    views.getGift().setOnClickListener(this);
+    views.getAvatar().setOnClickListener(this);
+    if("samsung".equalsIgnoreCase(Build.BRAND)) {
+      views.getNameInput().setImeOptions(views.getNameInput().getImeOptions() &~ EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+      views.getBioInput().setImeOptions(views.getBioInput().getImeOptions() &~ EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+    }
+    views.getProgress().setVisibility(View.GONE);
+    views.getProgress().setClickable(true);
+    final GameApplication app = this.application;
+    final PlayerProperties player = this.profile;
+    app.sendEvent(this.avatarStartedListener, AvatarUploadEvent.AVATAR_UPLOADING_STARTED);
+    app.sendEvent(this.avatarFinishedListener, AvatarUploadEvent.AVATAR_UPLOADING_FINISHED);
+    app.sendEvent(this.amountListener, "setAmount", player, EventBus2.WILDCARD);
+    app.sendEvent(this.nickListener, "setNick", player, EventBus2.WILDCARD);
+    app.sendEvent(this.statusListener, "setStatus", player, EventBus2.WILDCARD);
+    app.sendEvent(this.levelListener, "setLevel", player, EventBus2.WILDCARD);
+    app.sendEvent(this.tnlListener, "setTnl", player, EventBus2.WILDCARD);
+    app.sendEvent(this.goldListener, "setGoldAmount", player, EventBus2.WILDCARD);
+    app.sendEvent(this.locationListener, "setCity", player, EventBus2.WILDCARD);
+    app.sendEvent(this.locationListener, "setCountry", player, EventBus2.WILDCARD);
+    app.sendEvent(this.locationErrorListener, LocationTracker.errorMarker);
+    aoj.a().a(this);
+    refreshProfile();
+  }
+
+  @Override
+  public void p() {
+    super.p();
+    final GameApplication app = this.application;
+    final PlayerProperties player = this.profile;
+    app.unregisterEvent(this.avatarStartedListener, AvatarUploadEvent.AVATAR_UPLOADING_STARTED);
+    app.unregisterEvent(this.avatarFinishedListener, AvatarUploadEvent.AVATAR_UPLOADING_FINISHED);
+    app.unregisterEvent(this.amountListener, "setAmount", player, EventBus2.WILDCARD);
+    app.unregisterEvent(this.nickListener, "setNick", player, EventBus2.WILDCARD);
+    app.unregisterEvent(this.statusListener, "setStatus", player, EventBus2.WILDCARD);
+    app.unregisterEvent(this.levelListener, "setLevel", player, EventBus2.WILDCARD);
+    app.unregisterEvent(this.tnlListener, "setTnl", player, EventBus2.WILDCARD);
+    app.unregisterEvent(this.goldListener, "setGoldAmount", player, EventBus2.WILDCARD);
+    app.unregisterEvent(this.locationListener, "setCity", player, EventBus2.WILDCARD);
+    app.unregisterEvent(this.locationListener, "setCountry", player, EventBus2.WILDCARD);
+    app.unregisterEvent(this.locationErrorListener, LocationTracker.errorMarker);
+    aoj.a().b(this);
+    this.views = null;
+  }
+
+  @Override
+  public void q() {
+    super.q();
+    if(this.avatarPicker != null) {
+      aoj.a().b(this.avatarPicker);
+      this.avatarPicker = null;
+    }
+  }
+
+  public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
+    boolean handled = false;
+    if(event == null
+        || event.getAction() == KeyEvent.ACTION_DOWN) {
+      handled = true;
+
+      ((InputMethodManager)application.getSystemService(Context.INPUT_METHOD_SERVICE))
+              .hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+
+      final String newValue = v.getText().toString();
+      switch (v.getId()) {
+        case R.id.NickName:
+          final GameApplication app = this.application;
+          app.getLoginManager().updateNickname(newValue, new NicknameUpdateCallback(app, newValue));
+          break;
+        case R.id.Status:
+          final GameApplication app1 = this.application;
+          app1.getLoginManager().updateStatus(newValue,
+              new StatusUpdateCallback(app1, newValue));
+          break;
+        default:
+      }
+    }
+
+    return handled;
+  }
+
+  public void onClick(final View v) {
+    final int id = v.getId();
+    switch (id) {
+      case R.id.Avatar:
+        if(application.isRefreshPending()) {
+          if(avatarPicker == null) {
+            avatarPicker = new AvatarPicker((BaseGameActivity)d(), this.application);
+          }
+          avatarPicker.openSelector();
+        }
+        break;
+
+      case R.id.ActiveGift:
+        final MainMenuRootFragment root =
+          (MainMenuRootFragment)f().a(R.id.MainMenuFragment);
+        root.refreshFriendsView();
+        break;
+
+      case R.id.LocationButton:
+        final AlertDialog alert = new AlertDialog(d());
+        alert.setCanceledOnTouchOutside(true);
+        alert.setTitle(R.string.Share_your_location);
+        alert.setMessage(application.getString(R.string.geolocation_dialog_message).trim());
+        alert.setPositiveButton(R.string.OK, new LocationDialogClickListener(this));
+        alert.show();
+        break;
+      default:
+        break;
+    }
+  }
+
+  void updateChips(final long chips) {
+    views.getStat3().setText(CoinFormat.format(chips));
+    views.getCaption().setText(CoinFormat.formatShort(chips, 100000000l));
+  }
+
+  void setNameViews(final String name) {
+    views.getBioInput().setText(name);
+    views.getHeading().setText(name);
+  }
+
+  private void setRank(final int rank) {
+    views.getGift().setRank(rank);
+  }
+  
+  public void setCoins(final long coins) {
+    views.getStat4().setText(e().getString(R.string._d_coins,
+                                               CoinFormat.formatAmount(coins)));
+  }
+
+  private void refreshProfile() {
+    final PlayerProperties player = this.profile;
+    final ProfileViewHolder views = this.views;
+
+    views.getAvatar().setAvatar(player.getShootoutLevel(), player.getAvatarHash());
+
+    views.getStat2().setText(PlayerInfo.formatId(player));
+    views.getNameInput().setText(player.getName());
+    views.getStat5().setText(Integer.toString(player.getLevel()));
+    final ProgressBar statBar = views.getStatBar();
+    statBar.setProgress((int)(statBar.getMax() * player.getTnl()));
+    views.getLabel().setSelected(true);
+    views.getStat2().setSelected(true);
+    setNameViews(player.getNick());
+    final LoginMethod loginMethod = application.getUserAccount();
+    final TextView stat1 = views.getStat1();
+    stat1.setText(loginMethod.getNickName());
+    stat1.setCompoundDrawablesWithIntrinsicBounds(loginMethod.getIconRes(), 0, 0, 0);
+    stat1.setSelected(true);
+    updateChips(player.getTotalAmount());
+    setCoins(player.getRealAmount());
+    setLocation(player.getCountry(), player.getLogin());
+    final List<GiftTransaction> gifts = player.getProperties();
+    if(gifts.isEmpty()) {
+        setRank(-1);
+    } else {
+      setRank(gifts.get(gifts.size() - 1).getRank());
+    }
+  }
+
+  void setLocation(final String location, final String city) {
+    final ProfileViewHolder views = this.views;
+    if(application.isMainMenuReady()) {
+      views.getLabel().setText(R.string.Updating_location___);
+    } else if(!TextUtils.isEmpty(location)
+        && !TextUtils.isEmpty(city)) {
+      views.getLabel().setText(String.format("[%s] %s", location, city));
+    } else {
+      views.getLabel().setText(null);
+    }
+  }
+
+  public void onEventMainThread(final GiftEvent event) {
+    final GiftTransaction gift = event.getGift();
+    if(gift == null) {
+      setRank(-1);
+    } else {
+      application.getStackState().addGift(gift);
+      setRank(gift.getRank());
+    }
+  }
+
+  public void onEvent(ConnectionHolder holder) {
+    refreshProfile();
+  }
+}

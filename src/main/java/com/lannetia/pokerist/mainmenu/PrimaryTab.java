@@ -1,0 +1,29 @@
+package com.lannetia.pokerist.mainmenu;
+
+import android.support.v4.app.Fragment;
+
+import unnamed.BaseTab;
+import unnamed.EventBus;
+import unnamed.PlayerProperties;
+
+final class PrimaryTab extends BaseTab
+{
+	private final PlayerProperties	source;
+	
+	protected PrimaryTab(PlayerProperties	source)
+	{
+		this.source = source;
+	}
+	
+	@Override
+	protected final Fragment createFragment()
+	{
+		return new PrimaryTabFragment(this, source, null);
+	}
+	
+	@Override
+	protected final void onTitleClicked()
+	{
+		EventBus.getInstance().post(new TitleClickedEvent());
+	}
+}

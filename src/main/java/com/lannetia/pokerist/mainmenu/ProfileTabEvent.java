@@ -1,0 +1,6 @@
+package com.lannetia.pokerist.mainmenu;
+
+public final class ProfileTabEvent {
+  public ProfileTabEvent() {
+  }
+}

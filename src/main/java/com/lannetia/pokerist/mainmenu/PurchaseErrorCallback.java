@@ -1,0 +1,25 @@
+package com.lannetia.pokerist.mainmenu;
+
+import com.lannetia.pokeristPitaya.R;
+
+import unnamed.AlertDialog;
+import unnamed.Response;
+import unnamed.ResponseCallback;
+
+final class PurchaseErrorCallback implements ResponseCallback
+{
+	private VipFragment	fragment;
+	
+	PurchaseErrorCallback(VipFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void accept(Response response)
+	{
+		if (!response.isOk)
+			AlertDialog.showMessage(fragment.getActivity()
+					, fragment.getString(R.string.Error), response.serverMessage);
+	}
+}

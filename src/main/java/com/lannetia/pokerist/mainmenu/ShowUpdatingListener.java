@@ -1,0 +1,19 @@
+package com.lannetia.pokerist.mainmenu;
+
+import android.view.View;
+
+import unnamed.ResponseListener2;
+
+final class ShowUpdatingListener implements ResponseListener2 {
+    private PlayerProfileFragment fragment;
+
+    ShowUpdatingListener(PlayerProfileFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean handle(Object[] extra) {
+        fragment.views.getProgress().setVisibility(View.VISIBLE);
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.lannetia.pokerist.mainmenu;
+
+import android.widget.ProgressBar;
+
+import unnamed.ResponseListener2;
+
+final class TnlProgressListener implements ResponseListener2 {
+    private PlayerProfileFragment fragment;
+
+    TnlProgressListener(PlayerProfileFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean handle(Object[] extra) {
+        final Float tnl = (Float)extra[2];
+        final ProgressBar statBar = fragment.views.getStatBar();
+        final float max = fragment.views.getStatBar().getMax();
+        statBar.setProgress((int)(tnl * max));
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.lannetia.pokerist.mainmenu;
+
+import android.view.View;
+
+import com.lannetia.pokerist.BaseGameActivity;
+
+final class ToLobbyClickListener implements View.OnClickListener {
+  private MainMenuDefaultFragment owner;
+
+  ToLobbyClickListener(MainMenuDefaultFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View view) {
+    final BaseGameActivity baseActivity =
+        owner.mainMenuRoot.getGameActivity();
+
+    if (null != baseActivity) {
+      baseActivity.getNavigator().openLobby(0L);
+    }
+  }
+
+}

@@ -1,0 +1,21 @@
+package com.lannetia.pokerist.mainmenu;
+
+import unnamed.ResponseListener2;
+
+final class VipExpiresListener implements ResponseListener2
+{
+	private VipFragment	fragment;
+	
+	VipExpiresListener(VipFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final boolean handle(Object[] msg)
+	{
+		fragment.view.showVipStatus(fragment.app, fragment.user.isVip()
+				, (Integer)msg[2]);
+		return false;
+	}
+}

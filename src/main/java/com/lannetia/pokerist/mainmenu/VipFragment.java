@@ -1,0 +1,102 @@
+package com.lannetia.pokerist.mainmenu;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lannetia.pokerist.AppEvent;
+import com.lannetia.pokerist.BaseGameFragment;
+import com.lannetia.pokerist.GameApplication;
+
+import unnamed.BaseFragment;
+import unnamed.EventBus2;
+import unnamed.PlayerProperties;
+import unnamed.ResponseListener2;
+import unnamed.VipInfoHandler;
+
+public final class VipFragment extends BaseFragment
+{
+	final BaseGameFragment 		host;
+	GameApplication				app;
+	PlayerProperties			user;
+	boolean						purchasing;
+	VipInfoHandler				vipInfo;
+	VipPurchaseCard				view;
+	
+	private final ResponseListener2	vipExpiresListener = new VipExpiresListener(this)
+			, loginListener = new LoginCompletedListener(this);
+	
+	public VipFragment(BaseGameFragment host)
+	{
+		this.host = host;
+	}
+	
+	@Override
+	public final void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		
+		app = (GameApplication)getActivity().getApplicationContext();
+		user = app.getPlayer();
+	}
+	
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container
+		, Bundle savedInstanceState)
+	{
+		view = new VipPanel(this, inflater, container, false);
+		return view.getRoot();
+	}
+	
+	@Override
+	public final void onViewCreated(View view, Bundle savedInstanceState)
+	{
+		super.onViewCreated(view, savedInstanceState);
+		this.view.bind(user, app);
+		app.sendEvent(vipExpiresListener, "setVipExpires", user, EventBus2.WILDCARD);
+		app.sendEvent(loginListener, AppEvent.LOGIN_COMPLETED);
+	}
+	
+	@Override
+	public final void onDestroyView()
+	{
+		super.onDestroyView();
+		app.unregisterEvent(vipExpiresListener, "setVipExpires", user, EventBus2.WILDCARD);
+		app.unregisterEvent(loginListener, AppEvent.LOGIN_COMPLETED);
+		view = null;
+	}
+	
+	@Override
+	protected final void onActivate()
+	{
+		super.onActivate();
+		view.loadScreenshots(app.getResources());
+		if (vipInfo == null)
+			requestVip(view);
+		else
+			view.showVipInfo(app, vipInfo);
+	}
+	
+	@Override
+	protected final void onDeactivate()
+	{
+		super.onDeactivate();
+		view.clearScreenshots();
+	}
+	
+	void requestVip(VipPurchaseCard	button)
+	{
+		if (purchasing)
+			return;
+		
+		purchasing = true;
+		button.showLoading();
+		app.getLoginManager().getVipInfo(new VipPurchaseCallback(this, button));
+	}
+	
+	public final long getVipExpiry()
+	{
+		return vipInfo != null ? vipInfo.getTrialCost() : 0;
+	}
+}

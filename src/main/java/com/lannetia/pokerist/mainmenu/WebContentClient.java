@@ -1,0 +1,35 @@
+package com.lannetia.pokerist.mainmenu;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class WebContentClient extends WebViewClient {
+  final WebContentHolder holder;
+
+  WebContentClient(final WebContentHolder holder) {
+    super();
+    this.holder = holder;
+  }
+
+  public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
+    return holder.handleUrl(view, url);
+  }
+
+  public void onReceivedError(final WebView view, final int errorCode,
+                              final String description, final String failingUrl) {
+    holder.showError(description, new RetryClickListener(this));
+  }
+
+  public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
+    holder.showWebView();
+  }
+
+  public void onPageFinished(final WebView view, final String url) {
+    final int key = holder.getAnimator().getDisplayedChild();
+    if(key != 2) {
+      holder.getAnimator().setDisplayedChild(2);
+    }
+    holder.onPageLoaded(view, url);
+  }
+}

@@ -1,0 +1,22 @@
+package com.lannetia.pokerist.messages;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.lannetia.pokerist.ThumbnailsGameActivity;
+
+final class ScreensButtonClickListener implements View.OnClickListener
+{
+	private FragmentActivity activity;
+
+	ScreensButtonClickListener(MessageCenter center, FragmentActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		((ThumbnailsGameActivity) activity).getScreenController().showScreens();
+	}
+}

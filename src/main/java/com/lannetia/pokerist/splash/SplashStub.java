@@ -1,0 +1,5 @@
+package com.lannetia.pokerist.splash;
+
+final class SplashStub
+{
+}

@@ -1,0 +1,4 @@
+package com.lannetia.pokerist.widget;
+
+final class UnusedHolder {
+}

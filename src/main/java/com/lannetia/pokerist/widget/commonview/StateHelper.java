@@ -1,0 +1,4 @@
+package com.lannetia.pokerist.widget.commonview;
+
+final class StateHelper {
+}

@@ -1,0 +1,4 @@
+package com.lannetia.pokerist.widget.commonview.thumbnail;
+
+final class SchemeHelper {
+}

@@ -1,0 +1,25 @@
+package com.lannetia.pokerist.widget.images;
+
+import android.graphics.drawable.Drawable;
+
+import com.lannetia.pokerist.GameApplication;
+import com.lannetia.pokerist.image.BitmapCache;
+
+final class AchievementTextLoader extends ImageLoader {
+    private AchievementItemTextView textView;
+
+    AchievementTextLoader(AchievementItemTextView textView, GameApplication application, Drawable drawable, Object trigger, Object request, int width, int height) {
+        super(application, drawable, trigger, request, width, height);
+        this.textView = textView;
+    }
+
+    @Override
+    protected final BitmapCache getCache() {
+        return application.getImageCache();
+    }
+
+    @Override
+    protected final void showDrawable(Drawable drawable) {
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+    }
+}

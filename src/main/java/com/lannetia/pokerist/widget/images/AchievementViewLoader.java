@@ -1,0 +1,27 @@
+package com.lannetia.pokerist.widget.images;
+
+import android.graphics.drawable.Drawable;
+
+import com.lannetia.pokerist.GameApplication;
+import com.lannetia.pokerist.image.BitmapCache;
+
+final class AchievementViewLoader extends ImageLoader {
+    private AchievementLoaderView view;
+
+    AchievementViewLoader(AchievementLoaderView view, GameApplication application, Drawable drawable, Object trigger, Object request) {
+        super(application, drawable, trigger, request);
+        this.view = view;
+    }
+
+    @Override
+    protected final BitmapCache getCache() {
+        return application.getImageCache();
+    }
+
+    @Override
+    protected final void showDrawable(Drawable drawable) {
+        view.suppressLayout = true;
+        view.setBackgroundDrawable(drawable);
+        view.suppressLayout = false;
+    }
+}

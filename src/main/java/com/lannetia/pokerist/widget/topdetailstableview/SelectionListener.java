@@ -1,0 +1,7 @@
+package com.lannetia.pokerist.widget.topdetailstableview;
+
+public interface SelectionListener
+{
+	void onSelected(Object selection);
+	void onDeselected(Object selection);
+}

@@ -1,0 +1,5 @@
+package com.lannetia.pokerist.widget.topdetailstableview;
+
+final class TableMetrics
+{
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class AbstractTypedField
+    extends NamedField
+{
+
+    protected AbstractTypedField(String fieldName) {
+        super(fieldName);
+    }
+}

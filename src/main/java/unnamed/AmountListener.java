@@ -1,0 +1,16 @@
+package unnamed;
+
+final class AmountListener implements ResponseListener2
+{
+	private final PlayerInfoPresenter presenter;
+
+	AmountListener(PlayerInfoPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+    @Override
+    public final boolean handle(Object[] params) {
+        presenter.setAmount(((Long) params[2]).longValue());
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.lannetia.pokerist.GameApplication;
+import com.lannetia.pokeristPitaya.R;
+
+public class BaseGameDialog extends Dialog {
+    private final ResponseListener2 cancelListener = new CancelDialogHandler(this);
+    private final ResponseListener2 dismissListener = new DismissDialogHandler(this);
+    private final ResponseListener2 hideListener = new HideDialogHandler(this);
+    private final ResponseListener2 showListener = new ShowDialogHandler(this);
+
+    public BaseGameDialog(final Context context) {
+        super(context);
+    }
+
+    public BaseGameDialog(final Context context, int theme) {
+        super(context, R.style.Theme_Dialog_Hints);
+    }
+
+    @Override
+    protected void onStart() {
+        final GameApplication context = (GameApplication) getContext().getApplicationContext();
+        context.postEvent(DialogEvent.DIALOG_STARTED, this);
+        context.sendEvent(cancelListener, DialogEvent.CANCEL_DIALOG, this);
+        context.sendEvent(dismissListener, DialogEvent.DISMISS_DIALOG, this);
+        context.sendEvent(hideListener, DialogEvent.HIDE_DIALOG, this);
+        context.sendEvent(showListener, DialogEvent.SHOW_DIALOG, this);
+    }
+
+    @Override
+    protected void onStop() {
+        final GameApplication context = (GameApplication) getContext().getApplicationContext();
+        context.postEvent(DialogEvent.DIALOG_STOPPED, this);
+        context.unregisterEvent(cancelListener, DialogEvent.CANCEL_DIALOG, this);
+        context.unregisterEvent(dismissListener, DialogEvent.DISMISS_DIALOG, this);
+        context.unregisterEvent(hideListener, DialogEvent.HIDE_DIALOG, this);
+        context.unregisterEvent(showListener, DialogEvent.SHOW_DIALOG, this);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class CancelDialogHandler implements ResponseListener2 {
+    private BaseGameDialog dialog;
+
+    CancelDialogHandler(final BaseGameDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean handle(Object[] event) {
+        dialog.cancel();
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public enum CardRank {
+    CARD_RANK_NULL,
+    CARD_RANK_ONE,
+    CARD_RANK_TWO,
+    CARD_RANK_THREE,
+    CARD_RANK_FOUR,
+    CARD_RANK_FIVE,
+    CARD_RANK_SIX,
+    CARD_RANK_SEVEN,
+    CARD_RANK_EIGHT,
+    CARD_RANK_NINE,
+    CARD_RANK_TEN,
+    CARD_RANK_JACK,
+    CARD_RANK_QUEEN,
+    CARD_RANK_KING,
+    CARD_RANK_ACE,
+    CARD_RANK_JOKER;
+}

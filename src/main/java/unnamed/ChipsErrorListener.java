@@ -1,0 +1,25 @@
+package unnamed;
+
+import javax.net.ssl.SSLHandshakeException;
+
+final class ChipsErrorListener implements ErrorListener {
+    private ChipListLoader loader;
+    private UrlBuilder url;
+
+    ChipsErrorListener(ChipListLoader loader, UrlBuilder url) {
+        this.loader = loader;
+        this.url = url;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        ErrorLogger.logError(error, new Object[0]);
+        if (!(error instanceof ConnectionError)
+                || !(error.getCause() instanceof SSLHandshakeException)) {
+            loader.updateFailed(error.getLocalizedMessage());
+        } else {
+            // TLS handshake failed: retry the same request over plain HTTP
+            ChipListLoader.restartRequest(loader, url.scheme("http"));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.support.v4.app.Fragment;
+
+import com.lannetia.pokerist.widget.tabs.TabsFragmentAdapter;
+
+final class ChipsTabAdapter extends TabsFragmentAdapter {
+    private ShopHost owner;
+    private final Resources resources;
+
+    ChipsTabAdapter(ShopHost shop, android.support.v4.app.m fragmentManager) {
+        super(fragmentManager);
+        owner = shop;
+        resources = shop.getContext().getResources();
+    }
+
+    @Override
+    public final Fragment getItem(int i) {
+        return Fragment.instantiate(owner.getContext(),
+                ChipPackTab.values()[i].getFragmentClassName());
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int i) {
+        return ChipPackTab.values()[i].getTitle(resources);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return ChipPackTab.values()[i].getId();
+    }
+
+    @Override
+    public final int getCount() {
+        return ChipPackTab.values().length;
+    }
+}

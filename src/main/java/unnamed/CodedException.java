@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class CodedException extends Exception {
+
+    public CodedException(int code) {}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class ConversationsChangedHandler implements ResponseListener2
+{
+  private MessagesFragment owner;
+
+  ConversationsChangedHandler(MessagesFragment owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public final boolean handle(Object[] eventArgs)
+  {
+	owner.updateList(owner.store.getThreads());
+    return false;
+  }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class CursorIterator implements Iterator {
+
+	private final Cursor2 cursor;
+
+	public CursorIterator(final Cursor2 cursor) {
+		this.cursor = cursor;
+	}
+
+	@Override
+	public final boolean hasNext() {
+		return !cursor.atEnd();
+	}
+
+	@Override
+	public final Object next() {
+		final Object n = cursor.current();
+		cursor.advance();
+		return n;
+	}
+
+	@Override
+	public final void remove() {
+		throw new UnsupportedOperationException();
+	}
+}

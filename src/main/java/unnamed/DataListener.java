@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+final class DataListener implements ResponseListener2 {
+    private FriendsFragment owner;
+
+    DataListener(FriendsFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    final public boolean handle(Object[] event) {
+        FriendsStore model = owner.app.getNetworkImageLoader();
+        List list = model.scheduleTimeout();
+        owner.setItems(list);
+
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+final class DefaultModel extends AccessibilityNodeInfoImpl {
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Calendar;
+
+public abstract interface DeskInfo extends Player
+{
+
+	public abstract boolean isOpen();
+
+	public abstract int getSeatCount();
+
+	public abstract void setOpen(boolean open);
+
+	@AccessorName(name="setDeskId")
+	public abstract void setDeskId(int deskId);
+
+	public abstract void setTitle(String title);
+
+	public abstract int getCapacity();
+
+	public abstract Calendar getStartTime();
+
+	public abstract boolean isRunning();
+
+	public abstract String getServerName();
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class DismissDialogHandler implements ResponseListener2 {
+    private BaseGameDialog dialog;
+
+    DismissDialogHandler(final BaseGameDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean handle(Object[] event) {
+        dialog.dismiss();
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class EventLogInvalidateListener implements ResponseListener2 {
+	private EventLogFragment fragment;
+
+	EventLogInvalidateListener(EventLogFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final boolean handle(Object[] signal) {
+		fragment.loadEvents();
+		return false;
+	}
+}

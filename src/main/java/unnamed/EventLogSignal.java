@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum EventLogSignal {
+	EVENT_LOG_INVALIDATED;
+}

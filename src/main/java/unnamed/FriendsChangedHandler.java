@@ -1,0 +1,18 @@
+package unnamed;
+
+final class FriendsChangedHandler implements ResponseListener2
+{
+  private FriendPickerDialog owner;
+
+  FriendsChangedHandler(FriendPickerDialog owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public final boolean handle(Object[] eventArgs)
+  {
+	owner.updateFriends(owner.app.getNetworkImageLoader().scheduleTimeout());
+    return false;
+  }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.lannetia.pokerist.GameEvent;
+import com.lannetia.pokerist.UpdateEvent;
+import com.lannetia.pokeristPitaya.R;
+
+import java.util.List;
+
+public final class FriendsFragment extends BaseFriendsFragment {
+	private final ResponseListener2 loginListener = new LoginListener2(this);
+	private final ResponseListener2 dataListener = new DataListener(this);
+	private final ResponseListener2 failureListener = new FailureListener(this);
+
+	@Override
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		views.getListView().reset();
+		
+		super.onViewCreated(view, savedInstanceState);
+		
+		views.getFlipper().setDisplayedChild(0);
+		views.getTitleText().setText(R.string.You_don_t_have_any_friends);
+		
+		app.sendEvent(loginListener, GameEvent.LOGIN_COMPLETED);
+		app.sendEvent(dataListener, UpdateEvent.CHANGED, app.getNetworkImageLoader());
+		app.sendEvent(dataListener, UpdateEvent.INVALIDATED, app.getNetworkImageLoader());
+		app.sendEvent(failureListener, UpdateEvent.UPDATE_FAILED, app.getNetworkImageLoader(), EventFilter.WILDCARD);
+	}
+
+	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		app.unregisterEvent(loginListener, GameEvent.LOGIN_COMPLETED);
+		app.unregisterEvent(dataListener, UpdateEvent.CHANGED, app.getNetworkImageLoader());
+		app.unregisterEvent(dataListener, UpdateEvent.INVALIDATED, app.getNetworkImageLoader());
+		app.unregisterEvent(failureListener, UpdateEvent.UPDATE_FAILED, app.getNetworkImageLoader(), EventFilter.WILDCARD);
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+		app.getNetworkImageLoader().requestUpdate(true);
+		if (!hasAdapter()) {
+			this.reloadFriends();
+		}
+	}
+
+	@Override
+	public final void onPause() {
+		super.onPause();
+		app.getNetworkImageLoader().requestUpdate(false);
+	}
+
+	public final void reloadFriends() {
+		FriendsStore model = app.getNetworkImageLoader();
+
+		if (model.isOutdated()) {
+			List deskList = model.scheduleTimeout();
+			setItems(deskList);
+		} else {
+			if (views.getListView().getCount() == 0) {
+				views.getFlipper().setDisplayedChild(1);
+				views.getListFlipper().setDisplayedChild(1);
+			}
+
+			model.update();
+		}
+	}
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class FriendsResponseHandler implements ResponseCallback {
+    private FriendsStore owner;
+
+    FriendsResponseHandler(FriendsStore store) {
+        owner = store;
+    }
+
+    @Override
+    final public void accept(Response arg) {
+        owner.handleFriendsResult(arg);
+    }
+}

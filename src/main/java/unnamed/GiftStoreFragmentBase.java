@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.lannetia.pokerist.BaseGameActivity;
+import com.lannetia.pokerist.GameApplication;
+
+public abstract class GiftStoreFragmentBase extends StoreFragmentBase {
+
+  private final GiftGroup selection;
+
+  public GiftStoreFragmentBase(Player callback, GiftGroup giftGroup) {
+    super(callback);
+    selection = giftGroup;
+  }
+
+  @Override
+  protected final void loadItems(GameApplication app) {
+    setGroups(app.getStackState().getGiftGroups());
+  }
+
+  // support Fragment callback; reports the opening of the gift store
+  @Override
+  public final void d(Bundle state) {
+    super.d(state);
+    GameApplication application = (GameApplication) getActivity().getApplication();
+    application.getAnalyticsTracker().trackEvent("Store", "Open", "Gifts", Long.valueOf(1L));
+  }
+
+  @Override
+  protected final void showPurchaseDialog(Item item) {
+    BaseGameActivity activity = (BaseGameActivity) getActivity();
+    GiftBuyDetailsDialog dialog =
+        new GiftPurchaseDialog(this, activity, item, selection, activity);
+    dialog.setPlayer(callback);
+    dialog.show();
+  }
+
+  protected abstract void cancelDialog();
+
+}

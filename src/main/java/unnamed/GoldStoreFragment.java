@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.lannetia.pokeristPitaya.R;
+
+public class GoldStoreFragment extends StoreFragment {
+
+    @Override
+    protected final int getBackgroundRes() {
+        return R.drawable.bonus_level_bg_gold;
+    }
+
+    @Override
+    protected final ChipListAdapter createAdapter() {
+        return new GoldItemAdapter(this);
+    }
+
+    @Override
+    protected final ChipListLoader createLoader() {
+        return app.getStackLoader();
+    }
+
+    @Override
+    protected final PriceFormatter createFormatter() {
+        return CoinsFormatter.getInstance(d());
+    }
+
+    @Override
+    protected final String getPlacement() {
+        return "Store.Gold";
+    }
+
+    @Override
+    protected final String getStoreType() {
+        return "gold";
+    }
+
+}

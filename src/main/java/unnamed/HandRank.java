@@ -1,0 +1,16 @@
+package unnamed;
+
+public enum HandRank {
+	UNUSED_0,
+	UNUSED_1,
+	ROYAL_FLUSH,
+	STRAIGHT_FLUSH,
+	FOUR_OF_A_KIND,
+	FULL_HOUSE,
+	FLUSH,
+	STRAIGHT,
+	THREE_OF_A_KIND,
+	TWO_PAIRS,
+	PAIR,
+	HIGH_CARD;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class HideDialogHandler implements ResponseListener2 {
+    private BaseGameDialog dialog;
+
+    HideDialogHandler(final BaseGameDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean handle(Object[] event) {
+        dialog.hide();
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class HintsDismissListener implements ResponseListener2 {
+    private HintsDialog dialog;
+
+    HintsDismissListener(final HintsDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean handle(Object[] event) {
+        dialog.dismiss();
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+final class InstallPopupClickListener implements View.OnClickListener {
+    private Context context;
+    private UpdateAvailablePopup popup;
+
+    InstallPopupClickListener(UpdateAvailablePopup popup, Context context) {
+        this.popup = popup;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        view.setClickable(false);
+        popup.activity.getOverlay().remove(popup);
+        UpdateManager.installUpdate(context);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class IntArrayCursor extends Cursor2 {
+
+	private final int[] values;
+
+	private int index;
+
+	@Override
+	public final Object current() {
+		return values[index];
+	}
+
+	public IntArrayCursor(final int[] values) {
+		this.values = values;
+	}
+
+	@Override
+	public final void advance() {
+		++index;
+	}
+
+	@Override
+	public final boolean atEnd() {
+		return index >= values.length;
+	}
+}

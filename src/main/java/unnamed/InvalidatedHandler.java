@@ -1,0 +1,18 @@
+package unnamed;
+
+final class InvalidatedHandler implements ResponseListener2
+{
+  private MessagesFragment owner;
+
+  InvalidatedHandler(MessagesFragment owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public final boolean handle(Object[] eventArgs)
+  {
+	owner.refreshAdapter();
+    return false;
+  }
+}

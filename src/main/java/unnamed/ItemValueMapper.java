@@ -1,0 +1,8 @@
+package unnamed;
+
+final class ItemValueMapper implements Transformer {
+    @Override
+    public final Object apply(Object item) {
+        return ((Player)item).getShootoutLevel();
+    }
+}

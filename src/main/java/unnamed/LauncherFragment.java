@@ -1,0 +1,15 @@
+package unnamed;
+
+final class LauncherFragment extends BaseFragment {
+
+    private FragmentLauncher launcher;
+
+    LauncherFragment(FragmentLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    protected final void onDismissed() {
+        launcher.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class LevelListener implements ResponseListener2
+{
+	private final PlayerInfoPresenter presenter;
+
+	LevelListener(PlayerInfoPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+    @Override
+    public final boolean handle(Object[] params) {
+        presenter.setLevel(((Integer) params[2]).intValue());
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class LoginCompletedHandler implements ResponseListener2
+{
+  private MessagesFragment owner;
+
+  LoginCompletedHandler(MessagesFragment owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public final boolean handle(Object[] eventArgs)
+  {
+	owner.store.refresh();
+    return false;
+  }
+}

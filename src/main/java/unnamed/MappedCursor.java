@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class MappedCursor extends Cursor2 {
+
+	private final Cursor2 source;
+
+	private final Transformer mapper;
+
+	public MappedCursor(final Cursor2 source, final Transformer mapper) {
+		this.source = source;
+		this.mapper = mapper;
+	}
+
+	@Override
+	public final Object current() {
+		return mapper.apply(source.current());
+	}
+
+	@Override
+	public final void advance() {
+		source.advance();
+	}
+
+	@Override
+	public final boolean atEnd() {
+		return source.atEnd();
+	}
+}

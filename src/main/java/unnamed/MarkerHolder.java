@@ -1,0 +1,5 @@
+package unnamed;
+
+final class MarkerHolder {
+	static final UtilityHolder marker = new UtilityHolder();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class NickListener implements ResponseListener2
+{
+	private final PlayerInfoPresenter presenter;
+
+	NickListener(PlayerInfoPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+    @Override
+    public final boolean handle(Object[] params) {
+        presenter.setNick((String) params[2]);
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.io.Serializable;
+
+final class NullMarker implements Serializable
+{
+}

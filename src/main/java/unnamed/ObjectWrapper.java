@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.os.IInterface;
+
+public interface ObjectWrapper
+    extends IInterface
+{
+}

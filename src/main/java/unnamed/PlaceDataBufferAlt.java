@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PlaceDataBufferAlt
+    extends com.google.android.gms.common.data.d
+{
+}

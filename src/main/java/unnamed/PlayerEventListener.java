@@ -1,0 +1,18 @@
+package unnamed;
+
+final class PlayerEventListener implements ResponseListener {
+   private PopupHost popupHost;
+
+   PlayerEventListener(PopupHost host) {
+      this.popupHost = host;
+   }
+
+   @Override
+   public final void accept(Response response) {
+      if(response.isOk) {
+         EventParser localParser = (EventParser)response.body;
+         PopupHost.handleEvents(this.popupHost, localParser.getEvents());
+      }
+
+   }
+}

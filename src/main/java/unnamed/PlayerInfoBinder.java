@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.lannetia.pokerist.GameApplication;
+import com.lannetia.pokeristPitaya.R;
+
+public final class PlayerInfoBinder
+{
+
+    private final GameApplication app;
+    private final AvatarNameHolder holder;
+    private PlayerProperties currentPlayer;
+
+    private final ResponseListener2 nickListener = new NickBinderListener(this);
+
+    private final ResponseListener2 amountListener = new AmountBinderListener(this);
+
+    private final ResponseListener2 goldAmountListener = new GoldAmountBinderListener(this);
+
+    final void setNick(String nick) {
+        holder.getName().setText(nick);
+    }
+
+    final void setAmount(long amount) {
+        holder.getTitle().setText(CoinFormat.formatChips(amount));
+    }
+
+    final void setGoldAmount(long amount) {
+        holder.getSubtitle().setText(app.getResources().getString(R.string._d_coins, CoinFormat.formatGold(amount)));
+    }
+
+    public final void setPlayer(PlayerProperties player) {
+        PlayerProperties oldPlayer = currentPlayer;
+        if (player != oldPlayer || player == null || !player.equals(oldPlayer))
+        {
+            if (oldPlayer != null)
+            {
+                app.unregisterEvent(nickListener, new Object[] { "setNick", oldPlayer, EventBus2.WILDCARD });
+                app.unregisterEvent(amountListener, new Object[] { "setAmount", oldPlayer, EventBus2.WILDCARD });
+                app.unregisterEvent(goldAmountListener, new Object[] { "setGoldAmount", oldPlayer, EventBus2.WILDCARD });
+                EventBus.getDefault().unregister(this);
+            }
+            if (player != null) {
+                app.sendEvent(nickListener, new Object[] { "setNick", player, EventBus2.WILDCARD });
+                app.sendEvent(amountListener, new Object[] { "setAmount", player, EventBus2.WILDCARD });
+                app.sendEvent(goldAmountListener, new Object[] { "setGoldAmount", player, EventBus2.WILDCARD });
+                EventBus.getDefault().register(this);
+            }
+        }
+        if (player != null) {
+            setNick(player.getNick());
+            setAmount(player.getTotalAmount());
+            setGoldAmount(player.getRealAmount());
+            int playerId = player.getShootoutLevel();
+            String imageUrl = player.getAvatarHash();
+            holder.getAvatar().setImage(playerId, imageUrl);
+        }
+        currentPlayer = player;
+    }
+
+    public PlayerInfoBinder(AvatarNameHolder holder) {
+        this.holder = holder;
+        this.app = (GameApplication) holder.getAvatar().getContext().getApplicationContext();
+    }
+
+    public final void onEvent(PlayerRefreshEvent event) {
+        setPlayer(app.getPlayer());
+    }
+}

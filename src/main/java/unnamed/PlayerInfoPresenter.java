@@ -1,0 +1,190 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.lannetia.pokerist.BaseActivity;
+import com.lannetia.pokerist.GameApplication;
+import com.lannetia.pokeristPitaya.R;
+
+public final class PlayerInfoPresenter
+	extends PlayerPresenter
+{
+    final GameApplication app;
+
+    final PlayerInfoViewHolder viewHolder;
+
+    final com.lannetia.pokerist.game.PlayerInfoIcons iconProvider;
+
+    final BaseActivity activity;
+
+    private final ResponseListener2 statusListener = new StatusListener(this);
+
+    private final ResponseListener2 nickListener = new NickListener(this);
+
+    private final ResponseListener2 amountListener = new AmountListener(this);
+
+    private final ResponseListener2 goldAmountListener = new GoldAmountListener(this);
+
+    private final ResponseListener2 levelListener = new LevelListener(this);
+
+    private final ResponseListener2 tnlListener = new TnlListener(this);
+
+    public PlayerInfoPresenter(BaseActivity activity, ViewGroup infoLayout, int styleRes)
+    {
+        this.activity = activity;
+        this.app = (GameApplication) activity.getApplicationContext();
+        iconProvider = new com.lannetia.pokerist.game.PlayerInfoIcons(activity);
+
+        viewHolder = new PlayerInfoViewHolder(infoLayout, styleRes);
+        ImageStripHolder thumbnails = viewHolder.getThumbnails();
+        thumbnails.getImage2().setOnClickListener(new AvatarClickListener(this));
+
+        thumbnails.getImage4().setOnClickListener(new AddFriendClickListener(this));
+
+        thumbnails.getImage1().setOnClickListener(new InviteClickListener(this));
+
+        thumbnails.getImage3().setOnClickListener(new ProfileClickListener(this));
+
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        if (player != null) {
+            unbindEvents(player);
+        }
+        EventBus.getDefault().unregister(this);
+    }
+
+    void setStatus(String status) {
+        TextView descriptionView = viewHolder.getDescription();
+        if (TextUtils.isEmpty(status)) {
+            descriptionView.setVisibility(View.GONE);
+        } else {
+            descriptionView.setVisibility(View.VISIBLE);
+            descriptionView.setText(status);
+        }
+    }
+
+    void setNick(String nick) {
+        viewHolder.getNickname().setText(nick);
+    }
+
+    void setAmount(long amount) {
+        viewHolder.getChips().setText(CoinFormat.formatChips(amount));
+    }
+
+    void setGoldAmount(Long amount) {
+        TextView goldView = viewHolder.getGold();
+        if (amount == null) {
+            goldView.setVisibility(View.INVISIBLE);
+        } else {
+            goldView.setVisibility(View.VISIBLE);
+            goldView.setText(app.getResources().getString(R.string._d_coins, CoinFormat.formatGold(amount)));
+        }
+    }
+
+    void setLevel(int level) {
+        viewHolder.getLevel().setText(app.getResources().getString(R.string.Level___d, level));
+    }
+
+    void setTnl(float tnl) {
+        ProgressBar progressBar = viewHolder.getProgress();
+        progressBar.setProgress((int) (progressBar.getMax() * tnl));
+    }
+
+    @Override
+    public final void onPlayerUpdated(PlayerProperties newPlayer, PlayerProperties oldPlayer) {
+        String location;
+        int locationViewVisibility;
+
+        setStatus(newPlayer.getName());
+        setNick(newPlayer.getNick());
+        setAmount(newPlayer.getTotalAmount());
+        setGoldAmount(newPlayer.getAmount());
+        setLevel(newPlayer.getLevel());
+        setTnl(newPlayer.getTnl());
+
+        String country = newPlayer.getCountry();
+        String city = newPlayer.getLogin();
+        if (!TextUtils.isEmpty(country) && !TextUtils.isEmpty(city)) {
+            location = String.format("%s [%s] %s", app.getResources().getText(R.string.Location_), country,city);
+            locationViewVisibility = View.VISIBLE;
+        } else {
+            location = null;
+            locationViewVisibility = View.INVISIBLE;
+        }
+        TextView locationView = viewHolder.getLocation();
+        locationView.setText(location);
+        locationView.setVisibility(locationViewVisibility);
+
+        int playerId = newPlayer.getShootoutLevel();
+        String imageUrl = newPlayer.getAvatarHash();
+        viewHolder.getAvatar().setImage(playerId, imageUrl);
+
+        ImageStripHolder thumbnails = viewHolder.getThumbnails();
+        PlayerProperties currentPlayer = app.getPlayer();
+        if (currentPlayer.getShootoutLevel() == newPlayer.getShootoutLevel()) {
+            thumbnails.getContainer().setVisibility(View.GONE);
+        } else {
+            thumbnails.getContainer().setVisibility(View.VISIBLE);
+            thumbnails.getImage2().setEnabled(true);
+            if (needsAvatarRefresh(currentPlayer, newPlayer)) {
+                thumbnails.getImage2().setImageDrawable(iconProvider.getRemoveFriendIcon());
+                thumbnails.getImage3().setVisibility(View.VISIBLE);
+            } else {
+                thumbnails.getImage2().setImageDrawable(iconProvider.getAddFriendIcon());
+                thumbnails.getImage3().setVisibility(View.GONE);
+            }
+        }
+
+        if (oldPlayer != null) {
+            unbindEvents(oldPlayer);
+        }
+        
+        app.sendEvent(statusListener, new Object[] { "setStatus", newPlayer, EventBus2.WILDCARD});
+        app.sendEvent(nickListener, new Object[] { "setNick", newPlayer, EventBus2.WILDCARD });
+        app.sendEvent(amountListener, new Object[] { "setAmount", newPlayer, EventBus2.WILDCARD });
+        app.sendEvent(goldAmountListener, new Object[] { "setGoldAmount", newPlayer, EventBus2.WILDCARD });
+        app.sendEvent(levelListener, new Object[] { "setLevel", newPlayer, EventBus2.WILDCARD });
+        app.sendEvent(tnlListener, new Object[] { "setTnl", newPlayer, EventBus2.WILDCARD });
+    }
+
+    private void unbindEvents(PlayerProperties player)
+    {
+        app.unregisterEvent(statusListener, new Object[] { "setStatus", player, EventBus2.WILDCARD });
+        app.unregisterEvent(nickListener, new Object[] { "setNick", player, EventBus2.WILDCARD });
+        app.unregisterEvent(amountListener, new Object[] { "setAmount", player, EventBus2.WILDCARD });
+        app.unregisterEvent(goldAmountListener, new Object[] { "setGoldAmount", player, EventBus2.WILDCARD });
+        app.unregisterEvent(levelListener, new Object[] { "setLevel", player, EventBus2.WILDCARD });
+        app.unregisterEvent(tnlListener, new Object[] { "setTnl", player, EventBus2.WILDCARD });
+    }
+
+    final boolean needsAvatarRefresh(PlayerProperties currentPlayer, PlayerProperties player) {
+        int currentShootoutLevel = currentPlayer.getShootoutLevel();
+        if (currentShootoutLevel != player.getShootoutLevel()) {
+            return app.getNetworkImageLoader().isAvatarStale(player);
+        } else {
+            return false;
+        }
+    }
+
+    public final void onEventMainThread(PlayerElement event) {
+        PlayerProperties player = event.getPlayerInfo();
+        if (player.getShootoutLevel() == this.player.getShootoutLevel()) {
+            ImageStripHolder thumbnails = viewHolder.getThumbnails();
+
+            ImageView addFriendButton = thumbnails.getImage2();
+            addFriendButton.setImageDrawable(iconProvider.getRemoveFriendIcon());
+            addFriendButton.setEnabled(true);
+
+            thumbnails.getImage3().setVisibility(View.VISIBLE);
+        }
+    }
+}

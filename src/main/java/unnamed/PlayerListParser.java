@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+public final class PlayerListParser extends DefaultHandler {
+   private final ArrayList players;
+
+   public PlayerListParser() {
+      this.players = new ArrayList(0);
+   }
+
+   public final Player[] getPlayers() {
+      return (Player[])this.players.toArray(new Player[this.players.size()]);
+   }
+
+   @Override
+   public final void startElement(String uri, String localName, String qName, Attributes attributes) {
+      if(localName.equals("BDY")) {
+         PlayerInfo player = new PlayerInfo(attributes);
+         this.players.add(player);
+      }
+
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Predicate {
+
+	boolean test(Object value);
+}

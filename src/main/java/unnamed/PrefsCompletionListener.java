@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+final class PrefsCompletionListener implements ResponseListener {
+  private SharedPreferences preferences;
+  private int userId;
+
+  PrefsCompletionListener(SharedPreferences preferences, int userId) {
+    this.preferences = preferences;
+    this.userId = userId;
+  }
+
+  public final void onResponse(Object stub) {
+    preferences.edit().putBoolean("completed" + userId, true).commit();
+    DeviceTracker.pendingIds.remove(userId);
+  }
+}

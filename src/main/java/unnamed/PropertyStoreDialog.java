@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.lannetia.pokerist.BaseGameActivity;
+
+public final class PropertyStoreDialog extends FragmentDialog {
+
+  private final Player callback;
+
+  public PropertyStoreDialog(BaseGameActivity context, Player player) {
+    super(context);
+    this.callback = player;
+  }
+
+  @Override
+  protected final ViewGroup.LayoutParams createLayoutParams() {
+    return new ViewGroup.LayoutParams(DimensUtil.dpToPx(440), DimensUtil.dpToPx(280));
+  }
+
+  @Override
+  protected final Fragment bindCloseButton() {
+    return new PropertyStoreFragment(this, callback);
+  }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class PropertyStoreFragment extends PropertyStoreFragmentBase {
+
+  private PropertyStoreDialog dialog;
+
+  PropertyStoreFragment(PropertyStoreDialog dialog, Player player) {
+    super(player);
+    this.dialog = dialog;
+  }
+
+  @Override
+  protected final void cancelDialog() {
+    dialog.cancel();
+  }
+
+}

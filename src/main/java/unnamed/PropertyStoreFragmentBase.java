@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.lannetia.pokerist.BaseGameActivity;
+import com.lannetia.pokerist.GameApplication;
+
+public abstract class PropertyStoreFragmentBase extends StoreFragmentBase {
+
+  protected PropertyStoreFragmentBase(Player player) {
+    super(player);
+  }
+
+  // support Fragment callback; reports the opening of the property store
+  @Override
+  public final void d(Bundle state) {
+    super.d(state);
+    GameApplication application = (GameApplication) getActivity().getApplication();
+    application.getAnalyticsTracker().trackEvent("Store", "Open", "Property", Long.valueOf(1L));
+  }
+
+  @Override
+  protected final void loadItems(GameApplication app) {
+    setGroups(app.getStackState().getPropertyGroups());
+  }
+
+  @Override
+  protected final void showPurchaseDialog(Item item) {
+    BaseGameActivity activity = (BaseGameActivity) getActivity();
+    PropertyBuyDialog dialog =
+        new PropertyPurchaseDialog(this, activity, item, null, activity);
+    dialog.setPlayer(callback);
+    dialog.show();
+  }
+
+  protected abstract void cancelDialog();
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+final class ReferralSuccessListener implements ResponseListener
+{
+    private Context context;
+    
+    ReferralSuccessListener(final Context context) {
+        this.context = context;
+    }
+    
+    @Override
+    public final void onResponse(final Object o) {
+        CommonParamsInjector.referralSent = false;
+        this.context.getSharedPreferences("ReferralTrackingStorePreferences", 0).edit().putBoolean("ReferralTrackingStoreDone", true).commit();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResponseListener2 {
+    boolean handle(final Object[] args);
+}

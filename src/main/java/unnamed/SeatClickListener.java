@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+final class SeatClickListener implements View.OnClickListener {
+    private AchievesViewHolder OUT;
+
+    SeatClickListener(AchievesViewHolder holder) {
+        this.OUT = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (OUT.list.getAdapter() == null) {
+            OUT.selectedAchieve = OUT.player;
+            OUT.app.getLoginManager().requestAchievements(OUT.player.getShootoutLevel(), OUT.responseHandler);
+        }
+    }
+}

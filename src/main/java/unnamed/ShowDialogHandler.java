@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ShowDialogHandler implements ResponseListener2 {
+    private BaseGameDialog dialog;
+
+    ShowDialogHandler(final BaseGameDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean handle(Object[] event) {
+        dialog.show();
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class StatusListener implements ResponseListener2
+{
+	private final PlayerInfoPresenter presenter;
+
+	StatusListener(PlayerInfoPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+    @Override
+    public final boolean handle(Object[] params) {
+        presenter.setStatus((String) params[2]);
+        return false;
+    }
+}

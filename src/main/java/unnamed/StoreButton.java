@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lannetia.pokerist.mainmenu.StoreOpenEvent;
+import com.lannetia.pokeristPitaya.R;
+
+final class StoreButton extends PagerButtonItem
+{
+    StoreButton()
+    {
+    }
+
+    @Override
+    protected final void bindView(View view, TextView textView, ImageView imageView)
+    {
+        final Context ctx = view.getContext();
+        final Resources.Theme theme = ctx.getTheme();
+
+        view.setBackgroundDrawable(ThemeUtils.resolveDrawable(theme, R.attr.mainMenuColorButtonBgPurple));
+        view.setContentDescription(ctx.getString(R.string.HINT_BUYCHIPS_BUTTON));
+
+        textView.setText(R.string.Store);
+        imageView.setImageResource(R.drawable.btn_icon_shop);
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        aoj.a().c(new StoreOpenEvent());
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class StoreUpdateFailedListener implements ResponseListener2 {
+
+    private StoreFragment fragment;
+
+    StoreUpdateFailedListener(StoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean handle(Object[] params) {
+        this.fragment.showPage(2);
+        return false;
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ThreadChangedEvent {
+	public ThreadChangedEvent(ChatThread thread) {}
+}

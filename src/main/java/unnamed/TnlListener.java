@@ -1,0 +1,16 @@
+package unnamed;
+
+final class TnlListener implements ResponseListener2
+{
+	private final PlayerInfoPresenter presenter;
+
+	TnlListener(PlayerInfoPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+    @Override
+    public final boolean handle(Object[] params) {
+        presenter.setTnl(((Float) params[2]).floatValue());
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+final class UpdateCheckErrorListener implements ErrorListener {
+    private UpdateManager manager;
+    private SharedPreferences preferences;
+
+    UpdateCheckErrorListener(UpdateManager manager, SharedPreferences preferences) {
+        this.manager = manager;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        ErrorLogger.logWarning(error, new Object[0]);
+        this.manager.request = null;
+        preferences.edit().putInt("UpdateCheckStatus", 2).commit();
+        EventBus.getDefault().post(new UpdateStatusEvent(2));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface UpdateProgressListener {
+    void onProgress(int i);
+}

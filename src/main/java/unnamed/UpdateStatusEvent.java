@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class UpdateStatusEvent {
+    public UpdateStatusEvent(int updateStatus) {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueListener {
+	public void accept(Value value);
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lannetia.pokerist.mainmenu.ProfileTabEvent;
+import com.lannetia.pokeristPitaya.R;
+
+final class VipButton extends PagerButtonItem
+{
+    VipButton()
+    {
+    }
+
+    @Override
+    protected final void bindView(View view, TextView textView, ImageView imageView)
+    {
+        final Context context = view.getContext();
+        final Resources.Theme theme = context.getTheme();
+        view.setBackgroundDrawable(ThemeUtils.resolveDrawable(theme, R.attr.mainMenuColorButtonBgRed));
+
+        view.setContentDescription(context.getString(R.string.HINT_VIP_BUTTON));
+        textView.setText(R.string.VIP);
+        imageView.setImageResource(R.drawable.btn_icon_vip);
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        aoj.a().c(new ProfileTabEvent());
+    }
+}

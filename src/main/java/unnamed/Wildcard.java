@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class Wildcard {
+    protected Wildcard() {
+    }
+
+    @Override
+    public final String toString() {
+        return "*";
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class WrappedException extends Model {
+    public WrappedException(Throwable cause) {
+    }
+}
