@@ -59,7 +59,7 @@ public final class DeviceTracker {
     builder = builder.withParam("telephony_id", DeviceIds.getTelephonyId());
     builder = builder.withParam("android_id", DeviceIds.getAndroidId());
     builder = builder.withParam("udid", DeviceIds.getUdid());
-    builder = builder.withParam("open_udid", org.OpenUDID.b.a());
+    builder = builder.withParam("open_udid", org.OpenUDID.OpenUDID_manager.getOpenUDID());
     builder = builder.withParam("manufacture", Build.MANUFACTURER);
     builder = builder.withParam("product", Build.PRODUCT);
     builder = builder.withParam("device", Build.DEVICE);

@@ -186,7 +186,7 @@ public class GameApplication extends Application implements ServerLookupListener
         logger.addHandler(new LogcatHandler());
         logger.setLevel(Level.ALL);
         DisplayConfig.applyLocale(getResources(), DisplayConfig.useDeviceLocale(this));
-        org.OpenUDID.b.a(this, this);
+        org.OpenUDID.OpenUDID_manager.sync(this, this);
         DeviceIds.init(this);
         DimensUtil.init(this);
         CoinFormat.init(this);
