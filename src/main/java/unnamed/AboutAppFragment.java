@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 public final class AboutAppFragment extends Fragment {
     private DialogButtonsHolder views;
@@ -94,8 +95,8 @@ public final class AboutAppFragment extends Fragment {
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

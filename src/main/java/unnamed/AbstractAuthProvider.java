@@ -23,15 +23,15 @@ public abstract class AbstractAuthProvider
         this.authToken = authToken;
     }
 
-    protected abstract CommandBuilder buildRequest();
+    protected abstract LoginRequest buildRequest();
 
-    public final CommandBuilder createRequest()
+    public final LoginRequest createRequest()
     {
-        final CommandBuilder request;
+        final LoginRequest request;
 
         if(authToken != null)
         {
-            final LoginToken loginToken = new LoginToken();
+            final TokenLoginRequest loginToken = new TokenLoginRequest();
             request = loginToken;
             loginToken.setToken(authToken);
         }

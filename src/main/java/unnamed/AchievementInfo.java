@@ -22,7 +22,7 @@ public final class AchievementInfo
         return name;
     }
 
-    public final int getIconId()
+    public final int getImageId()
     {
         return iconId;
     }

@@ -9,9 +9,9 @@ import com.lannetia.pokerist.widget.images.AchievementLoaderView;
 import com.lannetia.pokeristPitaya.R;
 
 public final class AchievementPopup extends Popup {
-   private final Achievement achievement;
+   private final AchievementInfo achievement;
 
-   public AchievementPopup(BaseGameActivity activity, Achievement achievement) {
+   public AchievementPopup(BaseGameActivity activity, AchievementInfo achievement) {
       super(activity);
       this.achievement = achievement;
    }
@@ -20,7 +20,7 @@ public final class AchievementPopup extends Popup {
    public final void inflateContent(Context context) {
       this.inflateLayout(R.layout.achievement_popup);
       View view = this.getContentView();
-      Achievement achievementInfo = this.achievement;
+      AchievementInfo achievementInfo = this.achievement;
       ((TextView)view.findViewById(R.id.Name)).setText(achievementInfo.getName());
       ((TextView)view.findViewById(R.id.Description)).setText(achievementInfo.getDescription());
       ((AchievementLoaderView)view.findViewById(R.id.AchievementImage)).setImageId(achievementInfo.getImageId());

@@ -14,7 +14,7 @@ public final class AchievementXmlHandler extends DefaultHandler {
 	public final void startElement(String namespace, String localName, String complexName, Attributes attributes) {
 		if (localName.equals("ACHIEVEMENT")) {
 			this.achievement = new AchievementInfo();
-			this.achievement.readAttributes(attributes);
+			this.achievement.parse(attributes);
 		}
 
 	}

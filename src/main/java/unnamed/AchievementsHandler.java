@@ -20,7 +20,7 @@ public final class AchievementsHandler extends DefaultHandler {
    @Override
    public final void startElement(String uri, String localName, String qName, Attributes attributes) {
       if(localName.equals("ACHIEVEMENT") && this.achievements != null) {
-         Achievement achievement = new Achievement();
+         AchievementInfo achievement = new AchievementInfo();
          achievement.parse(attributes);
          this.achievements.add(achievement);
       }

@@ -20,8 +20,8 @@ public final class AchievementsViewHolder {
         final ViewGroup _root = (ViewGroup)root;
         this.root = (FrameLayout)root;
         animator = (ViewAnimator)_root.getChildAt(0);
-        caption = (TextView)ViewTree.getDescendant(_root, 0, 1);
-        grid = (GridView)ViewTree.getDescendant(_root, 0, 2);
+        caption = (TextView)ViewTraversal.getDescendant(_root, 0, 1);
+        grid = (GridView)ViewTraversal.getDescendant(_root, 0, 2);
     }
 
     public final FrameLayout getRoot() {

@@ -5,7 +5,7 @@ import com.lannetia.pokerist.widget.PagedAdapter;
 
 import java.util.List;
 
-final class AchievesResponseHandler implements ResponseCallback {
+final class AchievesResponseHandler implements ValueListener {
     private AchievesViewHolder owner;
 
     AchievesResponseHandler(AchievesViewHolder holder) {

@@ -3,6 +3,7 @@ package unnamed;
 import com.lannetia.pokerist.mainmenu.TitleClickedEvent;
 import com.lannetia.pokerist.widget.tabs.TabPagerAdapter;
 import com.lannetia.pokerist.widget.tabs.TabsFragmentBase;
+import de.greenrobot.event.EventBus;
 
 public final class AchievesTabsFragment extends TabsFragmentBase {
     @Override

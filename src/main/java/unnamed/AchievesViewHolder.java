@@ -12,7 +12,7 @@ import com.lannetia.pokeristPitaya.R;
 public final class AchievesViewHolder extends PlayerPresenter {
     private final LinkedExpandingButton achievesButton;
     private final View.OnClickListener clickListener;
-    final ResponseCallback responseHandler;
+    final ValueListener responseHandler;
     final HorizontalItemClickListener adapterListener;
     final ViewAnimator panel;
     final HorizontalListView list;

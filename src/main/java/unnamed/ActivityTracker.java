@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.lannetia.pokerist.GameApplication;
 
-public final class ActivityTracker implements EventListener {
+public final class ActivityTracker implements ResponseListener2 {
     public static final Object openedEvent = new Object();
     public static final Object closedEvent = new Object();
 

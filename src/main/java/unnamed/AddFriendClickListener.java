@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.lannetia.pokerist.mainmenu.PropertyInfoEvent;
+import de.greenrobot.event.EventBus;
 
 final class AddFriendClickListener implements View.OnClickListener
 {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-final class AvatarImageCallback implements EventCallback {
+final class AvatarImageCallback implements ResponseListener2 {
    private FriendStatusPopup friendPopup;
 
    AvatarImageCallback(FriendStatusPopup friendPopup) {

@@ -4,9 +4,9 @@ final class BannerFragment extends AnimatedFragment {
 
     @Override
     protected final void onDismissed() {
-        android.support.v4.app.m fragmentManager = f();
+        android.support.v4.app.FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null)
             return;
-        fragmentManager.a().a(this).a(4099).b();
+        fragmentManager.beginTransaction().remove(this).setTransition(4099).commitAllowingStateLoss();
     }
 }

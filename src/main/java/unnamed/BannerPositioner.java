@@ -9,23 +9,23 @@ public final class BannerPositioner
 {
 
     private static void showBanner(Fragment parentFragment, final int leftMargin, final int rightMargin,
-            final Callback dismissCallback)
+            final ContentItem dismissCallback)
     {
-        android.support.v4.app.m fragmentManager = parentFragment.f();
+        android.support.v4.app.FragmentManager fragmentManager = parentFragment.getFragmentManager();
         if (fragmentManager == null)
             return;
-        android.support.v4.app.w fttb = fragmentManager.a();
+        android.support.v4.app.FragmentTransaction fttb = fragmentManager.beginTransaction();
         AnimatedFragment bannerFragment;
         bannerFragment = (AnimatedFragment) new BannerFragment();
         bannerFragment.setRightMargin(rightMargin);
         bannerFragment.setLeftMargin(leftMargin);
-        bannerFragment.setCallback(dismissCallback);
-        fttb.a(R.id.BannerRoot, (Fragment) (bannerFragment));
-        fttb.b(bannerFragment);
-        fttb.b();
+        bannerFragment.setItem(dismissCallback);
+        fttb.add(R.id.BannerRoot, (Fragment) (bannerFragment));
+        fttb.show(bannerFragment);
+        fttb.commitAllowingStateLoss();
     }
 
-    public static void alignFriendsOnline(Fragment parentFragment, View fragmentRoot, Callback callback)
+    public static void alignFriendsOnline(Fragment parentFragment, View fragmentRoot, ContentItem callback)
     {
         int friendsOnlineWidth = fragmentRoot.findViewById(R.id.FriendsOnline).getLayoutParams().width;
         int friendsOnlineMargin = DimensUtil.dpToPixels(24);
@@ -35,7 +35,7 @@ public final class BannerPositioner
         showBanner(parentFragment, leftMargin, rightMargin, callback);
     }
 
-    public static void alignRightOfPlay(Fragment parentFragment, View fragmentRoot, Callback callback) {
+    public static void alignRightOfPlay(Fragment parentFragment, View fragmentRoot, ContentItem callback) {
         int playWidth = fragmentRoot.findViewById(R.id.PlayNowButton).getLayoutParams().width;
         int leftMargin = fragmentRoot.getContext().getResources().getDisplayMetrics().widthPixels;
         leftMargin -= playWidth;
@@ -43,13 +43,13 @@ public final class BannerPositioner
         showBanner(parentFragment, leftMargin, rightMargin, callback);
     }
 
-    public static void alignLeftOfPlay(Fragment parentFragment, View fragmentRoot, Callback callback) {
+    public static void alignLeftOfPlay(Fragment parentFragment, View fragmentRoot, ContentItem callback) {
         int leftMargin = 0;
         int rightMargin = fragmentRoot.findViewById(R.id.PlayNowButton).getLayoutParams().width;
         showBanner(parentFragment, leftMargin, rightMargin, callback);
     }
 
-    public static void alignBetweenButtons(Fragment parentFragment, View fragmentRoot, Callback callback) {
+    public static void alignBetweenButtons(Fragment parentFragment, View fragmentRoot, ContentItem callback) {
         int friendsOnlineWidth = fragmentRoot.findViewById(R.id.FriendsOnline).getLayoutParams().width;
         int friendsOnlineMargin = DimensUtil.dpToPixels(30);
         int leftMargin = friendsOnlineWidth - friendsOnlineMargin;
@@ -59,8 +59,8 @@ public final class BannerPositioner
         showBanner(parentFragment, leftMargin, rightMargin, callback);
     }
 
-    public static void show(Fragment parentFragment, Callback callback)
+    public static void show(Fragment parentFragment, ContentItem callback)
     {
-        (new FragmentLauncher(parentFragment, callback)).showFragment(parentFragment.f());
+        (new FragmentLauncher(parentFragment, callback)).showFragment(parentFragment.getFragmentManager());
     }
 }

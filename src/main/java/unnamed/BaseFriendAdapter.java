@@ -57,7 +57,7 @@ public class BaseFriendAdapter extends BaseAdapter {
         }
 
         DeskInfo item = (DeskInfo) this.items.get(position);
-        holder.getStatusText().setText(CoinFormat.formatAmount(item.getAmount().longValue()));
+        holder.getStatusText().setText(CoinFormat.formatMoney(item.getAmount().longValue()));
         holder.getNameText().setText(item.getTitle());
         holder.getAvatar().bind(item.getId(), item.isOpen());
         setStatusText(holder.getDetailText(), (DeskInfo) this.items.get(position));

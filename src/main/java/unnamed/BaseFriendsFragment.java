@@ -18,6 +18,7 @@ import com.lannetia.pokerist.widget.SearchListener;
 import com.lannetia.pokeristPitaya.R;
 
 import java.util.Collection;
+import de.greenrobot.event.EventBus;
 
 public abstract class BaseFriendsFragment extends Fragment
                                           implements AdapterView.OnItemClickListener, SearchListener {
@@ -55,7 +56,7 @@ public abstract class BaseFriendsFragment extends Fragment
         animator.setDisplayedChild(1);
 
         Theme theme = view.getContext().getTheme();
-        Drawable drawable = ThemeUtils.resolveDrawable(theme, R.attr.friendListSelectionBackground);
+        Drawable drawable = ThemeUtils.getDrawable(theme, R.attr.friendListSelectionBackground);
         animator.setBackgroundDrawable(new TiledBitmapDrawable((BitmapDrawable)drawable));
 
         PullToSearchListView listView = holder.getListView();
@@ -69,7 +70,7 @@ public abstract class BaseFriendsFragment extends Fragment
         }
 
         profileCard = new PlayerPanelGroup((BaseGameActivity) getActivity(), null,
-                                           R.layout.player_profile_wide_info, holder.getItemHolder().getRoot());
+                                           R.layout.player_profile_wide_info, holder.getItemHolder().getScroll());
 
         EventBus.getDefault().register(this);
     }
@@ -170,7 +171,7 @@ public abstract class BaseFriendsFragment extends Fragment
             }
 
             DeskInfo item = (DeskInfo) adapterView.getItemAtPosition(i);
-            profileCard.showDesk(item);
+            profileCard.setPlayer(item);
         }
     }
 

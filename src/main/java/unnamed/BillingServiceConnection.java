@@ -23,7 +23,7 @@ abstract class BillingServiceConnection implements ServiceConnection {
       intent.setPackage("com.android.vending");
       return context.bindService(intent, this, Context.BIND_AUTO_CREATE);
     } catch (SecurityException e) {
-      AppLog.error(e);
+      ErrorLogger.error(e);
       return false;
     }
   }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-final class ButtonPagerAdapter extends android.support.v4.view.v
+final class ButtonPagerAdapter extends android.support.v4.view.PagerAdapter
 {
     private final PagerButtonItem[] buttons;
 
@@ -14,7 +14,7 @@ final class ButtonPagerAdapter extends android.support.v4.view.v
     }
 
     @Override
-    public final int a()
+    public final int getCount()
     {
         final int rem = buttons.length;
         final int pages = rem / 2 + (rem % 2 > 0 ? 1 : 0);
@@ -22,13 +22,13 @@ final class ButtonPagerAdapter extends android.support.v4.view.v
     }
 
     @Override
-    public final boolean a(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object obj)
     {
         return view == obj;
     }
 
     @Override
-    public final Object a(ViewGroup container, int pos)
+    public final Object instantiateItem(ViewGroup container, int pos)
     {
         final LinearLayout layout = new LinearLayout(container.getContext());
         layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -55,7 +55,7 @@ final class ButtonPagerAdapter extends android.support.v4.view.v
     }
 
     @Override
-    public final void a(ViewGroup container, int pos, Object object)
+    public final void destroyItem(ViewGroup container, int pos, Object object)
     {
         container.removeView((View) object);
     }

@@ -43,10 +43,10 @@ public final class CardHintsPreference extends SimpleCallbacks {
         setCardImage(res, this.card5, CardSuit.CARD_SUIT_CLUBS, CardRank.CARD_RANK_KING);
         setCardImage(res, this.card6, CardSuit.CARD_SUIT_DIAMONDS, CardRank.CARD_RANK_FOUR);
         setCardImage(res, this.card7, CardSuit.CARD_SUIT_CLUBS, CardRank.CARD_RANK_ACE);
-        CardImages.dim(this.card1);
-        CardImages.dim(this.card3);
-        CardImages.highlight(this.card4);
-        CardImages.highlight(this.card6);
+        CardChipViews.dimCard(this.card1);
+        CardChipViews.dimCard(this.card3);
+        CardChipViews.selectCard(this.card4);
+        CardChipViews.selectCard(this.card6);
         this.hintsCheckBox = (CheckBox) view.findViewById(R.id.CardHintsCheckBox);
         this.hintsCheckBox.setOnClickListener(this.clickListener);
         View hintsLabel = view.findViewById(R.id.CardHintsLabel);
@@ -69,19 +69,19 @@ public final class CardHintsPreference extends SimpleCallbacks {
     }
 
     private static void setCardImage(Resources res, ImageView view, CardSuit suit, CardRank rank) {
-        view.setImageDrawable(CardImages.getCardBack(res));
-        CardImages.showCard(view, Card.of(suit, rank), false);
+        view.setImageDrawable(CardChipViews.createCardDrawable(res));
+        CardChipViews.setCardFace(view, Card.of(suit, rank), false);
     }
 
     private void setCardsVisible(boolean visible) {
         if (visible) {
-            CardImages.dim(this.card2);
-            CardImages.dim(this.card5);
-            CardImages.dim(this.card7);
+            CardChipViews.dimCard(this.card2);
+            CardChipViews.dimCard(this.card5);
+            CardChipViews.dimCard(this.card7);
         } else {
-            CardImages.clearDim(this.card2);
-            CardImages.clearDim(this.card5);
-            CardImages.clearDim(this.card7);
+            CardChipViews.resetCard(this.card2);
+            CardChipViews.resetCard(this.card5);
+            CardChipViews.resetCard(this.card7);
         }
 
     }

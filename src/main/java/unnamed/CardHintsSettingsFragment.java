@@ -13,13 +13,13 @@ public final class CardHintsSettingsFragment extends Fragment {
     private CardHintsPreference cardHintsPreference;
 
     @Override
-    public final void d(Bundle outState) {
-        super.d(outState);
-        this.cardHintsPreference = new CardHintsPreference((BaseGameActivity) d());
+    public final void onActivityCreated(Bundle outState) {
+        super.onActivityCreated(outState);
+        this.cardHintsPreference = new CardHintsPreference((BaseGameActivity) getActivity());
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup,
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
                               Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.settings_card_hints, viewGroup, false);
         this.cardHintsPreference.onSelect(view);
@@ -27,26 +27,26 @@ public final class CardHintsSettingsFragment extends Fragment {
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onResume() {
+        super.onResume();
         this.cardHintsPreference.onShow();
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onPause() {
+        super.onPause();
         this.cardHintsPreference.onHide();
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
         CardHintsPreference preference = this.cardHintsPreference;
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
         this.cardHintsPreference = null;
     }
 }

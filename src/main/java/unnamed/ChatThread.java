@@ -5,6 +5,7 @@ import com.lannetia.pokerist.UpdatableModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 final class ChatThread extends UpdatableModel {
 	final TimestampedConversation threadData;
@@ -21,14 +22,14 @@ final class ChatThread extends UpdatableModel {
 
 	public static ChatThread createAndStart(GameApplication app, TimestampedConversation thread) {
 		ChatThread chat = new ChatThread(app, thread);
-		chat.setOutdated(true);
+		chat.setLoaded(true);
 		return chat;
 	}
 
 	public static ChatThread createWithFlag(GameApplication app, TimestampedConversation thread) {
 		ChatThread chat = new ChatThread(app, thread);
 		chat.setEventsEnabled(false);
-		chat.setOutdated(true);
+		chat.setLoaded(true);
 		return chat;
 	}
 
@@ -58,7 +59,7 @@ final class ChatThread extends UpdatableModel {
 	}
 
 	final void addMessage(ChatMessage message) {
-		if (this.isOutdated()) {
+		if (this.isLoaded()) {
 			this.threadData.addMessage(message);
 			if (message.getPid() != app.getPlayer().getShootoutLevel()) {
 				int unread = this.threadData.getUnread();
@@ -69,10 +70,10 @@ final class ChatThread extends UpdatableModel {
 	}
 
 	final void markMessageRead(ChatMessage message) {
-		if (this.isOutdated()) {
-			Cursor2<ChatMessage> cursor = Cursors.<ChatMessage>ofList(this.threadData.getMessages()).seek(message);
+		if (this.isLoaded()) {
+			Cursor2 cursor = Cursors.ofList(this.threadData.getMessages()).seek(message);
 			if (!cursor.atEnd()) {
-				cursor.current().setDeleted(true);
+				((ChatMessage) cursor.current()).setDeleted(true);
 				this.invalidate();
 			}
 		}

@@ -3,6 +3,10 @@ package unnamed;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokerist.UpdatableModel;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonArrayRequest;
+import de.greenrobot.event.EventBus;
+
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -50,7 +54,7 @@ public class ChipListLoader extends UpdatableModel {
     }
 
     private void startRequest(UrlBuilder urlBuilder) {
-        BaseRequest request = new ChipsRequest(this, urlBuilder.toString(),
+        JsonArrayRequest request = new ChipsRequest(this, urlBuilder.toString(),
                 new ChipsResponseListener(this), new ChipsErrorListener(this, urlBuilder));
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));

@@ -2,6 +2,10 @@ package unnamed;
 
 import javax.net.ssl.SSLHandshakeException;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 final class ChipsErrorListener implements ErrorListener {
     private ChipListLoader loader;
     private UrlBuilder url;
@@ -13,8 +17,8 @@ final class ChipsErrorListener implements ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ErrorLogger.logError(error, new Object[0]);
-        if (!(error instanceof ConnectionError)
+        ErrorLogger.error(error, new Object[0]);
+        if (!(error instanceof NoConnectionError)
                 || !(error.getCause() instanceof SSLHandshakeException)) {
             loader.updateFailed(error.getLocalizedMessage());
         } else {

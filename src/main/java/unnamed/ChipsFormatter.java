@@ -21,12 +21,12 @@ public final class ChipsFormatter extends PriceFormatter {
 
     @Override
     public final CharSequence formatAmount(long amount) {
-        return CoinFormat.formatShort(amount);
+        return CoinFormat.formatMoneyPlain(amount);
     }
 
     @Override
     public final CharSequence formatAmountWithLabel(long amount) {
-        return this.resources.getString(R.string.___chips, CoinFormat.format(amount));
+        return this.resources.getString(R.string.___chips, CoinFormat.formatNumber(amount));
     }
 
 }

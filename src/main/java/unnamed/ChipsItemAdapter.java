@@ -17,7 +17,7 @@ final class ChipsItemAdapter extends ChipListAdapter {
 
     @Override
     protected final PriceFormatter getFormatter() {
-        return ChipsFormatter.getInstance(fragment.d());
+        return ChipsFormatter.getInstance(fragment.getActivity());
     }
 
 }

@@ -3,10 +3,14 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-final class ChipsRequest extends BaseRequest {
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonArrayRequest;
+
+final class ChipsRequest extends JsonArrayRequest {
     private ChipListLoader loader;
 
-    ChipsRequest(ChipListLoader loader, String url, ResponseListener responseListener,
+    ChipsRequest(ChipListLoader loader, String url, Listener responseListener,
             ErrorListener errorListener) {
         super(url, responseListener, errorListener);
         this.loader = loader;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class ChipsResponseListener implements ResponseListener {
+final class ChipsResponseListener implements Response.Listener {
     private ChipListLoader loader;
 
     ChipsResponseListener(ChipListLoader loader) {

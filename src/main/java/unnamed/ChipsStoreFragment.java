@@ -21,7 +21,7 @@ public class ChipsStoreFragment extends StoreFragment {
 
     @Override
     protected final PriceFormatter createFormatter() {
-        return ChipsFormatter.getInstance(d());
+        return ChipsFormatter.getInstance(getActivity());
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class ChipsStoreTabFactory extends FragmentDialog {
     }
 
     @Override
-    protected final Fragment bindCloseButton() {
+    protected final Fragment createFragment() {
         return new ChipsStoreFragment();
     }
 

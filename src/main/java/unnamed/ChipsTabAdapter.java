@@ -3,13 +3,13 @@ package unnamed;
 import android.content.res.Resources;
 import android.support.v4.app.Fragment;
 
-import com.lannetia.pokerist.widget.tabs.TabsFragmentAdapter;
+import com.lannetia.pokerist.widget.tabs.TabPagerAdapter;
 
-final class ChipsTabAdapter extends TabsFragmentAdapter {
-    private ShopHost owner;
+final class ChipsTabAdapter extends TabPagerAdapter {
+    private StoreTabs owner;
     private final Resources resources;
 
-    ChipsTabAdapter(ShopHost shop, android.support.v4.app.m fragmentManager) {
+    ChipsTabAdapter(StoreTabs shop, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         owner = shop;
         resources = shop.getContext().getResources();

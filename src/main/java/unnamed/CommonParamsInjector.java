@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
+
 import com.lannetia.pokerist.GameApplication;
 
 import java.net.URLDecoder;
@@ -61,8 +66,8 @@ public final class CommonParamsInjector extends BroadcastReceiver
                 addDeviceId(array, "UUID", DeviceIds.getUuid());
                 addDeviceId(array, "OpenUDID", org.OpenUDID.OpenUDID_manager.getOpenUDID());
                 jsonObject.put("device_ids", (Object)array);
-                final NetworkRequest trackRequest = new TrackRequest(1, "http://tracking.example/log/track_mobile_dev/", (ResponseListener)new ReferralSuccessListener(context), (ErrorListener)new ReferralErrorListener(), jsonObject);
-                trackRequest.setRetryPolicy(new RetryPolicy(20000, 1, 1.0f));
+                final StringRequest trackRequest = new TrackRequest(1, "http://tracking.example/log/track_mobile_dev/", (Listener)new ReferralSuccessListener(context), (ErrorListener)new ReferralErrorListener(), jsonObject);
+                trackRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
                 trackRequest.setShouldCache(false);
                 ((GameApplication)context.getApplicationContext()).getAdManager().add(trackRequest);
             }

@@ -52,7 +52,7 @@ public final class CrossfadeDrawable extends Drawable implements Drawable.Callba
 		case 2:
 			long now = SystemClock.elapsedRealtime();
 			float normTime = ((float) (now - startTime) / duration);
-			float progress = MathUtils.clamp(normTime, 0.0f, 1.0f);
+			float progress = MathUtils.clampFloat(normTime, 0.0f, 1.0f);
 			float alpha2 = 0.0f + progress * (this.progress - 0.0f);
 			alpha = (int) (alpha2 * 255.0f);
 			if ((float) (now - startTime) > duration) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Calendar;
 
-public abstract interface DeskInfo extends Player
+public abstract interface DeskInfo extends PlayerProperties
 {
 
 	public abstract boolean isOpen();
@@ -11,7 +11,7 @@ public abstract interface DeskInfo extends Player
 
 	public abstract void setOpen(boolean open);
 
-	@AccessorName(name="setDeskId")
+	@NameAnnotation(name="setDeskId")
 	public abstract void setDeskId(int deskId);
 
 	public abstract void setTitle(String title);

@@ -33,7 +33,7 @@ public final class DeskNotifyXmlHandler extends DefaultHandler {
 			this.messages = new ArrayList();
 		}
 		try {
-			this.messages.add(new DeskMessage(this.attributes.getValue(DeskMessage.ATTR_TYPE), this.attributes.getValue(DeskMessage.ATTR_TEXT), this.attributes.getValue(DeskMessage.ATTR_PLAYER)));
+			this.messages.add(new GiftTransaction(this.attributes.getValue(GiftTransaction.TYPE_ID_ATTR), this.attributes.getValue(GiftTransaction.ATTR_FROM), this.attributes.getValue(GiftTransaction.ATTR_TO)));
 		} catch (IllegalArgumentException err) {
 			// malformed messages are skipped
 		}

@@ -25,7 +25,7 @@ public final class DesksParser extends DefaultHandler {
             this.desks.add(this.currentDesk);
          } else if(localName.equals("PLAYER")) {
             player = new PlayerInfo(attributes);
-            this.currentDesk.addPlayer(player);
+            this.currentDesk.setSeat(player);
          }
       }
 

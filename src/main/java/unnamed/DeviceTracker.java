@@ -7,6 +7,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+
 import com.lannetia.pokerist.GameApplication;
 
 import java.util.Set;
@@ -16,7 +19,7 @@ public final class DeviceTracker {
   static boolean bindingInProgress;
   static boolean billingReady;
   static boolean billingEnabled;
-  static final Set pendingIds = new IntegerSet();
+  static final Set pendingIds = new OpenHashSet();
 
   public static void track(GameApplication application, int userId) {
     if (pendingIds.contains(userId)) {
@@ -40,7 +43,7 @@ public final class DeviceTracker {
 
   static void sendTrack(int userId, SharedPreferences preferences, UrlBuilder url,
       RequestQueue requestQueue) {
-    NetworkRequest request = new NetworkRequest(0, url.scheme("https").toString(),
+    StringRequest request = new StringRequest(0, url.scheme("https").toString(),
         new PrefsCompletionListener(preferences, userId),
         new TrackErrorListener(userId, preferences, url, requestQueue));
     request.setShouldCache(false);
@@ -58,14 +61,14 @@ public final class DeviceTracker {
   public static UrlBuilder addDeviceParams(Context context, UrlBuilder builder) {
     builder = builder.withParam("telephony_id", DeviceIds.getTelephonyId());
     builder = builder.withParam("android_id", DeviceIds.getAndroidId());
-    builder = builder.withParam("udid", DeviceIds.getUdid());
+    builder = builder.withParam("udid", DeviceIds.getPokeristId());
     builder = builder.withParam("open_udid", org.OpenUDID.OpenUDID_manager.getOpenUDID());
     builder = builder.withParam("manufacture", Build.MANUFACTURER);
     builder = builder.withParam("product", Build.PRODUCT);
     builder = builder.withParam("device", Build.DEVICE);
     builder = builder.withParam("brand", Build.BRAND);
     builder = builder.withParam("model", Build.MODEL);
-    builder = builder.withParam("serial", DeviceIds.getSerial());
+    builder = builder.withParam("serial", DeviceIds.getSerialId());
     builder = builder.withParam("system_codename", Build.VERSION.SDK_INT);
     builder = builder.withParam("system_name", Build.VERSION.RELEASE);
     builder = builder.withParam("system_app", isSystemApp(context));
@@ -73,7 +76,7 @@ public final class DeviceTracker {
     builder = builder.withParam("version", getVersionCode(context));
     builder = builder.withParam("app_id", context.getPackageName());
     builder = builder.withParam("gp_installed", isPlayStoreInstalled(context));
-    builder = CommonParams.append(context, builder);
+    builder = CommonParamsInjector.attachReferrer(context, builder);
     return builder;
   }
 

@@ -9,12 +9,12 @@ public final class DialogButtonsHolder {
     public DialogButtonsHolder(View root) {
         final ViewGroup _root = (ViewGroup)root;
         _root.getChildAt(0);
-        ViewTree.getDescendant(_root, 0, 0, 0);
-        ViewTree.getDescendant(_root, 0, 0, 0, 0);
-        ViewTree.getDescendant(_root, 0, 0, 0, 1);
-        title = (TextView)ViewTree.getDescendant(_root, 0, 0, 0, 2);
-        firstButton = (Button)ViewTree.getDescendant(_root, 0, 0, 1);
-        secondButton = (Button)ViewTree.getDescendant(_root, 0, 0, 2);
+        ViewTraversal.getDescendant(_root, 0, 0, 0);
+        ViewTraversal.getDescendant(_root, 0, 0, 0, 0);
+        ViewTraversal.getDescendant(_root, 0, 0, 0, 1);
+        title = (TextView)ViewTraversal.getDescendant(_root, 0, 0, 0, 2);
+        firstButton = (Button)ViewTraversal.getDescendant(_root, 0, 0, 1);
+        secondButton = (Button)ViewTraversal.getDescendant(_root, 0, 0, 2);
     }
 
     public final TextView getTitle() {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import de.greenrobot.event.EventBus;
 
 final class DownloadCompleteReceiver extends BroadcastReceiver {
     private UpdateDownloader owner;
@@ -32,7 +33,7 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
                 }
                 if (i == DownloadManager.STATUS_FAILED) {
                     prefs.edit().putInt("UpdateCheckStatus", 2).apply();
-                    MainThreadEventBus.getInstance().post(new UpdateStatusEvent(2));
+                    EventBus.getDefault().post(new UpdateStatusEvent(2));
                 }
             }
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.lannetia.pokerist.mainmenu.ProfileOpenEvent;
+import de.greenrobot.event.EventBus;
 
 final class EditClickListener implements View.OnClickListener
 {

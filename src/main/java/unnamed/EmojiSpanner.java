@@ -511,7 +511,7 @@ public final class EmojiSpanner
  
         try {
             emojiDrawable = new SpriteSheetDrawable(resources,
-                CardImages.loadImage(resources, R.drawable.emoji), R.xml.emoji);
+                CardChipViews.loadBitmap(resources, R.drawable.emoji), R.xml.emoji);
         } catch (Throwable e) {
         }
  

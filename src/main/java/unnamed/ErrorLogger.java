@@ -6,23 +6,23 @@ import android.util.Log;
 public final class ErrorLogger
 {
     public static void error(final Object... array) {
-        Log.e("Pokerist", JoinUtils.joinInto(callerPrefix(2), JoinUtils.ofArray(array), " ").toString());
+        Log.e("Pokerist", Cursors.joinInto(callerPrefix(2), Cursors.ofArray(array), " ").toString());
     }
     
     public static void error(final Throwable t, final Object... array) {
-        Log.e("Pokerist", JoinUtils.joinInto(callerPrefix(2), JoinUtils.ofArray(array), " ").toString(), t);
+        Log.e("Pokerist", Cursors.joinInto(callerPrefix(2), Cursors.ofArray(array), " ").toString(), t);
     }
     
     public static void info(final Object... array) {
-        Log.i("Pokerist", JoinUtils.joinInto(callerPrefix(2), JoinUtils.ofArray(array), " ").toString());
+        Log.i("Pokerist", Cursors.joinInto(callerPrefix(2), Cursors.ofArray(array), " ").toString());
     }
     
     public static void warn(final Object... array) {
-        Log.w("Pokerist", JoinUtils.joinInto(callerPrefix(2), JoinUtils.ofArray(array), " ").toString());
+        Log.w("Pokerist", Cursors.joinInto(callerPrefix(2), Cursors.ofArray(array), " ").toString());
     }
     
     public static void warn(final Throwable t, final Object... array) {
-        Log.w("Pokerist", JoinUtils.joinInto(callerPrefix(2), JoinUtils.ofArray(array), " ").toString(), t);
+        Log.w("Pokerist", Cursors.joinInto(callerPrefix(2), Cursors.ofArray(array), " ").toString(), t);
     }
     
     // The caller's frame sits two entries after the first frame of this class.

@@ -17,7 +17,7 @@ final class EventLogDbHelper extends SQLiteOpenHelper {
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		if (newVersion != 1) {
-			ErrorLogger.log("Database upgrade from old:", oldVersion, "to:", newVersion);
+			ErrorLogger.info("Database upgrade from old:", oldVersion, "to:", newVersion);
 			db.execSQL("DROP TABLE IF EXISTS event_log");
 			this.onCreate(db);
 		}

@@ -24,8 +24,8 @@ public class EventLogFragment extends Fragment {
 	AsyncTask loadTask;
 
 	@Override
-	public final void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		this.application = (GameApplication)this.getActivity().getApplication();
 	}
 
@@ -44,13 +44,13 @@ public class EventLogFragment extends Fragment {
 	}
 
 	@Override
-	public final void m() {
-		super.m();
+	public final void onResume() {
+		super.onResume();
 		if (database == null) {
 			try {
 				database = new EventLogDbHelper(application).getReadableDatabase();
 			} catch (SQLiteException e) {
-				ErrorLogger.logError(e);
+				ErrorLogger.error(e);
 			}
 		}
 		this.loadEvents();
@@ -61,8 +61,8 @@ public class EventLogFragment extends Fragment {
 	}
 
 	@Override
-	public final void n() {
-		super.n();
+	public final void onPause() {
+		super.onPause();
 		this.showCursor(null);
 		if (loadTask != null) {
 			loadTask.cancel(false);
@@ -97,7 +97,7 @@ public class EventLogFragment extends Fragment {
 			try {
 				resCursor = database.query("event_log", null, "user_id=?", new String[] { Integer.toString(this.application.getPlayer().getShootoutLevel()) }, null, null, "date DESC");
 			} catch (Throwable err) {
-				ErrorLogger.logError(err, "Error reading events from database");
+				ErrorLogger.error(err, "Error reading events from database");
 				resCursor = null;
 			}
 		}

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 public final class EventLogWriter {
 	private final GameApplication application;
@@ -14,7 +15,7 @@ public final class EventLogWriter {
 		EventBus.getDefault().register(this);
 	}
 
-	public final void onEventMainThread(LevelEvent levelEvent) {
+	public final void onEventMainThread(LevelUpEvent levelEvent) {
 		String message = this.application.getString(R.string.Level__d_reached, new Object[] { levelEvent.getLevel() });
 		writeEvent(message);
 	}
@@ -76,7 +77,7 @@ public final class EventLogWriter {
 			db.close();
 			this.application.postEvent(new Object[] { EventLogSignal.EVENT_LOG_INVALIDATED });
 		} catch (Throwable e) {
-			ErrorLogger.logError(e, "Write to event log database failed");
+			ErrorLogger.error(e, "Write to event log database failed");
 		}
 
 	}

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class EventNotifier implements ResponseListener {
-   private ServerEvent element;
+final class EventNotifier implements ValueListener {
+   private XmlElement element;
    private PopupHost popupHost;
 
-   EventNotifier(PopupHost host, ServerEvent xmlElement) {
+   EventNotifier(PopupHost host, XmlElement xmlElement) {
       this.popupHost = host;
       this.element = xmlElement;
    }

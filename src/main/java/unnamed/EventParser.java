@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 public final class EventParser extends DefaultHandler {
-   private ServerEvent currentEvent;
+   private XmlElement currentEvent;
    private ArrayList events;
    private static final Logger logger = Logger.getLogger("Pokerist");
 
@@ -16,11 +16,11 @@ public final class EventParser extends DefaultHandler {
       this.events = new ArrayList(0);
    }
 
-   public final ServerEvent[] getEvents() {
-      return (ServerEvent[])this.events.toArray(new ServerEvent[this.events.size()]);
+   public final XmlElement[] getEvents() {
+      return (XmlElement[])this.events.toArray(new XmlElement[this.events.size()]);
    }
 
-   private static ServerEvent parseEvent(Attributes attributes) {
+   private static XmlElement parseEvent(Attributes attributes) {
       try {
          String type = attributes.getValue("TYPE");
          if(type != null) {
@@ -63,7 +63,7 @@ public final class EventParser extends DefaultHandler {
    @Override
    public final void endElement(String uri, String localName, String qName) {
       if(this.currentEvent != null) {
-         ServerEvent event = this.currentEvent;
+         XmlElement event = this.currentEvent;
          if("EVENT".equals(localName)) {
             this.events.add(this.currentEvent);
             this.currentEvent = null;

@@ -19,9 +19,9 @@ public class FacebookAuthProvider extends AbstractAuthProvider
     FacebookLoginSession loginSession;
 
     @Override
-    protected final CommandBuilder buildRequest()
+    protected final LoginRequest buildRequest()
     {
-        LoginFacebook loginFacebook = new LoginFacebook();
+        FacebookLoginRequest loginFacebook = new FacebookLoginRequest();
         loginFacebook.setToken(accessToken);
         loginFacebook.setUserId(userId);
         return loginFacebook;

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 final class FacebookLoginSession
 {
@@ -20,7 +21,7 @@ final class FacebookLoginSession
 
     public final void startLogin()
     {
-        aoj.a().a(this);
+        EventBus.getDefault().register(this);
         com.facebook.av.a(activity, true, new FacebookSessionCallback(this));
     }
 
@@ -48,7 +49,7 @@ final class FacebookLoginSession
 
     public final void stop()
     {
-        aoj.a().b(this);
+        EventBus.getDefault().unregister(this);
         cancelled = true;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 final class FacebookSessionCallback implements com.facebook.bg
 {
@@ -24,14 +25,14 @@ final class FacebookSessionCallback implements com.facebook.bg
         switch (state)
         {
             case OPENED:
-                aoj.a().b(this);
+                EventBus.getDefault().unregister(this);
                 loginSession.listener.showStatus(R.string.Login_to_Facebook, R.drawable.facebook_icon, true);
 
                 com.facebook.av activeSession = com.facebook.av.h();
                 com.facebook.am.b(activeSession, new FacebookProfileCallback(loginSession));
                 break;
             case CLOSED_LOGIN_FAILED:
-                aoj.a().b(this);
+                EventBus.getDefault().unregister(this);
                 if (exception instanceof com.facebook.y)
                 {
                     loginSession.listener.onLoginEnded();

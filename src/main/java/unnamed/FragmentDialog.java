@@ -20,7 +20,7 @@ public abstract class FragmentDialog extends ThemedCloseDialog {
     }
 
     protected ViewGroup.LayoutParams createLayoutParams() {
-        return new ViewGroup.LayoutParams(DimensUtil.dpToPx(440), DimensUtil.dpToPx(310));
+        return new ViewGroup.LayoutParams(DimensUtil.dpToPixels(440), DimensUtil.dpToPixels(310));
     }
 
     protected View createContentView(final LayoutInflater inflater) {
@@ -39,7 +39,7 @@ public abstract class FragmentDialog extends ThemedCloseDialog {
      *
      * @param manager fragment manager.
      */
-    public final void showFragment(android.support.v4.app.m manager) {
+    public final void showFragment(android.support.v4.app.FragmentManager manager) {
         showFragment(manager, null);
     }
 
@@ -49,10 +49,10 @@ public abstract class FragmentDialog extends ThemedCloseDialog {
      * @param manager fragment manager.
      * @param tag     fragment tag.
      */
-    public final void showFragment(final android.support.v4.app.m manager, String tag) {
+    public final void showFragment(final android.support.v4.app.FragmentManager manager, String tag) {
         if (!isShowing()) {
             shown = true;
-            android.support.v4.app.w transaction = manager.a();
+            android.support.v4.app.FragmentTransaction transaction = manager.beginTransaction();
             Fragment fragment;
             if (this.fragment == null) {
                 fragment = createFragment();
@@ -60,8 +60,8 @@ public abstract class FragmentDialog extends ThemedCloseDialog {
             } else {
                 fragment = this.fragment;
             }
-            transaction.a(fragment, tag);
-            transaction.a();
+            transaction.add(fragment, tag);
+            transaction.commit();
             handler.post(new ShowFragmentRunnable(this, fragment));
         }
     }
@@ -80,13 +80,13 @@ public abstract class FragmentDialog extends ThemedCloseDialog {
         if (fragment instanceof DialogHostedFragment) {
             ((DialogHostedFragment) fragment).onDialogStopped();
         }
-        android.support.v4.app.m fragmentManager = fragment.f();
+        android.support.v4.app.FragmentManager fragmentManager = fragment.getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.a().a(fragment).a();
+            fragmentManager.beginTransaction().remove(fragment).commit();
         }
         shown = false;
         final ViewGroup root = (ViewGroup) findViewById(R.id.Root);
-        root.removeView(fragment.k());
+        root.removeView(fragment.getView());
     }
 
     @Override

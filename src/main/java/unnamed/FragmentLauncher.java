@@ -6,17 +6,17 @@ public final class FragmentLauncher
     extends FragmentDialog
 {
 
-    private final Callback listener;
+    private final ContentItem listener;
 
-    public FragmentLauncher(Fragment parent, Callback callback) {
-        super(parent.d());
+    public FragmentLauncher(Fragment parent, ContentItem callback) {
+        super(parent.getActivity());
         listener = callback;
     }
 
     @Override
-    protected final Fragment bindCloseButton() {
+    protected final Fragment createFragment() {
         Fragment fragment = new LauncherFragment(this);
-        ((BaseFragment) fragment).setCallback(listener);
+        ((ContentFragment) fragment).setItem(listener);
         return fragment;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.lannetia.pokerist.mainmenu.GameStartEvent;
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 final class FreeChipsButton extends PagerButtonItem
 {
@@ -20,7 +21,7 @@ final class FreeChipsButton extends PagerButtonItem
     {
         final Resources.Theme theme = view.getContext().getTheme();
 
-        final Drawable bgDrawable = ThemeUtils.resolveDrawable(theme, R.attr.mainMenuColorButtonBgYellow);
+        final Drawable bgDrawable = ThemeUtils.getDrawable(theme, R.attr.mainMenuColorButtonBgYellow);
 
         view.setBackgroundDrawable(bgDrawable);
         textView.setText(R.string.Free_Chips);
@@ -30,6 +31,6 @@ final class FreeChipsButton extends PagerButtonItem
     @Override
     public final void onClick(View view)
     {
-        aoj.a().c(new GameStartEvent());
+        EventBus.getDefault().post(new GameStartEvent());
     }
 }

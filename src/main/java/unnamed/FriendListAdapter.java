@@ -22,7 +22,7 @@ final class FriendListAdapter extends ListFilterAdapter {
         CheckableLinearLayout layout = holder.getRoot();
         Theme theme = ctx.getTheme();
 
-        Drawable[] drawables = ThemeUtils.resolveDrawables(theme,
+        Drawable[] drawables = ThemeUtils.getDrawables(theme,
             R.attr.friendListSelectionBackground,
             R.attr.friendListSelectionForeground);
 

@@ -57,7 +57,7 @@ class FriendPickerDialog extends ThemedCloseDialog implements TextWatcher, Adapt
 	    if (friendsStore.isLoaded())
 	      updateFriends(friendsStore.scheduleTimeout());
 	    else {
-	      friendsStore.refresh();
+	      friendsStore.update();
 	      ViewAnimator switcher = views.getSwitcher();
 	      if (switcher.getDisplayedChild() != 0)
 	        switcher.setDisplayedChild(0);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
+import de.greenrobot.event.EventBus;
 
 final class FriendProfileDialog extends ProfileDialog
 {
@@ -24,7 +25,7 @@ final class FriendProfileDialog extends ProfileDialog
   protected final void onSendChips(ProfileDialog dialog, DeskInfo friend)
   {
 	dialog.dismiss();
-    FragmentActivity activity = owner.d();
+    FragmentActivity activity = owner.getActivity();
     if (activity != null)
       com.lannetia.pokerist.ChipsRequirement.checkChips((com.lannetia.pokerist.BaseGameActivity) activity, friend.getId(), owner.app.getPlayer().getChips());
   }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class FriendStatusListener implements ResponseListener {
+final class FriendStatusListener implements ValueListener {
    private FriendStatusPopup friendPopup;
 
    FriendStatusListener(FriendStatusPopup friendPopup) {

@@ -13,9 +13,9 @@ import com.lannetia.pokeristPitaya.R;
 
 public final class FriendStatusPopup extends Popup {
    ImageView avatarView;
-   Player friend;
-   private final ResponseListener friendListener = new FriendStatusListener(this);
-   private final EventCallback avatarCallback = new AvatarImageCallback(this);
+   PlayerProperties friend;
+   private final ValueListener friendListener = new FriendStatusListener(this);
+   private final ResponseListener2 avatarCallback = new AvatarImageCallback(this);
    private final GameApplication app;
 
    public FriendStatusPopup(BaseGameActivity activity, GameApplication app) {
@@ -31,7 +31,7 @@ public final class FriendStatusPopup extends Popup {
       ((TextView)view.findViewById(R.id.NickName)).setText(this.friend.getNickName());
       Bitmap bitmap = this.app.getImageProvider().getCachedBitmap(this.friend.getId(), this.friend.getAvatar());
       if(bitmap == null) {
-         this.app.sendEvent(this.avatarCallback, new Object[]{Integer.valueOf(this.friend.getId()), EventBus.WILDCARD, AvatarCache.responseType});
+         this.app.sendEvent(this.avatarCallback, new Object[]{Integer.valueOf(this.friend.getId()), EventBus2.WILDCARD, AvatarCache.responseType});
          this.app.requestImage(Integer.valueOf(this.friend.getId()), this.friend.getAvatar(), AvatarCache.requestType);
       } else {
          this.avatarView.setImageBitmap(bitmap);

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
-import com.lannetia.pokerist.GameEvent;
+import com.lannetia.pokerist.AppEvent;
 import com.lannetia.pokerist.UpdateEvent;
 import com.lannetia.pokeristPitaya.R;
 
@@ -23,19 +23,19 @@ public final class FriendsFragment extends BaseFriendsFragment {
 		views.getFlipper().setDisplayedChild(0);
 		views.getTitleText().setText(R.string.You_don_t_have_any_friends);
 		
-		app.sendEvent(loginListener, GameEvent.LOGIN_COMPLETED);
+		app.sendEvent(loginListener, AppEvent.LOGIN_COMPLETED);
 		app.sendEvent(dataListener, UpdateEvent.CHANGED, app.getNetworkImageLoader());
 		app.sendEvent(dataListener, UpdateEvent.INVALIDATED, app.getNetworkImageLoader());
-		app.sendEvent(failureListener, UpdateEvent.UPDATE_FAILED, app.getNetworkImageLoader(), EventFilter.WILDCARD);
+		app.sendEvent(failureListener, UpdateEvent.UPDATE_FAILED, app.getNetworkImageLoader(), EventBus2.WILDCARD);
 	}
 
 	@Override
 	public final void onDestroyView() {
 		super.onDestroyView();
-		app.unregisterEvent(loginListener, GameEvent.LOGIN_COMPLETED);
+		app.unregisterEvent(loginListener, AppEvent.LOGIN_COMPLETED);
 		app.unregisterEvent(dataListener, UpdateEvent.CHANGED, app.getNetworkImageLoader());
 		app.unregisterEvent(dataListener, UpdateEvent.INVALIDATED, app.getNetworkImageLoader());
-		app.unregisterEvent(failureListener, UpdateEvent.UPDATE_FAILED, app.getNetworkImageLoader(), EventFilter.WILDCARD);
+		app.unregisterEvent(failureListener, UpdateEvent.UPDATE_FAILED, app.getNetworkImageLoader(), EventBus2.WILDCARD);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public final class FriendsFragment extends BaseFriendsFragment {
 	public final void reloadFriends() {
 		FriendsStore model = app.getNetworkImageLoader();
 
-		if (model.isOutdated()) {
+		if (model.isLoaded()) {
 			List deskList = model.scheduleTimeout();
 			setItems(deskList);
 		} else {

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class FriendsResponseHandler implements ResponseCallback {
+final class FriendsResponseHandler implements ValueListener {
     private FriendsStore owner;
 
     FriendsResponseHandler(FriendsStore store) {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 public final class FriendsStore extends UpdatableModel {
     private final ArrayList friends = new ArrayList();

@@ -9,12 +9,12 @@ public final class GameActionMessage {
     
     private final static Logger logger = Logger.getLogger("Pokerist");
     
-    private Table table;
+    private TableSettings table;
     private int[] seatIndexes = {};
     private ArrayList players = new ArrayList(0);
     private int playerIndex = -1;
     /** game message response code. */
-    ResponseCode code;
+    BetAction code;
     
     private int status;
     private int time;
@@ -42,7 +42,7 @@ public final class GameActionMessage {
                     int gameId = Integer.valueOf(value);
                     break;
                 case CODE:
-                    code = ResponseCode.fromCode(Integer.valueOf(value));
+                    code = BetAction.fromCode(Integer.valueOf(value));
                     break;
                 case STATUS:
                     status = Integer.valueOf(value);
@@ -97,11 +97,11 @@ public final class GameActionMessage {
         }
     }
     
-    public final Table getTable() {
+    public final TableSettings getTable() {
         return table;
     }
     
-    public final void setTable(Table table) {
+    public final void setTable(TableSettings table) {
         this.table = table;
     }
 
@@ -110,9 +110,9 @@ public final class GameActionMessage {
     }
 
 
-    public final CardDeck[] toPlayerArray() {
-        CardDeck[] prs = new CardDeck[players.size()];
-        return (CardDeck[]) players.toArray(prs);
+    public final Card[] toPlayerArray() {
+        Card[] prs = new Card[players.size()];
+        return (Card[]) players.toArray(prs);
     }
 
 
@@ -149,7 +149,7 @@ public final class GameActionMessage {
         }
     }
 
-    public final ResponseCode getCode() {
+    public final BetAction getCode() {
         return code;
     }
 

@@ -12,7 +12,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public abstract class GameConnection {
     static final Logger LOG = Logger.getLogger("Pokerist");
 
-    protected EventChannel listener;
+    protected EventBus2 listener;
 
     private ExecutorService executor;
     private Thread readerThread;
@@ -64,7 +64,7 @@ public abstract class GameConnection {
                 for (final Map.Entry<Object, Object> entry : (Iterable<Map.Entry<Object, Object>>)this.pendingRequests.entrySet()) {
                     final int intValue = (Integer)entry.getKey();
                     final PendingRequest p = (PendingRequest)entry.getValue();
-                    this.listener.publish(MessageType.RESPONSE, p.callback, new Event(null, "No connection", null, intValue, 0, false));
+                    this.listener.publish(MessageType.RESPONSE, p.callback, new Response(null, "No connection", null, intValue, 0, false));
                 }
                 this.pendingRequests.clear();
             }
@@ -75,14 +75,14 @@ public abstract class GameConnection {
         return this.socket != null && this.socket.isConnected();
     }
 
-    public final int send(final String command, final ResponseCallback callback, final DefaultHandler defaultHandler) {
-        final int nextId = RequestIds.next();
+    public final int send(final String command, final ValueListener callback, final DefaultHandler defaultHandler) {
+        final int nextId = IdGenerator.nextId();
         if (this.listener != null) {
             this.listener.publish(MessageType.REQUEST, defaultHandler, nextId);
         }
         if (this.executor == null || this.socket == null || this.executor.isShutdown()) {
             if (callback != null && this.listener != null) {
-                this.listener.publish(MessageType.RESPONSE, callback, new Event(null, "No connection", null, nextId, 0, false));
+                this.listener.publish(MessageType.RESPONSE, callback, new Response(null, "No connection", null, nextId, 0, false));
             }
         }
         else {
@@ -91,7 +91,7 @@ public abstract class GameConnection {
         return nextId;
     }
 
-    public final void setListener(final EventChannel listener) {
+    public final void setListener(final EventBus2 listener) {
         if (this.listener != null) {
             this.listener.unsubscribe(responseHandler, MessageType.RESPONSE, EventBus2.WILDCARD, EventBus2.WILDCARD);
         }

@@ -13,13 +13,13 @@ public final class GeneralSettingsFragment extends Fragment {
     private GeneralSettingsPresenter presenter;
 
     @Override
-    public final void d(Bundle outState) {
-        super.d(outState);
-        this.presenter = new GeneralSettingsPresenter((BaseGameActivity) d());
+    public final void onActivityCreated(Bundle outState) {
+        super.onActivityCreated(outState);
+        this.presenter = new GeneralSettingsPresenter((BaseGameActivity) getActivity());
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup,
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
                               Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.settings_general, viewGroup, false);
         this.presenter.onSelect(view);
@@ -27,26 +27,26 @@ public final class GeneralSettingsFragment extends Fragment {
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onResume() {
+        super.onResume();
         this.presenter.onShow();
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onPause() {
+        super.onPause();
         this.presenter.onHide();
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
         GeneralSettingsPresenter presenter = this.presenter;
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
         this.presenter = null;
     }
 }

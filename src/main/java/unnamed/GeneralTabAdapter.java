@@ -5,28 +5,28 @@ import android.support.v4.app.Fragment;
 final class GeneralTabAdapter extends FragmentTabAdapter {
     private SettingsKeys owner;
 
-    GeneralTabAdapter(SettingsKeys keys, android.support.v4.app.m fm) {
+    GeneralTabAdapter(SettingsKeys keys, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.owner = keys;
     }
 
     @Override
-    public final long c(int position) {
+    public final long getItemId(int position) {
         return GeneralTab.values()[position].getId();
     }
 
     @Override
-    public final CharSequence a(int position) {
+    public final CharSequence getPageTitle(int position) {
         return GeneralTab.values()[position].getTitle(this.owner.getContext().getResources());
     }
 
     @Override
-    public final Fragment b(int position) {
+    public final Fragment getItem(int position) {
         return GeneralTab.values()[position].createFragment();
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return GeneralTab.values().length;
     }
 }

@@ -25,9 +25,9 @@ abstract class GiftBuyDialogBase extends GiftDialogBase {
         final Item item = gift;
         final CharSequence text;
         if (item.isVip())
-            text = res.getString(R.string.Buy____0f_coins, CoinFormat.formatCoins(item.getValue()));
+            text = res.getString(R.string.Buy____0f_coins, CoinFormat.formatNumber(item.getValue()));
         else if (item.isProperty() || !app.getPlayer().isVip())
-            text = res.getString(R.string.Buy____, CoinFormat.formatChips(item.getValue()));
+            text = res.getString(R.string.Buy____, CoinFormat.formatMoney(item.getValue()));
         else
             text = res.getText(R.string.Free_Gift);
         setPositiveButton(text, new BuyClickListener(this));
@@ -35,13 +35,13 @@ abstract class GiftBuyDialogBase extends GiftDialogBase {
         final TableSettings group = this.group;
         if (group != null) {
             final CharSequence buyForAll;
-            final int totalPlayers = Cursors.countMatching(group.getSeats(), Predicates.notNull);
+            final int totalPlayers = Cursors.countMatching(group.getSeats(), Predicates.NOT_NULL);
             if (item.isVip()) {
-                final CharSequence cost = CoinFormat.formatCoins(item.getValue() * totalPlayers);
+                final CharSequence cost = CoinFormat.formatNumber(item.getValue() * totalPlayers);
                 buyForAll = res.getText(R.string.Buy_for_all) + ": " + res.getString(R.string._d_coins, cost);
             }
             else if (item.isProperty() || !app.getPlayer().isVip()) {
-                final CharSequence cost = CoinFormat.formatChips(item.getValue() * totalPlayers);
+                final CharSequence cost = CoinFormat.formatMoney(item.getValue() * totalPlayers);
                 buyForAll = res.getText(R.string.Buy_for_all) + ": " + cost;
             }
             else
@@ -53,7 +53,7 @@ abstract class GiftBuyDialogBase extends GiftDialogBase {
     protected void buyForAll(TableSettings group) {
         dismiss();
         final PlayerProperties[] players = (PlayerProperties[]) Cursors.ofArray(group.getSeats())
-            .filter(Predicates.notNull)
+            .filter(Predicates.NOT_NULL)
             .toArray(PlayerProperties.class);
         app.getLoginManager().buyGift(gift.getTypeId(), players, buyCallback);
     }

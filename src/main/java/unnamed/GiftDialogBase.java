@@ -7,7 +7,7 @@ import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokerist.widget.images.GiftLoaderView;
 import com.lannetia.pokeristPitaya.R;
 
-abstract class GiftDialogBase extends GameDialog {
+abstract class GiftDialogBase extends BaseDialog {
     protected final Item gift;
 
     public GiftDialogBase(Context context, Item gift) {

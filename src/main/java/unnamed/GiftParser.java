@@ -4,13 +4,13 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 public final class GiftParser extends DefaultHandler {
-   private Gift gift = null;
+   private GiftTransaction gift = null;
 
    @Override
    public final void startElement(String uri, String localName, String qName, Attributes attributes) {
       if("GIFT".equals(localName)) {
          try {
-            this.gift = new Gift(attributes);
+            this.gift = new GiftTransaction(attributes);
          } catch (IllegalArgumentException e) {
             this.gift = null;
          }
@@ -21,7 +21,7 @@ public final class GiftParser extends DefaultHandler {
    @Override
    public final void endElement(String uri, String localName, String qName) {}
 
-   public final Gift getGift() {
+   public final GiftTransaction getGift() {
       return this.gift;
    }
 }

@@ -9,9 +9,9 @@ import com.lannetia.pokerist.widget.images.GiftLoaderView;
 import com.lannetia.pokeristPitaya.R;
 
 public final class GiftPopup extends Popup {
-   private final Gift gift;
+   private final GiftTransaction gift;
 
-   public GiftPopup(BaseGameActivity activity, Gift gift) {
+   public GiftPopup(BaseGameActivity activity, GiftTransaction gift) {
       super(activity);
       this.gift = gift;
    }
@@ -21,8 +21,8 @@ public final class GiftPopup extends Popup {
       this.inflateLayout(R.layout.property_popup);
       View view = this.getContentView();
       ((TextView)view.findViewById(R.id.ItemName)).setText(this.gift.getName());
-      ((TextView)view.findViewById(R.id.FromPlayer)).setText(context.getResources().getText(R.string.From).toString() + ": " + this.gift.getSenderName());
-      ((GiftLoaderView)view.findViewById(R.id.ItemImage)).setImageId(this.gift.getImageId());
+      ((TextView)view.findViewById(R.id.FromPlayer)).setText(context.getResources().getText(R.string.From).toString() + ": " + this.gift.getFromNick());
+      ((GiftLoaderView)view.findViewById(R.id.ItemImage)).setImageId(this.gift.getPicId());
    }
 
    @Override

@@ -9,7 +9,7 @@ final class GiftPurchaseDialog extends GiftBuyDetailsDialog {
   private BaseGameActivity activity;
 
   GiftPurchaseDialog(GiftStoreFragmentBase fragment, BaseGameActivity context, Item item,
-      GiftGroup group, BaseGameActivity activity) {
+      TableSettings group, BaseGameActivity activity) {
     super(context, item, group);
     this.fragment = fragment;
     this.activity = activity;
@@ -19,26 +19,26 @@ final class GiftPurchaseDialog extends GiftBuyDetailsDialog {
   protected final void buy() {
     super.buy();
     this.fragment.cancelDialog();
-    this.activity.getDialogController().showProgress(R.string.Buying_gift);
+    this.activity.getDialogController().showWaitMessage(R.string.Buying_gift);
   }
 
   @Override
-  protected final void buyForAll(GiftGroup group) {
+  protected final void buyForAll(TableSettings group) {
     this.fragment.cancelDialog();
     super.buyForAll(group);
-    this.activity.getDialogController().showProgress(R.string.Buying_gift);
+    this.activity.getDialogController().showWaitMessage(R.string.Buying_gift);
   }
 
   @Override
   protected final void onBuyFailed(String error, Item item) {
     super.onBuyFailed(error, item);
-    this.activity.getDialogController().hideProgress();
+    this.activity.getDialogController().hideWaitIndicator();
   }
 
   @Override
   protected final void onBought(GiftTransaction transaction) {
     super.onBought(transaction);
-    this.activity.getDialogController().hideProgress();
+    this.activity.getDialogController().hideWaitIndicator();
   }
 
 }

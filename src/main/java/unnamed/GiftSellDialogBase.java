@@ -23,9 +23,9 @@ abstract class GiftSellDialogBase extends GiftDialogBase {
             else {
                 final long sellPrice = Math.round(app.getStackState().getRate() * gift.getValue());
                 if (gift.isVip())
-                    remove = res.getString(R.string.Sell_Gift_Coins, CoinFormat.formatCoins(sellPrice));
+                    remove = res.getString(R.string.Sell_Gift_Coins, CoinFormat.formatNumber(sellPrice));
                 else
-                    remove = res.getString(R.string.Sell_Gift_Money, CoinFormat.formatChips(sellPrice));
+                    remove = res.getString(R.string.Sell_Gift_Money, CoinFormat.formatMoney(sellPrice));
             }
             setPositiveButton(remove, new SellClickListener(this));
         } else

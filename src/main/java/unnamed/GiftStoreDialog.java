@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 public final class GiftStoreDialog extends FragmentDialog {
 
-  private final Player callback;
-  private final GiftGroup selection;
+  private final PlayerProperties callback;
+  private final TableSettings selection;
 
-  public GiftStoreDialog(Context context, Player callback, GiftGroup selection) {
+  public GiftStoreDialog(Context context, PlayerProperties callback, TableSettings selection) {
     super(context);
     this.callback = callback;
     this.selection = selection;
@@ -17,11 +17,11 @@ public final class GiftStoreDialog extends FragmentDialog {
 
   @Override
   protected final ViewGroup.LayoutParams createLayoutParams() {
-    return new ViewGroup.LayoutParams(DimensUtil.dpToPx(440), DimensUtil.dpToPx(280));
+    return new ViewGroup.LayoutParams(DimensUtil.dpToPixels(440), DimensUtil.dpToPixels(280));
   }
 
   @Override
-  protected final Fragment bindCloseButton() {
+  protected final Fragment createFragment() {
     return new GiftStoreFragment(this, callback, selection);
   }
 

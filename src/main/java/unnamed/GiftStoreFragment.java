@@ -4,7 +4,7 @@ final class GiftStoreFragment extends GiftStoreFragmentBase {
 
   private GiftStoreDialog dialog;
 
-  GiftStoreFragment(GiftStoreDialog dialog, Player callback, GiftGroup selection) {
+  GiftStoreFragment(GiftStoreDialog dialog, PlayerProperties callback, TableSettings selection) {
     super(callback, selection);
     this.dialog = dialog;
   }

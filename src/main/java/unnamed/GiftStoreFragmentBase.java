@@ -7,9 +7,9 @@ import com.lannetia.pokerist.GameApplication;
 
 public abstract class GiftStoreFragmentBase extends StoreFragmentBase {
 
-  private final GiftGroup selection;
+  private final TableSettings selection;
 
-  public GiftStoreFragmentBase(Player callback, GiftGroup giftGroup) {
+  public GiftStoreFragmentBase(PlayerProperties callback, TableSettings giftGroup) {
     super(callback);
     selection = giftGroup;
   }
@@ -21,8 +21,8 @@ public abstract class GiftStoreFragmentBase extends StoreFragmentBase {
 
   // support Fragment callback; reports the opening of the gift store
   @Override
-  public final void d(Bundle state) {
-    super.d(state);
+  public final void onActivityCreated(Bundle state) {
+    super.onActivityCreated(state);
     GameApplication application = (GameApplication) getActivity().getApplication();
     application.getAnalyticsTracker().trackEvent("Store", "Open", "Gifts", Long.valueOf(1L));
   }

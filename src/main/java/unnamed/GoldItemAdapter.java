@@ -17,7 +17,7 @@ final class GoldItemAdapter extends ChipListAdapter {
 
     @Override
     protected final PriceFormatter getFormatter() {
-        return CoinsFormatter.getInstance(fragment.d());
+        return CoinsFormatter.getInstance(fragment.getActivity());
     }
 
 }

@@ -21,7 +21,7 @@ public class GoldStoreFragment extends StoreFragment {
 
     @Override
     protected final PriceFormatter createFormatter() {
-        return CoinsFormatter.getInstance(d());
+        return CoinsFormatter.getInstance(getActivity());
     }
 
     @Override

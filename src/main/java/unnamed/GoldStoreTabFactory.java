@@ -10,7 +10,7 @@ public final class GoldStoreTabFactory extends FragmentDialog {
     }
 
     @Override
-    protected final Fragment bindCloseButton() {
+    protected final Fragment createFragment() {
         return new GoldStoreFragment();
     }
 

@@ -31,7 +31,7 @@ final class GoodsListAdapter extends BaseAdapter {
 
         final MultilineAdjustableTextView cost = (MultilineAdjustableTextView) layout.findViewById(R.id.Cost);
         if (item.isVip()) {
-            cost.setText(res.getString(R.string._d_coins, CoinFormat.formatCoins(item.getValue())));
+            cost.setText(res.getString(R.string._d_coins, CoinFormat.formatNumber(item.getValue())));
             cost.setTextColor(res.getColor(R.color.vip_price_color));
             cost.setBackgroundResource(R.drawable.goods_price_bg_gold);
         } else {
@@ -40,7 +40,7 @@ final class GoodsListAdapter extends BaseAdapter {
             if (!item.isProperty() && showFreeOption)
                 cost.setText(R.string.Free);
             else
-                cost.setText(CoinFormat.formatChips(item.getValue()));
+                cost.setText(CoinFormat.formatMoney(item.getValue()));
         }
 
         return layout;

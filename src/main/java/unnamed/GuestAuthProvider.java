@@ -16,9 +16,9 @@ public class GuestAuthProvider extends AbstractAuthProvider
     }
 
     @Override
-    protected final CommandBuilder buildRequest()
+    protected final LoginRequest buildRequest()
     {
-        LoginGuest loginGuest = new LoginGuest();
+        GuestLoginRequest loginGuest = new GuestLoginRequest();
         loginGuest.setName(nickName);
         return loginGuest;
     }
@@ -44,7 +44,7 @@ public class GuestAuthProvider extends AbstractAuthProvider
     @Override
     public final String getAccountId()
     {
-        return DeviceIds.getId();
+        return DeviceIds.getPokeristId();
     }
 
     @Override

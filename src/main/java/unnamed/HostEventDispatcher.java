@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 public final class HostEventDispatcher
     implements HostListener
 {
@@ -7,42 +9,42 @@ public final class HostEventDispatcher
     @Override
     public final void onFirst()
     {
-        EventHub.getDefault().post(new FirstCallback(this));
+        EventBus.getDefault().post(new FirstCallback(this));
     }
 
     @Override
     public final void onSeventh()
     {
-        EventHub.getDefault().post(new SeventhCallback(this));
+        EventBus.getDefault().post(new SeventhCallback(this));
     }
 
     @Override
     public final void onFifth()
     {
-        EventHub.getDefault().post(new FifthCallback(this));
+        EventBus.getDefault().post(new FifthCallback(this));
     }
 
     @Override
     public final void onFourth()
     {
-        EventHub.getDefault().post(new FourthCallback(this));
+        EventBus.getDefault().post(new FourthCallback(this));
     }
 
     @Override
     public final void onSecond()
     {
-        EventHub.getDefault().post(new SecondCallback(this));
+        EventBus.getDefault().post(new SecondCallback(this));
     }
 
     @Override
     public final void onSixth()
     {
-        EventHub.getDefault().post(new SixthCallback(this));
+        EventBus.getDefault().post(new SixthCallback(this));
     }
 
     @Override
     public final void onThird()
     {
-        EventHub.getDefault().post(new ThirdCallback(this));
+        EventBus.getDefault().post(new ThirdCallback(this));
     }
 }

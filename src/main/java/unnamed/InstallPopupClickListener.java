@@ -15,7 +15,7 @@ final class InstallPopupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         view.setClickable(false);
-        popup.activity.getOverlay().remove(popup);
+        popup.activity.getOverlay().cancelPopup(popup);
         UpdateManager.installUpdate(context);
     }
 }

@@ -23,7 +23,7 @@ final class ItemsLoadTask extends AsyncTask {
 
         Map<String, String> result;
 
-        BaseGameActivity activity = ((BaseGameActivity) this.fragment.d());
+        BaseGameActivity activity = ((BaseGameActivity) this.fragment.getActivity());
         if (activity == null) {
             result = Collections.emptyMap();
         }

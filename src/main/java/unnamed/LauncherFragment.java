@@ -1,6 +1,6 @@
 package unnamed;
 
-final class LauncherFragment extends BaseFragment {
+final class LauncherFragment extends ContentFragment {
 
     private FragmentLauncher launcher;
 

@@ -21,7 +21,7 @@ final class LevelIndicator {
     }
 
     public final void setLevels(int maxLevel, int selected) {
-        maxLevel = MathUtils.clamp(maxLevel, 0, 10);
+        maxLevel = MathUtils.clampInt(maxLevel, 0, 10);
         selected = Math.min(selected, maxLevel);
 
         ArrayList views = this.views;

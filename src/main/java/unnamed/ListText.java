@@ -29,7 +29,7 @@ public final class ListText {
                 if (seats == -1) {
                     detailStr = colorize(res.getText(R.string.In_game), color);
                 } else {
-                    detailStr = colorize(CoinFormat.formatSeats(seats, seats * 2), color);
+                    detailStr = colorize(CoinFormat.formatRatio(seats, seats * 2), color);
                 }
             }
         } else {

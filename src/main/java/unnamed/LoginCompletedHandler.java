@@ -12,7 +12,7 @@ final class LoginCompletedHandler implements ResponseListener2
   @Override
   public final boolean handle(Object[] eventArgs)
   {
-	owner.store.refresh();
+	owner.store.update();
     return false;
   }
 }

@@ -52,6 +52,6 @@ public class LotteryNotificationDialog extends BaseGameDialog {
     }
 
     public final void setAmount(final long amount) {
-        views.getSubtitle().setText(CoinFormat.formatBalance(amount));
+        views.getSubtitle().setText(CoinFormat.formatDollars(amount));
     }
 }

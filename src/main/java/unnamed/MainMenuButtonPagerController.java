@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import de.greenrobot.event.EventBus;
+
 import com.lannetia.pokerist.BaseGameFragment;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokerist.StackGameActivity;
@@ -12,7 +14,7 @@ import com.lannetia.pokerist.widget.PageIndicatorView;
 import com.lannetia.pokeristPitaya.R;
 
 public final class MainMenuButtonPagerController
-    implements android.support.v4.view.at
+    implements ViewPager.OnPageChangeListener
 {
 
     final BaseGameFragment host;
@@ -25,7 +27,7 @@ public final class MainMenuButtonPagerController
 
         final GameApplication gameApplication = (GameApplication) view.getContext().getApplicationContext();
 
-        final android.support.v4.view.v buttonPagerAdapter;
+        final android.support.v4.view.PagerAdapter buttonPagerAdapter;
         final Activity gameActivity = fragment.getGameActivity();
         if (gameActivity instanceof StackGameActivity)
         {
@@ -65,15 +67,15 @@ public final class MainMenuButtonPagerController
         }
 
         pageIndicator = (PageIndicatorView) view.findViewById(R.id.ServerSpecificButtonPageIndicator);
-        pageIndicator.a(buttonPagerAdapter.a());
+        pageIndicator.setPageCount(buttonPagerAdapter.getCount());
 
         pager = (ViewPager) view.findViewById(R.id.ServerSpecificButtonPager);
-        pager.a(buttonPagerAdapter);
-        pager.a(this);
+        pager.setAdapter(buttonPagerAdapter);
+        pager.setOnPageChangeListener(this);
 
         if (gameApplication.isFirstLaunch())
         {
-            final int pageCount = pager.a().a();
+            final int pageCount = pager.getAdapter().getCount();
             int delay = 2000;
 
             if (pageCount > 1)
@@ -106,24 +108,29 @@ public final class MainMenuButtonPagerController
     final void showHintIfGuest(GameApplication gameApplication, View view)
     {
         final AbstractAuthProvider userAccount = gameApplication.getUserAccount();
-        if (userAccount instanceof GuestAuthProvider && pager.b() == 0)
+        if (userAccount instanceof GuestAuthProvider && pager.getCurrentItem() == 0)
         {
             view.post(new MainMenuPromoRunnable(this, view));
         }
     }
 
     @Override
-    public final void a_(int i)
+    public final void onPageScrolled(int position, float offset, int offsetPixels)
     {
-        pageIndicator.b(i);
     }
 
     @Override
-    public final void b_(int state)
+    public final void onPageSelected(int i)
+    {
+        pageIndicator.setCurrentPage(i);
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state)
     {
         if (state == 1)
         {
-            aoj.a().c(new BalloonDismissEvent());
+            EventBus.getDefault().post(new BalloonDismissEvent());
         }
     }
 

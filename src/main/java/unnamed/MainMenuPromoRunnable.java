@@ -22,7 +22,7 @@ final class MainMenuPromoRunnable
     @Override
     public final void run()
     {
-        final android.support.v4.app.g supportFragmentManager = controller.host.d();
+        final android.support.v4.app.FragmentActivity supportFragmentManager = controller.host.getActivity();
         if (supportFragmentManager != null)
         {
 

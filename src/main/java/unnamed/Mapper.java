@@ -1,5 +1,5 @@
 package unnamed;
 
 interface Mapper {
-    Object map(CallbackRouter router);
+    Object apply(PlatformCompat router);
 }

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -33,9 +35,9 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 	private ListController listController;
 
 	@Override
-	public final void d(Bundle savedState) {
-		super.d(savedState);
-		app = (GameApplication) d().getApplication();
+	public final void onActivityCreated(Bundle savedState) {
+		super.onActivityCreated(savedState);
+		app = (GameApplication) getActivity().getApplication();
 		store = app.getLocalCache();
 	}
 
@@ -63,27 +65,28 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 		views.getButton2().setOnClickListener(this);
 		views.getAttachment().setOnClickListener(this);
 
-		listController = new ListController(views, app, d());
+		listController = new ListController(views, app, getActivity());
 		
-		app.sendEvent(loginListener, new Object[]{com.lannetia.pokerist.GameEvent.LOGIN_COMPLETED});
+		app.sendEvent(loginListener, new Object[]{com.lannetia.pokerist.AppEvent.LOGIN_COMPLETED});
 		app.sendEvent(changedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.CHANGED, store});
 		app.sendEvent(updateFailedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.UPDATE_FAILED, store, EventBus2.WILDCARD});
 		app.sendEvent(updateStartedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.UPDATE_STARTED, store});
+		app.sendEvent(invalidatedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.INVALIDATED, store});
 		EventBus.getDefault().register(this);
 
 		if (store.isLoaded())
 		  updateList(store.getThreads());
 		else {
 		  showLoading();
-		  store.refresh();
+		  store.update();
 		}
 	}
 
 	@Override
-	public final void p() {
-		super.p();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		final com.lannetia.pokerist.GameApplication app = this.app;
-		app.unregisterEvent(loginListener, com.lannetia.pokerist.GameEvent.LOGIN_COMPLETED);
+		app.unregisterEvent(loginListener, com.lannetia.pokerist.AppEvent.LOGIN_COMPLETED);
 		app.unregisterEvent(changedListener, com.lannetia.pokerist.UpdateEvent.CHANGED, store);
 		app.unregisterEvent(invalidatedListener, com.lannetia.pokerist.UpdateEvent.INVALIDATED, store);
 		app.unregisterEvent(updateFailedListener, com.lannetia.pokerist.UpdateEvent.UPDATE_FAILED, store, EventBus2.WILDCARD);
@@ -167,9 +170,9 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 	}
 
 	void confirmRemoveFriend(DeskInfo friend) {
-	  FragmentActivity activity = d();
+	  FragmentActivity activity = getActivity();
 	  if (activity != null) {
-	    PromptDialog dialog = new PromptDialog(activity);
+	    AlertDialog dialog = new AlertDialog(activity);
 	    dialog.setTitle(R.string.Remove_friend);
 	    dialog.setMessage(getString(R.string.Do_you_really_want_remove____from_the_list_of_friends_, friend.getNick()));
 	    dialog.setPositiveButton(R.string.Remove, new RemoveFriendClickListener(this, friend));
@@ -232,12 +235,12 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 	  }
 	  case R.id.NewThreadButton:
 	    Collection<DeskInfo> participants = store.getParticipants();
-		new NewThreadDialog(this, d(), participants).show();
+		new NewThreadDialog(this, getActivity(), participants).show();
 	    break;
 	  case R.id.ProfileButton:
 	    if (selectedFriend != null) {
 	      DeskInfo friend = selectedFriend;
-	      FragmentActivity activity = d();
+	      FragmentActivity activity = getActivity();
 	      if (activity != null) {
 	        // Show the profile only for a player found in the friends list
 	        int id = friend.getId();
@@ -344,9 +347,9 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public final void m() {
-	  super.m();
-	  app.getAnalyticsTracker().trackScreen("/Messages");
+	public final void onResume() {
+	  super.onResume();
+	  app.getTracker().trackPage("/Messages");
 	}
 
 	public void onEventMainThread(WrappedException event) {

@@ -16,9 +16,9 @@ public class NormalAuthProvider extends AbstractAuthProvider
     }
 
     @Override
-    protected final CommandBuilder buildRequest()
+    protected final LoginRequest buildRequest()
     {
-        LoginUser loginUser = new LoginUser();
+        NormalLoginRequest loginUser = new NormalLoginRequest();
         loginUser.setUsername2(login);
         loginUser.setPassword(password);
         return loginUser;

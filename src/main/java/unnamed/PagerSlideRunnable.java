@@ -21,7 +21,7 @@ final class PagerSlideRunnable
         Activity activity = controller.host.getGameActivity();
         if (activity != null)
         {
-            controller.pager.a(page, true);
+            controller.pager.setCurrentItem(page, true);
         }
     }
 }

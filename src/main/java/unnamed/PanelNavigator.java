@@ -138,7 +138,7 @@ public final class PanelNavigator extends PanelPresenter {
 
     @Override
     protected boolean acceptsServer(String serverId) {
-    	return session.getCurrentServerId().equals(serverId) || (this.canOpenTournaments() && this.canOpenLobby());
+    	return session.getServerId().equals(serverId) || (this.canOpenTournaments() && this.canOpenLobby());
     }
 
     @Override

@@ -1,20 +1,24 @@
 package unnamed;
 
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-final class PaymentRequest extends NetworkRequest {
+final class PaymentRequest extends StringRequest {
     private Payment payment;
-    private PaymentCallback callback;
+    private Request.Priority callback;
 
-    PaymentRequest(final PaymentRequestBase base, final int method, final String url, final ResponseListener responseListener, final ErrorListener errorListener, final Payment paymentData, final PaymentCallback callback) {
+    PaymentRequest(final PaymentRequestBase base, final int method, final String url, final Listener responseListener, final ErrorListener errorListener, final Payment paymentData, final Request.Priority callback) {
         super(1, url, responseListener, errorListener);
         this.payment = paymentData;
         this.callback = callback;
     }
 
     @Override
-    protected final Map buildParams() {
+    protected final Map getParams() {
         final Map<String, String> params = new HashMap<>();
         params.put("signedData", this.payment.getSignedData());
         params.put("signature", this.payment.getSignature());
@@ -22,7 +26,7 @@ final class PaymentRequest extends NetworkRequest {
     }
 
     @Override
-    public final PaymentCallback getCallback() {
+    public final Request.Priority getPriority() {
         return this.callback;
     }
 }

@@ -4,12 +4,12 @@ import org.xml.sax.helpers.DefaultHandler;
 
 final class PendingSend implements Runnable {
     private GameConnection connection;
-    private ResponseCallback callback;
+    private ValueListener callback;
     private int requestId;
     private DefaultHandler handler;
     private String command;
 
-    PendingSend(final GameConnection connection, final ResponseCallback callback, final int requestId, final DefaultHandler handler, final String command) {
+    PendingSend(final GameConnection connection, final ValueListener callback, final int requestId, final DefaultHandler handler, final String command) {
         this.connection = connection;
         this.callback = callback;
         this.requestId = requestId;

@@ -13,6 +13,7 @@ import java.io.ObjectInputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import de.greenrobot.event.EventBus;
 
 public final class PersistentCache
 {
@@ -25,7 +26,7 @@ public final class PersistentCache
     public final void start(GameApplication gameApplication)
     {
         application = gameApplication;
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         try
         {
             Object obj1 = loadEntries(application);
@@ -43,7 +44,7 @@ public final class PersistentCache
 
     public final void stop()
     {
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         entries.clear();
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class PlayerEventListener implements ResponseListener {
+final class PlayerEventListener implements ValueListener {
    private PopupHost popupHost;
 
    PlayerEventListener(PopupHost host) {

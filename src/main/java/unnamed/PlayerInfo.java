@@ -874,7 +874,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
         return deskStake == null ? 0 : deskStake.intValue();
     }
 
-    public static long encodeId( final Player player )
+    public static long encodeId( final PlayerProperties player )
     {
         return withCheckDigit( player.getShootoutLevel() );
     }
@@ -942,7 +942,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
         return id;
     }
 
-    static public String formatId( final Player player )
+    static public String formatId( final PlayerProperties player )
     {
         final long id = withCheckDigit( player.getShootoutLevel() );
 
@@ -973,10 +973,10 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
      * {@inheritDoc}
      */
     @Override
-    public final void copyTo( final Player player, final EventBus2 eventBus )
+    public final void copyTo( final PlayerProperties player, final EventBus2 eventBus )
     {
         final PlayerInfo playerInfo = (PlayerInfo)player;
-        final Player res = eventBus == null ? this : asProxy( eventBus );
+        final PlayerProperties res = eventBus == null ? this : asProxy( eventBus );
         final Seat seat = (Seat)res;
         final DeskInfo deskInfo = (DeskInfo)res;
 
@@ -1181,9 +1181,9 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
         return getShootoutLevel();
     }
 
-    public final Player asProxy( final EventBus2 eventBus )
+    public final PlayerProperties asProxy( final EventBus2 eventBus )
     {
-        return (Player)Proxy.newProxyInstance( getClass().getClassLoader(), proxyInterfaces, new PlayerInvocationHandler(
+        return (PlayerProperties)Proxy.newProxyInstance( getClass().getClassLoader(), proxyInterfaces, new PlayerInvocationHandler(
                 eventBus, this ) );
     }
 

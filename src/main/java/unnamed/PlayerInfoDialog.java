@@ -34,7 +34,7 @@ public final class PlayerInfoDialog extends BaseDialog {
         defaultAvatar = ThemeUtils.resolveDrawable(context.getTheme(), R.attr.playerDefaultAvatar48Bitmap);
     }
 
-    public final void bindInvitation(final GameInvitation invitation) {
+    public final void bindInvitation(final InvitationInfo invitation) {
         final TableSettings table = invitation.getTable();
         final PlayerInfo player = invitation.getPlayer();
         final Resources res = getContext().getResources();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lannetia.pokerist.BaseActivity;
+import com.lannetia.pokerist.BaseGameActivity;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
 
@@ -20,7 +20,7 @@ public final class PlayerInfoPresenter
 
     final com.lannetia.pokerist.game.PlayerInfoIcons iconProvider;
 
-    final BaseActivity activity;
+    final BaseGameActivity activity;
 
     private final ResponseListener2 statusListener = new StatusListener(this);
 
@@ -34,7 +34,7 @@ public final class PlayerInfoPresenter
 
     private final ResponseListener2 tnlListener = new TnlListener(this);
 
-    public PlayerInfoPresenter(BaseActivity activity, ViewGroup infoLayout, int styleRes)
+    public PlayerInfoPresenter(BaseGameActivity activity, ViewGroup infoLayout, int styleRes)
     {
         this.activity = activity;
         this.app = (GameApplication) activity.getApplicationContext();

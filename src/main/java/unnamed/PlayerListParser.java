@@ -12,8 +12,8 @@ public final class PlayerListParser extends DefaultHandler {
       this.players = new ArrayList(0);
    }
 
-   public final Player[] getPlayers() {
-      return (Player[])this.players.toArray(new Player[this.players.size()]);
+   public final PlayerProperties[] getPlayers() {
+      return (PlayerProperties[])this.players.toArray(new PlayerProperties[this.players.size()]);
    }
 
    @Override

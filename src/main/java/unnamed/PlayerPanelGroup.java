@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lannetia.pokerist.BaseActivity;
+import com.lannetia.pokerist.BaseGameActivity;
 import com.lannetia.pokerist.widget.AnimatingUpdateViewSwitcher;
 
 public class PlayerPanelGroup
@@ -12,7 +12,7 @@ public class PlayerPanelGroup
     protected final AnimatingUpdateViewSwitcher switcher;
     private final PlayerPresenter[] presenters;
 
-    public PlayerPanelGroup(BaseActivity activity, AnimatingUpdateViewSwitcher switcher, int playerInfo_id, ViewGroup container)
+    public PlayerPanelGroup(BaseGameActivity activity, AnimatingUpdateViewSwitcher switcher, int playerInfo_id, ViewGroup container)
     {
         this.switcher = switcher;
         this.presenters = new PlayerPresenter[] {

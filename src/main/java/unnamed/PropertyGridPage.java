@@ -34,7 +34,7 @@ public abstract class PropertyGridPage extends SimpleCallbacks implements Adapte
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(PlayerUpdateEvent event) {
+    public void onEventMainThread(PlayerUpdatedEvent event) {
         if (app.getPlayer().equals(player))
             refreshList();
     }

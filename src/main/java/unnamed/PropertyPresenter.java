@@ -59,7 +59,7 @@ public final class PropertyPresenter
         }
     }
 
-    public final void onEventMainThread(PlayerUpdateEvent event) {
+    public final void onEventMainThread(PlayerUpdatedEvent event) {
         PlayerProperties current = app.getPlayer();
         if (current.equals(player)) {
             List properties = event.getPlayer().getPropertyList();

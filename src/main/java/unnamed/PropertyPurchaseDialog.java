@@ -9,7 +9,7 @@ final class PropertyPurchaseDialog extends PropertyBuyDialog {
   private BaseGameActivity activity;
 
   PropertyPurchaseDialog(PropertyStoreFragmentBase fragment, BaseGameActivity context, Item item,
-      GiftGroup group, BaseGameActivity activity) {
+      TableSettings group, BaseGameActivity activity) {
     super(context, item, null);
     this.fragment = fragment;
     this.activity = activity;
@@ -27,7 +27,7 @@ final class PropertyPurchaseDialog extends PropertyBuyDialog {
   protected final void onBought(GiftTransaction transaction) {
     super.onBought(transaction);
     this.activity.getDialogController().hideProgress();
-    Player player = getPlayer();
+    PlayerProperties player = getPlayer();
     if (player != null) {
       player.addProperty(transaction);
     }

@@ -7,9 +7,9 @@ import com.lannetia.pokerist.BaseGameActivity;
 
 public final class PropertyStoreDialog extends FragmentDialog {
 
-  private final Player callback;
+  private final PlayerProperties callback;
 
-  public PropertyStoreDialog(BaseGameActivity context, Player player) {
+  public PropertyStoreDialog(BaseGameActivity context, PlayerProperties player) {
     super(context);
     this.callback = player;
   }
@@ -20,7 +20,7 @@ public final class PropertyStoreDialog extends FragmentDialog {
   }
 
   @Override
-  protected final Fragment bindCloseButton() {
+  protected final Fragment createFragment() {
     return new PropertyStoreFragment(this, callback);
   }
 

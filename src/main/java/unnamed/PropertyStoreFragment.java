@@ -4,7 +4,7 @@ final class PropertyStoreFragment extends PropertyStoreFragmentBase {
 
   private PropertyStoreDialog dialog;
 
-  PropertyStoreFragment(PropertyStoreDialog dialog, Player player) {
+  PropertyStoreFragment(PropertyStoreDialog dialog, PlayerProperties player) {
     super(player);
     this.dialog = dialog;
   }

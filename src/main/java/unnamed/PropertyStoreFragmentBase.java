@@ -7,7 +7,7 @@ import com.lannetia.pokerist.GameApplication;
 
 public abstract class PropertyStoreFragmentBase extends StoreFragmentBase {
 
-  protected PropertyStoreFragmentBase(Player player) {
+  protected PropertyStoreFragmentBase(PlayerProperties player) {
     super(player);
   }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-final class PurchaseCompletionListener implements ImageLoadListener {
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+
+final class PurchaseCompletionListener implements ImageLoader.ImageListener {
 
     private StoreFragment fragment;
     private int position;
@@ -11,7 +14,7 @@ final class PurchaseCompletionListener implements ImageLoadListener {
     }
 
     @Override
-    public final void onImageLoaded(ImageResult result, boolean fromMemory) {
+    public final void onResponse(ImageLoader.ImageContainer result, boolean fromMemory) {
         if (this.fragment.selectedPosition == this.position) {
             this.fragment.imageReady = true;
             this.fragment.applyRewards(this.position);
@@ -19,7 +22,7 @@ final class PurchaseCompletionListener implements ImageLoadListener {
     }
 
     @Override
-    public final void onImageFailed(NetworkError error) {
+    public final void onErrorResponse(VolleyError error) {
         if (this.fragment.selectedPosition == this.position) {
             this.fragment.imageReady = true;
             this.fragment.applyRewards(this.position);

@@ -8,6 +8,8 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import de.greenrobot.event.EventBus;
+
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
@@ -69,7 +71,7 @@ final class ReaderThread extends Thread {
                 catch (IOException ex4) {
                     GameConnection.LOG.log(Level.SEVERE, "", ex4);
                 }
-                final Event response = parser.response;
+                final Response response = parser.response;
                 if (response.id != -1) {
                     // answer to a request sent by this client
                     this.connection.listener.publish(MessageType.RESPONSE, parser.callback, response);
@@ -79,7 +81,7 @@ final class ReaderThread extends Thread {
                 }
                 else {
                     // notification pushed by the server
-                    final EventBus bus = EventBus.getInstance();
+                    final EventBus bus = EventBus.getDefault();
                     if (response.notify == Notification2.DESK) {
                         final DeskNotifyXmlHandler deskNotifyXmlHandler = (DeskNotifyXmlHandler)response.body;
                         deskNotifyXmlHandler.setDepth(response.descId);
@@ -110,6 +112,6 @@ final class ReaderThread extends Thread {
         finally {
             this.connection.listener.publish(MessageType.CONNECTION_CLOSED);
         }
-        EventBus.getInstance().post(t == null ? new Model() : new WrappedException(t));
+        EventBus.getDefault().post(t == null ? new Model() : new WrappedException(t));
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.android.volley.Response.Listener;
 import android.content.Context;
 
-final class ReferralSuccessListener implements ResponseListener
+final class ReferralSuccessListener implements Listener
 {
     private Context context;
     

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.android.volley.Response.Listener;
 import android.content.SharedPreferences;
 
-final class ResponseCompletionListener implements ResponseListener {
+final class ResponseCompletionListener implements Listener {
   private SharedPreferences preferences;
   private int userId;
 

@@ -3,9 +3,9 @@ package unnamed;
 final class ResponseHandler implements ResponseListener2 {
     @Override
     public final boolean handle(Object[] args) {
-        final ResponseCallback callback = (ResponseCallback)args[1];
+        final ValueListener callback = (ValueListener)args[1];
         if (callback != null) {
-            callback.accept((Event)args[2]);
+            callback.accept((Response)args[2]);
         }
         return false;
     }

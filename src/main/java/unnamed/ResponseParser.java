@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.logging.Level;
 
+import de.greenrobot.event.EventBus;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
@@ -11,8 +13,8 @@ final class ResponseParser extends DefaultHandler {
     private final GameConnection connection;
     private DefaultHandler activeHandler;
     private final ArrayList elementPath;
-    ResponseCallback callback;
-    Event response;
+    ValueListener callback;
+    Response response;
 
     ResponseParser(final GameConnection connection) {
         this.elementPath = new ArrayList(4);
@@ -71,11 +73,11 @@ final class ResponseParser extends DefaultHandler {
                     this.activeHandler = pendingRequest.handler;
                 }
             }
-            this.response = new Event(this.activeHandler, value, notification, int2, int1, equalsIgnoreCase);
+            this.response = new Response(this.activeHandler, value, notification, int2, int1, equalsIgnoreCase);
         }
         else if ("SERVER".equals(qName) && "[R, P, SERVER]".equalsIgnoreCase(this.elementPath.toString())) {
             this.connection.serverId = attributes.getValue("SERVERID");
-            EventBus.getInstance().post(new TokenHolder(this.connection.serverId));
+            EventBus.getDefault().post(new TokenHolder(this.connection.serverId));
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RewardCallback implements RewardListener {
+final class RewardCallback implements ContentCallback {
 
     private StoreFragment fragment;
     private int position;
@@ -11,17 +11,17 @@ final class RewardCallback implements RewardListener {
     }
 
     @Override
-    public final void onResult(RewardResult result, Object payload) {
-        RewardConfig[] configList = (RewardConfig[]) payload;
+    public final void onResult(ContentResult result, Object payload) {
+        ContentItem[] configList = (ContentItem[]) payload;
 
         this.fragment.rewardRequest = null;
 
         if (this.fragment.holder != null) {
-            if (result == RewardResult.OK) {
+            if (result == ContentResult.OK) {
                 this.fragment.onRewardsLoaded(configList, this.position);
             }
             else {
-                this.fragment.onRewardsLoaded(new RewardConfig[0], this.position);
+                this.fragment.onRewardsLoaded(new ContentItem[0], this.position);
             }
         }
     }

@@ -23,9 +23,8 @@ final class RouterCallbackAdapter implements ThreadDataSource
     @Override
     public final List queryList(String s, int i)
     {
-        router.queryList(s, i);
         List list = new ArrayList();
-        final List result = null;
+        final List result = router.queryList(s, i);
         final int size = result.size();
         for (int j = 0; j < size; j++)
         {
@@ -38,7 +37,7 @@ final class RouterCallbackAdapter implements ThreadDataSource
     @Override
     public final Object getValue(int i)
     {
-        router.getItemAt(i);
-        return null;
+        ListEntry entry = router.getItemAt(i);
+        return entry == null ? null : entry.getWrapped();
     }
 }

@@ -28,15 +28,15 @@ final class SearchClickListener implements View.OnClickListener {
                 searchButton.setEnabled(false);
                 owner.showChild(1);
 
-                ResponseCallback callback = new SearchResponseHandler(owner, views);
-                LoginManager loginManager = owner.app.getLoginManager();
+                ValueListener callback = new SearchResponseHandler(owner, views);
+                ProtocolClient loginManager = owner.app.getLoginManager();
                 long id = PlayerInfo.parseId(text);
                 long linkNumber = id / 100L;
 
                 if (id > 0L && PlayerInfo.checkDigit(linkNumber) == (id % 100L)) {
-                    loginManager.findPlayerById(linkNumber, callback);
+                    loginManager.findUsersById(linkNumber, callback);
                 } else {
-                    loginManager.findPlayersByName(text, 20, callback);
+                    loginManager.findUsersByName(text, 20, callback);
                 }
             }
         }

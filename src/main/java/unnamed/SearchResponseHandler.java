@@ -5,7 +5,7 @@ import com.lannetia.pokeristPitaya.R;
 import java.util.Arrays;
 import java.util.List;
 
-final class SearchResponseHandler implements ResponseCallback {
+final class SearchResponseHandler implements ValueListener {
     private SearchFragment owner;
     final FriendSearchHolder views;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Seat extends Player
+public interface Seat extends PlayerProperties
 {
     boolean isSittingOut();
 

@@ -12,7 +12,7 @@ final class SendMessageCallback implements ValueListener {
 	@Override
 	public final void accept(Response response) {
 		if (response.isOk) {
-			ThreadUpdate threadUpdate = (ThreadUpdate) response.body;
+			PostMessageParser threadUpdate = (PostMessageParser) response.body;
 			this.threadInfo.setId(threadUpdate.getThreadId());
 			this.threadInfo.setUnread(threadUpdate.getUnread());
 			this.chatThread.enableEvents();

@@ -26,7 +26,7 @@ public final class SettingsKeys extends TabHostFragment {
     }
 
     @Override
-    protected final FragmentTabAdapter createAdapter(android.support.v4.app.m fm) {
+    protected final FragmentTabAdapter createAdapter(android.support.v4.app.FragmentManager fm) {
         return new GeneralTabAdapter(this, fm);
     }
 }

@@ -18,6 +18,6 @@ final class ShowFragmentRunnable implements Runnable {
     public final void run() {
         dialog.show();
         final ViewGroup root = (ViewGroup) dialog.findViewById(R.id.Root);
-        root.addView(fragment.k(), 0);
+        root.addView(fragment.getView(), 0);
     }
 }

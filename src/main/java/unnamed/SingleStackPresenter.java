@@ -129,7 +129,7 @@ public final class SingleStackPresenter extends PanelPresenter {
             activity.getDialogController().showCannotSitError();
         else if (desk.isReady())
             this.openFragment(new DeskTutorialFragment(desk));
-        else if (this.canEnterGame()) {
+        else if (this.canOpenGame()) {
             activity.getDialogController().showWaitTimed(R.string.Entering_game);
             final GameDeskFragment gdf = new GameDeskFragment(desk);
             if (refresh)

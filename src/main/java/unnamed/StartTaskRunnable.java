@@ -10,7 +10,7 @@ final class StartTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.locator.updateTask = new UpdateTask(this.locator, this.locator.config);
+        this.locator.updateTask = new UpdateTask(this.locator, this.locator.context);
         this.locator.updateTask.execute(new Void[0]);
     }
 

@@ -11,7 +11,7 @@ final class StatsCallback
 		if ((this.presenter.pendingPlayer != null) && (this.presenter.pendingPlayer.equals(this.presenter.player)) && (response.isOk))
 		{
 			this.presenter.switcher.setDisplayedChild(1);
-			AchieveStats stats = (AchieveStats) response.body;
+			PlayerStatsParser stats = (PlayerStatsParser) response.body;
 
 			this.presenter.playedGamesText.setText(Integer.toString(stats.getPlayedGames()));
 			this.presenter.wonGamesText.setText(Integer.toString(stats.getWinPercent()) + "%");

@@ -20,6 +20,8 @@ import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokerist.UpdateEvent;
 import com.lannetia.pokeristPitaya.R;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Store fragment listing purchasable items with details of the selected one
  */
@@ -32,8 +34,8 @@ public abstract class StoreFragment extends BaseFragment
     BuyChipsHolder holder;
     private ChipListAdapter adapter;
     private ChipListLoader loader;
-    private RewardConfig[] rewardConfigs;
-    RewardRequest rewardRequest;
+    private ContentItem[] rewardConfigs;
+    ContentRequest rewardRequest;
     int selectedPosition;
     AsyncTask priceTask;
     String selectedAppstoreId;
@@ -43,10 +45,10 @@ public abstract class StoreFragment extends BaseFragment
     private final ResponseListener2 updateFailedListener = new StoreUpdateFailedListener(this);
 
     @Override
-    public final void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        this.app = (GameApplication) d().getApplication();
+        this.app = (GameApplication) getActivity().getApplication();
         this.shootoutLevel = this.app.getPlayer().getShootoutLevel();
         this.loader = createLoader();
 
@@ -55,14 +57,14 @@ public abstract class StoreFragment extends BaseFragment
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.holder = new BuyChipsHolder(inflater, container, false);
         return this.holder.getFlipper();
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         this.holder.getFlipper().setAnimateFirstView(false); // no animation to the first page
 
@@ -79,16 +81,16 @@ public abstract class StoreFragment extends BaseFragment
 
         this.app.sendEvent(this.changeListener, UpdateEvent.CHANGED, this.loader);
         this.app.sendEvent(this.updateFailedListener, UpdateEvent.UPDATE_FAILED, this.loader, EventBus2.WILDCARD);
-        aoj.a().a(this);
+        EventBus.getDefault().register(this);
 
         showPage(1); // show progress bar
     }
 
     @Override
-    protected final void onResume() {
+    public final void onResume() {
         super.onResume();
 
-        if (this.loader.isOutdated()) {
+        if (this.loader.isLoaded()) {
             populate(this.holder);
             selectItem(this.selectedPosition);
         }
@@ -99,7 +101,7 @@ public abstract class StoreFragment extends BaseFragment
     }
 
     @Override
-    protected final void onPause() {
+    public final void onPause() {
         super.onPause();
 
         if (this.rewardRequest != null) {
@@ -109,8 +111,8 @@ public abstract class StoreFragment extends BaseFragment
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.app.unregisterEvent(this.changeListener, UpdateEvent.CHANGED, this.loader);
         this.app.unregisterEvent(this.updateFailedListener, UpdateEvent.UPDATE_FAILED, this.loader, EventBus2.WILDCARD);
 
@@ -120,12 +122,12 @@ public abstract class StoreFragment extends BaseFragment
             this.priceTask.cancel(true);
             this.priceTask = null;
         }
-        aoj.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     void populate(BuyChipsHolder holder) {
         ChipListAdapter adapter = getOrCreateAdapter(holder);
-        ChipProduct[] items = this.loader.scheduleTimeout();
+        ChipProduct[] items = this.loader.getChips();
 
         adapter.setItems(items);
         holder.getListView().setAdapter(adapter);
@@ -225,11 +227,11 @@ public abstract class StoreFragment extends BaseFragment
         }
     }
 
-    private void showOffer(RewardConfig config, int position) {
+    private void showOffer(ContentItem config, int position) {
         if (this.holder != null) {
             this.holder.getSwitcher().setDisplayedChild(2);
             if (this.pendingTask == null) {
-                this.pendingTask = new ItemSelectTask(this, this.holder.getFooterHolder().getView(), position);
+                this.pendingTask = new ItemSelectTask(this, this.holder.getFooterHolder().getAnimator(), position);
             }
             this.pendingTask.setTitle(config.getTitle());
             this.pendingTask.setMessage(config.getMessage());
@@ -271,9 +273,9 @@ public abstract class StoreFragment extends BaseFragment
                 }
 
                 ChipProduct chipProduct = (ChipProduct) this.holder.getListView().getItemAtPosition(position);
-                RewardTracker statsTracker = this.app.getStatsTracker();
+                StatsTracker statsTracker = this.app.getStatsTracker();
                 statsTracker.setBalance(this.app.getPlayer().getTotalAmount());
-                this.rewardRequest = statsTracker.request(
+                this.rewardRequest = statsTracker.load(
                         new RewardCallback(this, position),
                         "Store", "Store." + chipProduct.appstoreId, getPlacement());
             }
@@ -291,7 +293,7 @@ public abstract class StoreFragment extends BaseFragment
     /**
      * Rewards received, now see if we have picture loaded
      */
-    public final void onRewardsLoaded(RewardConfig[] rewards, int position) {
+    public final void onRewardsLoaded(ContentItem[] rewards, int position) {
         if (position == this.selectedPosition) {
             this.rewardConfigs = rewards;
             applyRewards(position);
@@ -299,7 +301,7 @@ public abstract class StoreFragment extends BaseFragment
     }
 
     void applyRewards(int position) {
-        RewardConfig[] rewardConfigs = this.rewardConfigs;
+        ContentItem[] rewardConfigs = this.rewardConfigs;
 
         if (rewardConfigs != null && this.imageReady) {
             if (rewardConfigs.length == 0) {
@@ -308,10 +310,10 @@ public abstract class StoreFragment extends BaseFragment
             else if (this.holder != null) {
                 ChipProduct chipProduct = (ChipProduct) this.holder.getListView().getItemAtPosition(position);
 
-                for (RewardConfig config : rewardConfigs) {
+                for (ContentItem config : rewardConfigs) {
                     String[] bits;
 
-                    String entry = config.getName();
+                    String entry = config.getKey();
                     if ("Store".equals(entry)) {
                         // offer for the whole store
                     }
@@ -353,13 +355,13 @@ public abstract class StoreFragment extends BaseFragment
     }
 
     private void purchase(ChipProduct product) {
-        FragmentActivity activity = d();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             if (product.openInBrowser) {
                 openProductUrl(activity, product);
             }
             else {
-                BaseGameActivity baseGameActivity = (BaseGameActivity) d();
+                BaseGameActivity baseGameActivity = (BaseGameActivity) getActivity();
                 BillingHelper billing = baseGameActivity.getToolbarHelper();
                 if (billing.isAvailable()) {
                     billing.purchase(product.appstoreId, new PurchaseRequest(this.shootoutLevel, product.statSku, product.cost, product.name, getStoreType()));
@@ -388,8 +390,8 @@ public abstract class StoreFragment extends BaseFragment
     }
 
     public void onEventMainThread(PurchaseEvent event) {
-        if (d() != null) {
-            ChipProduct[] items = this.loader.scheduleTimeout();
+        if (getActivity() != null) {
+            ChipProduct[] items = this.loader.getChips();
             if (items != null) {
                 for (ChipProduct item : items) {
                     if (item.appstoreId.equals(event.getAppstoreId())) {

@@ -17,12 +17,12 @@ public abstract class StoreFragmentBase
     extends Fragment
     implements AdapterView.OnItemClickListener {
 
-  protected final Player callback;
+  protected final PlayerProperties callback;
   private AdapterView goodsList;
   private ViewAnimator groupContainer;
   AdapterView groupList;
 
-  protected StoreFragmentBase(Player player) {
+  protected StoreFragmentBase(PlayerProperties player) {
     this.callback = player;
   }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-final class TaskFactory extends RouterFunction {
+final class TaskFactory implements Mapper {
 	@Override
-	public final Object apply(CallbackRouter value) {
+	public final Object apply(PlatformCompat value) {
 		RouterCallbackAdapter _adapter;
 		_adapter = new RouterCallbackAdapter(
 			this

@@ -12,7 +12,7 @@ final class ThreadInfoCallback implements ValueListener {
 	@Override
 	public final void accept(Response response) {
 		if (response.isOk) {
-			ThreadResponse resp = (ThreadResponse) response.body;
+			MessageThreadParser resp = (MessageThreadParser) response.body;
 			MessageThread thread = resp.getThread();
 			this.threadInfo.setMessages(thread.getMessages());
 			this.threadInfo.setUnread(thread.getUnread());

@@ -68,7 +68,7 @@ public final class TournamentEnterDialog extends ThemedCloseDialog implements It
 	}
 	
 	@Override
-	public final void onItemSelected(ItemContainer container) {
+	public final void onSelectionCleared(ItemContainer container) {
 	}
 	
 	@Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 import android.content.SharedPreferences;
 
 final class TrackErrorListener implements ErrorListener {
@@ -16,7 +19,7 @@ final class TrackErrorListener implements ErrorListener {
     this.queue = queue;
   }
 
-  public final void onError(NetworkError error) {
+  public final void onErrorResponse(VolleyError error) {
     AppLog.warn(error);
     DeviceTracker.pendingIds.remove(userId);
   }

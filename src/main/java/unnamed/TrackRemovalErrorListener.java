@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 final class TrackRemovalErrorListener implements ErrorListener {
   private int userId;
 
@@ -7,7 +10,7 @@ final class TrackRemovalErrorListener implements ErrorListener {
     this.userId = userId;
   }
 
-  public final void onError(NetworkError error) {
+  public final void onErrorResponse(VolleyError error) {
     AppLog.warn(error);
     DeviceTracker.pendingIds.remove(userId);
   }

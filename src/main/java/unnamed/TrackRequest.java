@@ -1,14 +1,17 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONObject;
 
-final class TrackRequest extends NetworkRequest
+final class TrackRequest extends StringRequest
 {
     private JSONObject body;
     
-    TrackRequest(final int n, final String s, final ResponseListener responseListener, final ErrorListener errorListener, final JSONObject body) {
+    TrackRequest(final int n, final String s, final Listener responseListener, final ErrorListener errorListener, final JSONObject body) {
         super(1, s, responseListener, errorListener);
         this.body = body;
     }

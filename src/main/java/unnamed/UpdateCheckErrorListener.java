@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 import android.content.SharedPreferences;
 
 final class UpdateCheckErrorListener implements ErrorListener {

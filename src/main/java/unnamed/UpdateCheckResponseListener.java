@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response.Listener;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -7,7 +8,7 @@ import com.lannetia.pokerist.GameApplication;
 
 import org.json.JSONObject;
 
-final class UpdateCheckResponseListener implements ResponseListener {
+final class UpdateCheckResponseListener implements Listener {
     private UpdateManager manager;
     private GameApplication application;
     private UpdateProgressListener listener;

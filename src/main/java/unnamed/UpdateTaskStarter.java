@@ -9,7 +9,7 @@ final class UpdateTaskStarter implements Runnable {
 
     @Override
     public final void run() {
-        controller.task = new UpdateTask(controller, controller.context);
-        controller.task.execute(new Void[0]);
+        controller.updateTask = new UpdateTask(controller, controller.context);
+        controller.updateTask.execute(new Void[0]);
     }
 }

@@ -45,7 +45,7 @@ public final class UserPropertyFragment extends Fragment implements AdapterView.
         gridView = null;
     }
 
-    public final void onEventMainThread(PlayerUpdateEvent event) {
+    public final void onEventMainThread(PlayerUpdatedEvent event) {
         if (app.getPlayer().equals(player))
             refreshList();
     }

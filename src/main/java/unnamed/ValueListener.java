@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ValueListener {
-	public void accept(Value value);
+	public void accept(Response value);
 }

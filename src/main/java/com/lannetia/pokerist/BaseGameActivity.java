@@ -18,47 +18,47 @@ import com.tapjoy.TapjoyConnect;
 import java.util.List;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
+
 import unnamed.Analytics;
 import unnamed.AchievementInfo;
 import unnamed.AchievementPopup;
 import unnamed.AchievementXmlHandler;
 import unnamed.ActionXmlHandler;
 import unnamed.ActivityResult;
-import unnamed.AlertDialog;
+import unnamed.ActivityTracker;
+import unnamed.BaseDialog;
 import unnamed.ConnectionErrorDialog;
 import unnamed.ConnectionHolder;
 import unnamed.ConnectionLostEvent;
 import unnamed.ConnectionRestoredEvent;
-import unnamed.EventBus;
+import unnamed.DensityHelper;
 import unnamed.EventBus2;
-import unnamed.EventTags;
 import unnamed.FriendStatusPopup;
 import unnamed.GiftPopup;
 import unnamed.GiftTransaction;
 import unnamed.InfoEvent;
 import unnamed.Invitation;
-import unnamed.LegacyUpdateManager;
 import unnamed.LevelUpEvent;
 import unnamed.LevelUpPopup;
 import unnamed.LifecycleListener;
-import unnamed.LocaleUtils;
-import unnamed.MenuAdapter;
 import unnamed.MessageType;
-import unnamed.ModernUpdateManager;
 import unnamed.NameHolder;
 import unnamed.NullCallback;
 import unnamed.NullLogger;
 import unnamed.NullSink;
+import unnamed.PlayerProperties;
 import unnamed.OnlineStatusXmlHandler;
 import unnamed.PanelPresenter;
 import unnamed.PreferenceChangedEvent;
-import unnamed.Player;
 import unnamed.PopupManager;
 import unnamed.ResponseListener2;
 import unnamed.SettingsKeys;
 import unnamed.SitAndGoRequest;
+import unnamed.SoundPools;
 import unnamed.TableSettings;
-import unnamed.ToolbarHelper;
+import unnamed.BillingHelper;
+import unnamed.UpdateDownloader;
 import unnamed.UpdateManager;
 import unnamed.VoiceSearchHelper;
 import unnamed.WrappedException;
@@ -79,18 +79,18 @@ public abstract class BaseGameActivity extends FragmentActivity {
 
     PanelPresenter screen;
 
-    private Player tableList;
+    private PlayerProperties tableList;
     private boolean localizationChanged;
     private PopupManager overlay;
     private LifecycleListener stateController;
 
-    private MenuAdapter menuAdapter;
+    private SoundPools menuAdapter;
 
     private PendingAction pendingAction;
 
     private GameDialogs dialogController;
     private LocalizedLabels tournamentHelper;
-    private ToolbarHelper toolbarHelper;
+    private BillingHelper toolbarHelper;
     private UpdateManager storageHelper;
 
     // forgets the connection error dialog once it is gone
@@ -122,13 +122,13 @@ public abstract class BaseGameActivity extends FragmentActivity {
         stateController = createStateController();
         dialogController = new GameDialogs(this);
 
-        application.sendEvent(sessionListener, new Object[]{ EventTags.WILDCARD, BaseGameActivity.class });
+        application.registerEvent(sessionListener, new Object[]{ ActivityTracker.openedEvent, BaseGameActivity.class });
         EventBus.getDefault().register(this);
-        menuAdapter = new MenuAdapter(this, DeskSound.values());
+        menuAdapter = new SoundPools(this, DeskSound.values());
 
         PendingAction action = extractPendingAction(getIntent());
         if (action == null) {
-            Map tableSettings = application.getEventRouter().getTables();
+            Map tableSettings = application.getEventRouter().getEntries();
             if (!tableSettings.isEmpty()) {
                 dialogController.showWaitTimed(R.string.Searching_table);
                 int delay = 2000;
@@ -144,7 +144,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
         else {
             runAction(action);
         }
-        toolbarHelper = new ToolbarHelper();
+        toolbarHelper = new BillingHelper();
         toolbarHelper.init(this);
 
         setVolumeControlStream(3);
@@ -157,7 +157,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
             handler.post(new ThumbnailsDialogTask(this));
         }
         else {
-            application.getEventQueue().enqueue(this);
+            application.getPopupHost().enqueue(this);
         }
         getStorageHelper().onShow(this);
         long lastCheckTime = getSharedPreferences("PokeristSharedPreferenses", 0).getLong("LastUpdateCheckTime", 0L);
@@ -173,9 +173,9 @@ public abstract class BaseGameActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        application.unregisterEvent(sessionListener, EventTags.WILDCARD, BaseGameActivity.class);
+        application.unregisterEvent(sessionListener, ActivityTracker.openedEvent, BaseGameActivity.class);
         EventBus.getDefault().unregister(this);
-        menuAdapter.release();
+        menuAdapter.releaseAll();
         dialogController.hideWaitIndicator();
         if (this.screen != null) {
             EventBus.getDefault().unregister(this.screen);
@@ -193,19 +193,19 @@ public abstract class BaseGameActivity extends FragmentActivity {
 
     @Override
     protected void onRestart() {
-        LocaleUtils.applyLocale(getResources(), LocaleUtils.getLocale(this));
+        DensityHelper.applyDensityAndLocale(getResources(), DensityHelper.isLocalizationEnabled(this));
         super.onRestart();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        application.onActivityStarted();
+        application.onActivityResumed();
         if (overlay == null) {
             overlay = new PopupManager(this, contentView);
         }
-        application.sendEvent(vipListener, new Object[]{ "setIsVip", tableList, EventBus2.WILDCARD });
-        application.sendEvent(errorListener, new Object[]{ MessageType.RESPONSE_ERROR, "Authorization first" });
+        application.registerEvent(vipListener, new Object[]{ "setIsVip", tableList, EventBus2.WILDCARD });
+        application.registerEvent(errorListener, new Object[]{ MessageType.RESPONSE_ERROR, "Authorization first" });
         stateController.onShowPanels();
         GameDialogs dlg = dialogController;
         EventBus.getDefault().register(dlg);
@@ -215,7 +215,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        application.onActivityStopped();
+        application.onActivityPaused();
         overlay.dismissAll();
         stateController.onHidePanels();
         GameDialogs dialogs = dialogController;
@@ -264,7 +264,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
         return getSharedPreferences("PokeristSharedPreferenses", 0);
     }
 
-    public final MenuAdapter getMenuAdapter() {
+    public final SoundPools getMenuAdapter() {
         return menuAdapter;
     }
 
@@ -275,7 +275,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
 
     @Override
     public void onConfigurationChanged(Configuration config) {
-        LocaleUtils.applyLocale(getResources(), LocaleUtils.getLocale(this));
+        DensityHelper.applyDensityAndLocale(getResources(), DensityHelper.isLocalizationEnabled(this));
         super.onConfigurationChanged(config);
     }
 
@@ -285,7 +285,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
         EventBus.getDefault().post(new ActivityResult(this, requestCode, resultCode, data));
     }
 
-    public final ToolbarHelper getToolbarHelper() {
+    public final BillingHelper getToolbarHelper() {
         return toolbarHelper;
     }
 
@@ -301,12 +301,12 @@ public abstract class BaseGameActivity extends FragmentActivity {
 
     public void onEventMainThread(WrappedException event) {
         if (!isFinishing()) {
-            application.beginSession();
+            application.connect();
         }
     }
 
     public void onEventMainThread(XmlHandler event) {
-        application.stopSession();
+        application.disconnect();
         dialogController.showCrossLoginDialog();
     }
 
@@ -315,16 +315,16 @@ public abstract class BaseGameActivity extends FragmentActivity {
     }
 
     public void onEventMainThread(InfoEvent event) {
-        AlertDialog dialog = new AlertDialog(this);
+        BaseDialog dialog = new BaseDialog(this);
         dialog.setTitle(event.getTitle());
         dialog.setMessage(event.getMessage());
-        dialog.setPositiveButton(R.string.OK, AlertDialog.OK_LISTENER);
+        dialog.setPositiveButton(R.string.OK, BaseDialog.DISMISS_LISTENER);
         dialog.show();
     }
 
     public void onEventMainThread(ActionXmlHandler event) {
         List actions = event.getActions();
-        application.getStackState().setActions(actions);
+        application.getItemCatalog().setActions(actions);
         tableList.setItems(actions);
         GiftPopup popup = new GiftPopup(this, (GiftTransaction)actions.get(0));
         overlay.showPopup(popup);
@@ -357,7 +357,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
 
     public void onEvent(NullSink event) {
         if (!isFinishing()) {
-            application.startLoginRequest();
+            application.login();
         }
     }
 
@@ -390,7 +390,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
     }
 
     public void onEventMainThread(NullCallback event) {
-        application.getLoginManager().logout(null);
+        application.getProtocolClient().quit(null);
         Intent intent = new Intent(this, Login.class);
         intent.putExtra("AfterSignOut", true);
         startActivity(intent);
@@ -432,7 +432,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
 
     public final UpdateManager getStorageHelper() {
         if (storageHelper == null) {
-            storageHelper = Build.VERSION.SDK_INT < 9 ? new LegacyUpdateManager() : new ModernUpdateManager();
+            storageHelper = Build.VERSION.SDK_INT < 9 ? new UpdateManager() : new UpdateDownloader();
         }
         return storageHelper;
     }

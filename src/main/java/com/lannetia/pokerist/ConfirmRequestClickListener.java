@@ -18,7 +18,7 @@ final class ConfirmRequestClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         BaseGameActivity current = owner.activity;
-        if (!current.getScreen().isAvailable()) {
+        if (!current.getScreen().canOpenGame()) {
             current.getDialogController().showCloseWindowsError();
         }
         else {

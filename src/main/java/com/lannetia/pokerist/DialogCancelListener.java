@@ -3,7 +3,7 @@ package com.lannetia.pokerist;
 import android.content.DialogInterface;
 
 import unnamed.NullLogger;
-import unnamed.aoj;
+import de.greenrobot.event.EventBus;
 
 final class DialogCancelListener implements DialogInterface.OnCancelListener
 {
@@ -13,7 +13,7 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener
 	@Override
 	public final void onCancel(final DialogInterface dialog)
 	{
-		aoj.a().c(new NullLogger());
+		EventBus.getDefault().post(new NullLogger());
 	}
 
 }

@@ -11,6 +11,6 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public final void onDismiss(final DialogInterface dialog) {
-		BaseGameActivity.clearDialog(activity, null);
+		BaseGameActivity.clearProgressDialog(activity, null);
 	}
 }

@@ -20,7 +20,7 @@ final class DialogSelectionListener implements DialogInterface.OnClickListener {
 
         if (summary != null) {
             dialog.dismiss();
-            owner.onTournamentSelected(summary);
+            GameDialogs.playNowWithStake(owner, summary);
         }
     }
 }

@@ -10,65 +10,69 @@ import android.text.TextUtils;
 
 import com.lannetia.pokerist.image.AchievementsCache;
 import com.lannetia.pokerist.image.AvatarCache;
-import com.lannetia.pokerist.image.AvatarSaver;
+import com.lannetia.pokerist.image.AvatarUploader;
 import com.lannetia.pokerist.image.BitmapCache;
 import com.lannetia.pokerist.image.BitmapLoader;
 import com.lannetia.pokerist.image.GiftsCache;
 import com.lannetia.pokerist.mainmenu.MainMenuContentLoader;
 import com.tapjoy.TapjoyConnect;
 
+import android.support.v4.util.LruCache;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
+
+import de.greenrobot.event.EventBus;
+
 import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import de.greenrobot.event.NoSubscriberEvent;
+import de.greenrobot.event.SubscriberExceptionEvent;
+
 import unnamed.AbstractAuthProvider;
-import unnamed.AppEventBus;
-import unnamed.BalanceChangedEvent;
+import unnamed.BaseEventBus;
+import unnamed.BalanceXmlHandler;
+import unnamed.ChipListLoader;
 import unnamed.CoinFormat;
-import unnamed.CommandBuilder;
 import unnamed.CommonParamsInjector;
 import unnamed.ConnectingEvent;
 import unnamed.ConnectionFailedEvent;
+import unnamed.ConnectionHolder;
 import unnamed.DeviceIds;
 import unnamed.DeviceTracker;
 import unnamed.DimensUtil;
-import unnamed.DisconnectedEvent;
-import unnamed.DisplayConfig;
+import unnamed.DensityHelper;
 import unnamed.ErrorLogger;
 import unnamed.EventBus2;
 import unnamed.EventLogWriter;
-import unnamed.EventRouter;
+import unnamed.EventDispatcher;
 import unnamed.FriendsStore;
 import unnamed.GuestAuthProvider;
-import unnamed.HandlerMessageDispatcher;
-import unnamed.HttpRequestQueue;
-import unnamed.ImageDownloadRequest;
 import unnamed.InstallTracker;
 import unnamed.LocalCache;
 import unnamed.LogcatHandler;
-import unnamed.LoggedOutEvent;
-import unnamed.LoginFailedEvent;
-import unnamed.LoginSucceededEvent;
+import unnamed.LoginRequest;
 import unnamed.MainXmlHandler;
-import unnamed.MemoryCache;
-import unnamed.MessageDispatcher;
 import unnamed.MessageType;
-import unnamed.NoHandlerEvent;
 import unnamed.NotificationHelper;
-import unnamed.PlayerData;
+import unnamed.Model;
+import unnamed.NameHolder;
+import unnamed.NullCallback;
+import unnamed.PersistentCache;
 import unnamed.PlayerInfo;
+import unnamed.PlayerProperties;
 import unnamed.PlayerUpdatedEvent;
 import unnamed.PopupHost;
 import unnamed.ProtocolClient;
-import unnamed.PurchaseRequestFactory;
 import unnamed.RateDialog;
 import unnamed.RatingChangedEvent;
 import unnamed.ReconnectingEvent;
-import unnamed.RequestQueueFactory;
 import unnamed.ResponseListener2;
-import unnamed.ServerMessageEvent;
 import unnamed.ServerRedirectEvent;
-import unnamed.ServerResponse;
+import unnamed.Response;
 import unnamed.SettingsKeys;
 import unnamed.StatsTracker;
 import unnamed.TableFilter;
@@ -79,21 +83,21 @@ import unnamed.ValueListener;
 
 public class GameApplication extends Application implements ServerLookupListener, org.OpenUDID.a
 {
-    private PurchaseRequestFactory buyGoldRequestFactory;
-    private PurchaseRequestFactory buyChipsRequestFactory;
+    private ChipListLoader buyGoldRequestFactory;
+    private ChipListLoader buyChipsRequestFactory;
     private LocalCache localCache;
     private int animationLockCount;
     private OnlineCountPoller deviceStatus;
     private boolean firstLaunch;
-    private HttpRequestQueue requestQueue;
-    private MemoryCache memoryCache;
+    private RequestQueue requestQueue;
+    private LruCache memoryCache;
     private BitmapLoader bitmapPool;
     private boolean tapjoyActionSent;
     private StatsTracker statsTracker;
     private MainMenuContentLoader mainMenuController;
     private BitmapCache imageProvider;
     ProtocolClient protocolClient;
-    MessageDispatcher eventDispatcher;
+    BaseEventBus eventDispatcher;
     Handler mainHandler;
     MainXmlHandler gameSession;
     private int activeCount;
@@ -116,7 +120,7 @@ public class GameApplication extends Application implements ServerLookupListener
     ItemCatalog stackState = new ItemCatalog();
     long backoffDelay = 15000L;
     private final TableFilter tableFilter = new TableFilter();
-    final EventRouter eventRouter = new EventRouter();
+    final PersistentCache eventRouter = new PersistentCache();
     private ServerInfo pendingSession = new ServerInfo();
     final Runnable reconnectTask = new ReconnectTask(this);
     private final ValueListener loginListener = new LoginResponseListener(this);
@@ -130,40 +134,40 @@ public class GameApplication extends Application implements ServerLookupListener
         gameapplication.onConnectFailed(i);
     }
 
-    static void access$2300(GameApplication gameapplication, ServerResponse serverresponse)
+    static void access$2300(GameApplication gameapplication, Response serverresponse)
     {
-        if(serverresponse.success && serverresponse.payload != null)
+        if(serverresponse.isOk && serverresponse.body != null)
         {
-            gameapplication.gameSession = (MainXmlHandler)serverresponse.payload;
+            gameapplication.gameSession = (MainXmlHandler)serverresponse.body;
             gameapplication.player = gameapplication.gameSession.getPlayer();
             gameapplication.stackState = new ItemCatalog(gameapplication.gameSession);
             gameapplication.stackState.setPlayer(gameapplication.player);
             gameapplication.serverSettings.update(gameapplication.gameSession);
             gameapplication.refreshPending = true;
-            gameapplication.userAccount.setToken(gameapplication.gameSession.getState().getToken());
-            if(gameapplication.gameSession.hasSocialAccount())
+            gameapplication.userAccount.setAuthToken(gameapplication.gameSession.getState().getAuthToken());
+            if(gameapplication.gameSession.isFound())
             {
                 PlayerInfo playerinfo = gameapplication.player;
-                String s = gameapplication.userAccount.getSocialToken();
+                String s = gameapplication.userAccount.getSecret();
                 if(gameapplication.refreshPending && !TextUtils.isEmpty(s))
                     gameapplication.protocolClient.sendSocialToken(s, new SocialTokenCallback(gameapplication, playerinfo, s));
-                String s1 = gameapplication.gameSession.getAvatarUrl();
+                String s1 = gameapplication.gameSession.getText();
                 if(!TextUtils.isEmpty(s1))
                 {
-                    AvatarSaver avatarsaver = new AvatarSaver(gameapplication);
-                    gameapplication.getRequestQueue().add(new ImageDownloadRequest(s1, new AvatarResponseListener(gameapplication, avatarsaver), 120, 120, null, new AvatarErrorListener(gameapplication)));
+                    AvatarUploader avatarsaver = new AvatarUploader(gameapplication);
+                    gameapplication.getRequestQueue().add(new ImageRequest(s1, new AvatarResponseListener(gameapplication, avatarsaver), 120, 120, null, new AvatarErrorListener(gameapplication)));
                 }
             }
-            gameapplication.getStatsTracker().setUserId(Integer.toString(gameapplication.player.getUserId()));
-            DeviceTracker.track(gameapplication, gameapplication.player.getUserId());
+            gameapplication.getStatsTracker().setUserId(Integer.toString(gameapplication.player.getShootoutLevel()));
+            DeviceTracker.track(gameapplication, gameapplication.player.getShootoutLevel());
             gameapplication.dispatchEvent(new Object[] {
                 AppEvent.LOGIN_COMPLETED
             });
-            AppEventBus.instance().post(new LoginSucceededEvent(gameapplication.gameSession));
+            EventBus.getDefault().post(new ConnectionHolder(gameapplication.gameSession));
         } else
         {
-            gameapplication.userAccount.setToken(null);
-            AppEventBus.instance().post(new LoginFailedEvent(serverresponse.error));
+            gameapplication.userAccount.setAuthToken(null);
+            EventBus.getDefault().post(new NameHolder(serverresponse.serverMessage));
         }
     }
 
@@ -185,7 +189,7 @@ public class GameApplication extends Application implements ServerLookupListener
         logger.removeHandler(logger.getHandlers()[0]);
         logger.addHandler(new LogcatHandler());
         logger.setLevel(Level.ALL);
-        DisplayConfig.applyLocale(getResources(), DisplayConfig.useDeviceLocale(this));
+        DensityHelper.applyDensityAndLocale(getResources(), DensityHelper.isLocalizationEnabled(this));
         org.OpenUDID.OpenUDID_manager.sync(this, this);
         DeviceIds.init(this);
         DimensUtil.init(this);
@@ -193,18 +197,18 @@ public class GameApplication extends Application implements ServerLookupListener
         mainHandler = new Handler();
         if(eventDispatcher != null)
             eventDispatcher.shutdown();
-        eventDispatcher = new HandlerMessageDispatcher();
-        eventDispatcher.addListener(requestListener, new Object[] {
+        eventDispatcher = new EventDispatcher();
+        eventDispatcher.subscribe(requestListener, new Object[] {
             MessageType.REQUEST, EventBus2.WILDCARD, EventBus2.WILDCARD
         });
-        AppEventBus.instance().register(this);
+        EventBus.getDefault().register(this);
         protocolClient = new ProtocolClient(false);
-        protocolClient.setDispatcher(eventDispatcher);
+        protocolClient.setListener(eventDispatcher);
         appStateManager = new PopupHost(this);
         networkMonitor = new EventLogWriter(this);
         pendingSession = ServerInfo.loadServerInfo(this);
         mainMenuHelper = new LocationTracker(this);
-        eventRouter.attach(this);
+        eventRouter.start(this);
         deviceStatus = new OnlineCountPoller(this);
         Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
         com.google.analytics.tracking.android.p exceptionReporter = new com.google.analytics.tracking.android.p(getTracker(), com.google.analytics.tracking.android.s.a(), uncaughtexceptionhandler);
@@ -217,22 +221,22 @@ public class GameApplication extends Application implements ServerLookupListener
     public void onTerminate()
     {
         super.onTerminate();
-        AppEventBus.instance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if(networkMonitor != null)
         {
             EventLogWriter eventlogwriter = networkMonitor;
-            AppEventBus.instance().unregister(eventlogwriter);
+            EventBus.getDefault().unregister(eventlogwriter);
             networkMonitor = null;
         }
         if(appStateManager != null)
         {
             PopupHost popuphost = appStateManager;
-            AppEventBus.instance().unregister(popuphost);
+            EventBus.getDefault().unregister(popuphost);
             appStateManager = null;
         }
         if(imageLoader != null)
         {
-            imageLoader.release();
+            imageLoader.destroy();
             imageLoader = null;
         }
         if(eventDispatcher != null)
@@ -240,15 +244,15 @@ public class GameApplication extends Application implements ServerLookupListener
             eventDispatcher.shutdown();
             eventDispatcher = null;
         }
-        eventRouter.detach();
+        eventRouter.stop();
         if(buyGoldRequestFactory != null)
         {
-            buyGoldRequestFactory.release();
+            buyGoldRequestFactory.destroy();
             buyGoldRequestFactory = null;
         }
         if(buyChipsRequestFactory != null)
         {
-            buyChipsRequestFactory.release();
+            buyChipsRequestFactory.destroy();
             buyChipsRequestFactory = null;
         }
         if(localCache != null)
@@ -264,13 +268,13 @@ public class GameApplication extends Application implements ServerLookupListener
         if(deviceStatus != null)
         {
             OnlineCountPoller onlinecountpoller = deviceStatus;
-            AppEventBus.instance().unregister(onlinecountpoller);
+            EventBus.getDefault().unregister(onlinecountpoller);
             deviceStatus = null;
         }
         if(mainMenuController != null)
         {
             MainMenuContentLoader mainmenucontentloader = mainMenuController;
-            AppEventBus.instance().unregister(mainmenucontentloader);
+            EventBus.getDefault().unregister(mainmenucontentloader);
             mainMenuController = null;
         }
         releaseCaches();
@@ -280,7 +284,7 @@ public class GameApplication extends Application implements ServerLookupListener
     {
         if(memoryCache != null)
         {
-            memoryCache.clear();
+            memoryCache.evictAll();
             memoryCache = null;
         }
         if(imageProvider != null)
@@ -315,7 +319,7 @@ public class GameApplication extends Application implements ServerLookupListener
         if(i == 0)
             return;
         setSession(new ServerInfo(pendingSession.getName(), null, 0));
-        AppEventBus.instance().post(new ConnectionFailedEvent());
+        EventBus.getDefault().post(new ConnectionFailedEvent());
     }
 
     private void setSession(ServerInfo serverinfo)
@@ -324,14 +328,14 @@ public class GameApplication extends Application implements ServerLookupListener
         ServerInfo.saveServerInfo(this, serverinfo);
     }
 
-    public final PlayerData getPlayer()
+    public final PlayerProperties getPlayer()
     {
         return player;
     }
 
-    public final PlayerData editPlayer()
+    public final PlayerProperties editPlayer()
     {
-        return player.edit(eventDispatcher);
+        return player.asProxy(eventDispatcher);
     }
 
     public final ProtocolClient getProtocolClient()
@@ -345,7 +349,7 @@ public class GameApplication extends Application implements ServerLookupListener
         {
             loginInProgress = true;
             refreshPending = false;
-            AppEventBus.instance().post(new ConnectingEvent());
+            EventBus.getDefault().post(new ConnectingEvent());
             if(pendingSession.isReachable())
             {
                 sendSession(pendingSession);
@@ -380,8 +384,8 @@ public class GameApplication extends Application implements ServerLookupListener
     {
         ErrorLogger.clear();
         refreshPending = false;
-        getTracker().a("Login", userAccount.getName(), null, Long.valueOf(0L));
-        CommandBuilder commandbuilder = userAccount.createRequest();
+        getTracker().a("Login", userAccount.getProviderName(), null, Long.valueOf(0L));
+        LoginRequest commandbuilder = userAccount.createRequest();
         commandbuilder.setCode("Android");
         commandbuilder.setMessage(getAppVersionName());
         commandbuilder.setQuery("Android");
@@ -389,7 +393,7 @@ public class GameApplication extends Application implements ServerLookupListener
         commandbuilder.setUsername(DeviceIds.getHardwareId());
         commandbuilder.setAffiliate(getPackageName());
         String locale;
-        if(DisplayConfig.useDeviceLocale(this))
+        if(DensityHelper.isLocalizationEnabled(this))
             locale = Locale.getDefault().toString();
         else
             locale = "en_US";
@@ -420,7 +424,7 @@ public class GameApplication extends Application implements ServerLookupListener
 
     public final String getServerName()
     {
-        return pendingSession.getName() != null ? pendingSession.getName() : protocolClient.isConnected() ? protocolClient.getServerName() : null;
+        return pendingSession.getName() != null ? pendingSession.getName() : protocolClient.isConnected() ? protocolClient.getServerId() : null;
     }
 
     public final AbstractAuthProvider getUserAccount()
@@ -430,12 +434,12 @@ public class GameApplication extends Application implements ServerLookupListener
 
     public final void registerEvent(ResponseListener2 listener, Object... keys)
     {
-        eventDispatcher.addListener(listener, keys);
+        eventDispatcher.subscribe(listener, keys);
     }
 
     public final void unregisterEvent(ResponseListener2 listener, Object... keys)
     {
-        eventDispatcher.removeListener(listener, keys);
+        eventDispatcher.unsubscribe(listener, keys);
     }
 
     public final void dispatchEvent(Object... args)
@@ -553,7 +557,7 @@ public class GameApplication extends Application implements ServerLookupListener
         return imageLoader;
     }
 
-    public final Intent createGameIntent(AfterLoginAction afterloginaction)
+    public final Intent createGameIntent(PendingAction afterloginaction)
     {
         boolean vip = isVipTheme();
         SharedPreferences sharedpreferences = getSharedPreferences("PokeristSharedPreferenses", 0);
@@ -600,7 +604,7 @@ public class GameApplication extends Application implements ServerLookupListener
 
     public final void startLocationUpdate(Activity activity)
     {
-        PlayerData playerdata = editPlayer();
+        PlayerProperties playerdata = editPlayer();
         playerdata.setCity(null);
         playerdata.setCountry(null);
         registerEvent(locationListener, new Object[] {
@@ -614,7 +618,7 @@ public class GameApplication extends Application implements ServerLookupListener
         return mainMenuHelper.isRunning();
     }
 
-    public final EventRouter getEventRouter()
+    public final PersistentCache getEventRouter()
     {
         return eventRouter;
     }
@@ -627,14 +631,14 @@ public class GameApplication extends Application implements ServerLookupListener
             pendingOperations = -1 + pendingOperations;
     }
 
-    public final PurchaseRequestFactory getBuyChipsRequestFactory()
+    public final ChipListLoader getBuyChipsRequestFactory()
     {
         if(buyChipsRequestFactory == null)
             buyChipsRequestFactory = new BuyChipsRequestFactory(this, this);
         return buyChipsRequestFactory;
     }
 
-    public final PurchaseRequestFactory getBuyGoldRequestFactory()
+    public final ChipListLoader getBuyGoldRequestFactory()
     {
         if(buyGoldRequestFactory == null)
             buyGoldRequestFactory = new BuyGoldRequestFactory(this, this);
@@ -665,7 +669,7 @@ public class GameApplication extends Application implements ServerLookupListener
             animationLockCount = 0;
     }
 
-    public void onEvent(ServerMessageEvent servermessageevent)
+    public void onEvent(SubscriberExceptionEvent servermessageevent)
     {
     }
 
@@ -676,36 +680,36 @@ public class GameApplication extends Application implements ServerLookupListener
 
     public void onEventMainThread(RatingChangedEvent ratingchangedevent)
     {
-        PlayerData playerdata = editPlayer();
-        playerdata.setRating(ratingchangedevent.getRating());
-        if(player.getPosition() < player.getBestPosition())
-            playerdata.setBestRank(player.getRank());
+        PlayerProperties playerdata = editPlayer();
+        playerdata.setTnl(ratingchangedevent.getTnl());
+        if(player.getLevel() < ratingchangedevent.getLevel())
+            playerdata.setLevel(ratingchangedevent.getLevel());
     }
 
-    public void onEventMainThread(BalanceChangedEvent balancechangedevent)
+    public void onEventMainThread(BalanceXmlHandler balancechangedevent)
     {
-        editPlayer().setBalance(balancechangedevent.getBalance());
+        editPlayer().setAmount(balancechangedevent.getBalance());
     }
 
     public void onEventMainThread(PlayerUpdatedEvent playerupdatedevent)
     {
         PlayerInfo playerinfo = playerupdatedevent.getPlayer();
         stackState.setPlayer(playerinfo);
-        player.update(playerinfo, eventDispatcher);
+        player.copyTo(playerinfo, eventDispatcher);
     }
 
-    public void onEventMainThread(DisconnectedEvent disconnectedevent)
+    public void onEventMainThread(Model disconnectedevent)
     {
         refreshPending = false;
         mainHandler.removeCallbacks(reconnectTask);
     }
 
-    public void onEventMainThread(LoggedOutEvent loggedoutevent)
+    public void onEventMainThread(NullCallback loggedoutevent)
     {
         refreshPending = false;
     }
 
-    public void onEvent(NoHandlerEvent nohandlerevent)
+    public void onEvent(NoSubscriberEvent nohandlerevent)
     {
     }
 
@@ -742,19 +746,19 @@ public class GameApplication extends Application implements ServerLookupListener
 
     public void onEventMainThread(ServerRedirectEvent serverredirectevent)
     {
-        setSession(new ServerInfo(serverredirectevent.getServerName(), pendingSession.getHost(), pendingSession.getPort()));
+        setSession(new ServerInfo(serverredirectevent.getServerName(), pendingSession.getAddress(), pendingSession.getPort()));
         mainHandler.postDelayed(reconnectTask, backoffDelay);
-        AppEventBus.instance().post(new ReconnectingEvent());
+        EventBus.getDefault().post(new ReconnectingEvent());
     }
 
-    public final HttpRequestQueue getRequestQueue()
+    public final RequestQueue getRequestQueue()
     {
         if(requestQueue == null)
-            requestQueue = RequestQueueFactory.newRequestQueue(this, null);
+            requestQueue = Volley.newRequestQueue(this, null);
         return requestQueue;
     }
 
-    public final MemoryCache getMemoryCache()
+    public final LruCache getMemoryCache()
     {
         if(memoryCache == null)
         {
@@ -762,11 +766,6 @@ public class GameApplication extends Application implements ServerLookupListener
             memoryCache = new BitmapSizeCalculator(this, i);
         }
         return memoryCache;
-    }
-
-    public final long getServerTime()
-    {
-        return gameSession == null ? 0L : gameSession.getState().getServerTime();
     }
 
     public final BitmapLoader getBitmapPool()

@@ -2,39 +2,38 @@ package com.lannetia.pokerist;
 
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ChipsStoreTabFactory;
 import unnamed.GoldStoreTabFactory;
 import unnamed.InsufficientFundsDialog;
-import unnamed.InvitationInfo;
+import unnamed.Invitation;
 import unnamed.PlayNowEvent;
-import unnamed.PlayerProfile;
+import unnamed.PlayerProperties;
 import unnamed.SettingsKeys;
 import unnamed.BaseDialog;
 import unnamed.PlayerInfoDialog;
-import unnamed.ProgressDialog;
+import unnamed.GameProgressDialog;
 import unnamed.ShootoutEnterDialog;
-import unnamed.StakeOption;
+import unnamed.TournamentSummary;
 import unnamed.TournamentEnterDialog;
 import unnamed.WrappedException;
 
 public final class GameDialogs {
 
-    static void playNowWithStake(final GameDialogs dialogs, final StakeOption option) {
-        final PlayerProfile player = dialogs.application.getPlayer();
-        final long required = option.stake + option.fee;
+    static void playNowWithStake(final GameDialogs dialogs, final TournamentSummary option) {
+        final PlayerProperties player = dialogs.application.getPlayer();
+        final long required = option.buyIn + option.fee;
         if (player.getGoldAmount() < required) {
             new InsufficientFundsDialog(dialogs.activity, required).show();
         } else {
-            final long stake = option.stake;
+            final long stake = option.buyIn;
             if (!dialogs.playNowPending) {
                 if (!dialogs.activity.getScreen().canOpenGame()) {
                     dialogs.showErrorMessage(R.string.error_can_not_open_game);
                 } else {
                     dialogs.showWaitTimed(R.string.Searching_table);
-                    EventBus.getDefault().register(dialogs, "onPlayNowEvent", PlayNowEvent.class);
                     dialogs.playNowPending = true;
-                    dialogs.application.getLoginManager().requestPlayNowByStake(stake, new PlayNowByStakeCallback(dialogs));
+                    dialogs.application.getProtocolClient().tournamentPlayNow(stake, new ResultReloadCallback(dialogs));
                 }
             }
         }
@@ -72,13 +71,13 @@ public final class GameDialogs {
 
     public final ChipsStoreTabFactory createBuyChipsDialog() {
         final ChipsStoreTabFactory dialog = new ChipsStoreTabFactory(activity);
-        dialog.show(this.activity.c(), "BuyChips");
+        dialog.show(this.activity.getSupportFragmentManager(), "BuyChips");
         return dialog;
     }
 
     public final GoldStoreTabFactory createBuyGoldDialog() {
         final GoldStoreTabFactory dialog = new GoldStoreTabFactory(this.activity);
-        dialog.show(this.activity.c(), "BuyGold");
+        dialog.show(this.activity.getSupportFragmentManager(), "BuyGold");
         return dialog;
     }
 
@@ -86,7 +85,7 @@ public final class GameDialogs {
         final BaseDialog dialog = new BaseDialog(this.activity);
         dialog.setTitle(R.string.Error);
         dialog.setMessage(R.string.Cannot_sit_to_table);
-        dialog.setPositiveButton(R.string.OK, new DismissClickListener(this));
+        dialog.setPositiveButton(R.string.OK, new DismissClickListener2(this));
         dialog.show();
     }
 
@@ -127,7 +126,7 @@ public final class GameDialogs {
         dialog.show();
     }
 
-    public final void showInvitation(final InvitationInfo info) {
+    public final void showInvitation(final Invitation info) {
         final BaseDialog dialog = new PlayerInfoDialog(this.activity);
         dialog.setPositiveButton(R.string.Accept, new ConfirmRequestClickListener(this, info));
         dialog.setNegativeButton(R.string.Ignore, new CancelClickListener(this));
@@ -147,7 +146,7 @@ public final class GameDialogs {
     }
 
     public final void showSettings() {
-        new SettingsKeys(this.activity).show(this.activity.c(), "Settings");
+        new SettingsKeys(this.activity).show(this.activity.getSupportFragmentManager(), "Settings");
     }
 
     public final void showInfoDialog() {
@@ -156,7 +155,7 @@ public final class GameDialogs {
 
     public final void showPlayNowDialog() {
         final TournamentEnterDialog dialog = new TournamentEnterDialog(this.activity);
-        dialog.setStakes(this.application.getCollectibles(), this.application.getPlayer().getGoldAmount());
+        dialog.setStakes(this.application.getWinners(), this.application.getPlayer().getGoldAmount());
         dialog.setButton(R.string.Play_Now, new DialogSelectionListener(this));
         dialog.show();
     }
@@ -167,25 +166,25 @@ public final class GameDialogs {
                 this.showErrorMessage(R.string.error_can_not_open_game);
             } else {
                 this.showWaitTimed(R.string.Searching_table);
-                EventBus.getDefault().register(this, "onPlayNowEvent", PlayNowEvent.class);
                 this.playNowPending = true;
-                this.application.getLoginManager().requestPlayNow(gameId, new ErrorReloadCallback(this));
+                this.application.getProtocolClient().tournamentPlayNowTable(gameId, new ErrorReloadCallback(this));
             }
         }
     }
 
-    // Subscribed by name through the event bus registration above.
-    public final void onPlayNowEventMainThread(final PlayNowEvent event) {
-        EventBus.getDefault().unregister(this, PlayNowEvent.class);
+    // Only a play now request that is still pending takes the result.
+    public final void onEventMainThread(final PlayNowEvent event) {
+        if (!this.playNowPending) {
+            return;
+        }
         this.playNowPending = false;
         this.dismissWaitIndicator();
         if (event.isSuccess()) {
-            this.activity.getScreen().openGame(event.getResult());
+            this.activity.getScreen().handleResult(event.getResult());
         }
     }
 
     final void onTableJoinFailed() {
-        EventBus.getDefault().unregister(this, PlayNowEvent.class);
         this.playNowPending = false;
         this.stopWaitIndicator();
         BaseDialog.showAlert(this.activity, R.string.Cannot_sit_to_table, R.string.Tables_not_found);
@@ -200,12 +199,12 @@ public final class GameDialogs {
     final GameApplication application;
     boolean playNowPending;
     final BaseGameActivity activity;
-    private final ProgressDialog waitDialog;
+    private final GameProgressDialog waitDialog;
 
     public GameDialogs(final BaseGameActivity activity) {
         this.activity = activity;
         this.application = (GameApplication)activity.getApplication();
-        this.waitDialog = new ProgressDialog(this.activity);
+        this.waitDialog = new GameProgressDialog(this.activity);
     }
 
 }

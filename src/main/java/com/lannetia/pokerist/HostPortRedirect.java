@@ -1,6 +1,7 @@
 package com.lannetia.pokerist;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
+
 import unnamed.HostConnectEvent;
 
 final class HostPortRedirect implements PendingAction {

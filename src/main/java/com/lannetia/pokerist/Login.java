@@ -11,13 +11,14 @@ import android.widget.FrameLayout;
 
 import com.lannetia.pokeristPitaya.R;
 
+import de.greenrobot.event.EventBus;
+
 import unnamed.ActivityResult;
-import unnamed.AppEventBus;
-import unnamed.DisplayConfig;
+import unnamed.ActivityTracker;
+import unnamed.DensityHelper;
 import unnamed.MessageType;
 import unnamed.ResponseListener2;
 import unnamed.SessionAnalytics;
-import unnamed.SingleInstanceChecker;
 
 public class Login
 	extends FragmentActivity
@@ -37,7 +38,7 @@ public class Login
         super.onCreate(bundle);
         GameApplication gameapplication = (GameApplication)getApplication();
         application = gameapplication;
-        if(new SingleInstanceChecker(gameapplication).check(Login.class).shouldFinish())
+        if(new ActivityTracker(gameapplication).bindActivity(Login.class).isActive())
         {
             finish();
             return;
@@ -57,7 +58,7 @@ public class Login
                     gameapplication.getTracker().b(s);
             }
         }
-        DisplayConfig.applyLocale(getResources(), DisplayConfig.useDeviceLocale(this));
+        DensityHelper.applyDensityAndLocale(getResources(), DensityHelper.isLocalizationEnabled(this));
 
         framelayout = new FrameLayout(this);
         framelayout.setId(R.id.Root);
@@ -68,7 +69,7 @@ public class Login
         getSupportFragmentManager().beginTransaction().add(R.id.Root, loginfragment, "Login").commit();
         gameapplication.consumeAnimationCount();
         gameapplication.registerEvent(eventPoster, new Object[] {
-            SingleInstanceChecker.ACTIVITY_EVENT, Login.class
+            ActivityTracker.openedEvent, Login.class
         });
     }
 
@@ -76,7 +77,7 @@ public class Login
     {
     	super.onDestroy();
         application.unregisterEvent(eventPoster, new Object[] {
-            SingleInstanceChecker.ACTIVITY_EVENT, Login.class
+            ActivityTracker.openedEvent, Login.class
         });
     }
 
@@ -119,13 +120,13 @@ public class Login
 
     public void onConfigurationChanged(Configuration configuration)
     {
-        DisplayConfig.applyLocale(getResources(), DisplayConfig.useDeviceLocale(this));
+        DensityHelper.applyDensityAndLocale(getResources(), DensityHelper.isLocalizationEnabled(this));
         super.onConfigurationChanged(configuration);
     }
 
     public void onActivityResult(int i, int j, Intent intent)
     {
-    	AppEventBus.instance().post(new ActivityResult(this, i, j, intent));
+    	EventBus.getDefault().post(new ActivityResult(this, i, j, intent));
     }
 
     public void onBackPressed()

@@ -24,19 +24,18 @@ import com.lannetia.pokeristPitaya.R;
 
 import unnamed.UpdateDialogFragment;
 import unnamed.UpdateManager;
-import unnamed.PreGingerbreadUpdateManager;
-import unnamed.GingerbreadUpdateManager;
+import unnamed.UpdateDownloader;
 import unnamed.CoinFormat;
 import unnamed.DimensUtil;
 import unnamed.ErrorLogger;
 import unnamed.Cursors;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.BaseDialog;
 import unnamed.ConnectionErrorDialog;
-import unnamed.ConnectionErrorEvent;
+import unnamed.ConnectionFailedEvent;
 import unnamed.WrappedException;
-import unnamed.ConnectedEvent;
-import unnamed.ConnectionRestoredEvent;
+import unnamed.NullSink;
+import unnamed.ConnectingEvent;
 import unnamed.NullLogger;
 import unnamed.ConnectionHolder;
 import unnamed.NameHolder;
@@ -56,25 +55,25 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     }
 
     static void connectAndLogin(final LoginFragment fragment) {
-        if (fragment.d() != null) {
+        if (fragment.getActivity() != null) {
             fragment.loginStage = 0;
-            if (fragment.application.getLoginManager().isConnected()) {
+            if (fragment.application.getProtocolClient().isConnected()) {
                 fragment.loginWithCurrentMethod();
             }
             else {
                 fragment.showStatusResId(R.string.Connecting, 0, true);
-                fragment.application.beginSession();
+                fragment.application.connect();
             }
         }
     }
 
     static void showUpdateScreen(final LoginFragment fragment) {
-        final android.support.v4.app.m manager = fragment.f();
+        final android.support.v4.app.FragmentManager manager = fragment.getFragmentManager();
         if (manager != null) {
             fragment.splashView.stopAnimation();
             final UpdateDialogFragment updateDialogFragment = new UpdateDialogFragment();
             updateDialogFragment.setUpdateManager(fragment.getAuthLauncher());
-            manager.a().b(fragment).a(R.id.Root, updateDialogFragment).a(4099).a();
+            manager.beginTransaction().hide(fragment).add(R.id.Root, updateDialogFragment).setTransition(4099).commit();
         }
     }
 
@@ -86,15 +85,15 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     }
 
     static void finishActivity(final LoginFragment fragment) {
-        final android.support.v4.app.g activity = fragment.d();
+        final android.support.v4.app.FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }
     }
 
     @Override
-    public final View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        this.application = (GameApplication)this.d().getApplication();
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        this.application = (GameApplication)this.getActivity().getApplication();
         final View view = inflater.inflate(R.layout.login_main, container, false);
         this.splashView = (SplashView)view.findViewById(R.id.SplashView);
         (this.loginViewAnimator = (ViewAnimator)view.findViewById(R.id.root)).setAnimateFirstView(false);
@@ -113,13 +112,13 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void a(final View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
-        final long memorySize = this.application.getMemorySize();
+        final long memorySize = this.application.getServerSettings().getFacebookBonus();
         if (memorySize > 0L) {
             final TextView textView = (TextView)view.findViewById(R.id.FbBonus);
-            final String[] array = this.e().getString(R.string.Login_FB_bonus).split("\\n");
+            final String[] array = this.getResources().getString(R.string.Login_FB_bonus).split("\\n");
             if (array.length == 5) {
                 final CharSequence bonusText = CoinFormat.formatAmount(memorySize);
                 // The bonus goes into the first blank line, or line 3 if there is none.
@@ -139,9 +138,9 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                 textView.setVisibility(0);
             }
         }
-        this.getAuthLauncher().onShow(this.d());
+        this.getAuthLauncher().onShow(this.getActivity());
         this.application.getMainMenu().init();
-        final SharedPreferences preferences = this.d().getPreferences(0);
+        final SharedPreferences preferences = this.getActivity().getPreferences(0);
         final String string = preferences.getString("LoginMethod", null);
         LoginMethod savedMethod;
         if (!TextUtils.isEmpty(string) && (savedMethod = LoginMethodFactory.create(string)) != null) {
@@ -152,7 +151,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         }
         this.setLoginMethod(savedMethod);
         boolean afterSignOut = false;
-        final Bundle arguments = this.c();
+        final Bundle arguments = this.getArguments();
         if (arguments != null) {
             this.afterLogin = (PendingAction)arguments.getSerializable("AfterLogin");
             afterSignOut = arguments.getBoolean("AfterSignOut", false);
@@ -160,11 +159,11 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         if (afterSignOut) {
             this.passwordEdit.setText("");
             this.loginStage = 1;
-            this.loginMethod.tryAutoLogin(this.d(), this);
+            this.loginMethod.tryAutoLogin(this.getActivity(), this);
             if (!(this.loginMethod instanceof FacebookAuthProvider)) {
                 com.facebook.av session = com.facebook.av.h();
                 if (session == null) {
-                    session = com.facebook.av.a(this.d());
+                    session = com.facebook.av.a(this.getActivity());
                 }
                 if (session != null) {
                     session.g();
@@ -191,17 +190,17 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
         this.splashView.release();
-        this.getAuthLauncher().dismiss(this.d());
+        this.getAuthLauncher().dismiss(this.getActivity());
     }
 
     @Override
     public final void showProgress(final int messageResId, final int iconResId, final boolean animate) {
         if (!this.isActivityGone()) {
-            this.showStatus(this.b(messageResId), iconResId, animate);
+            this.showStatus(this.getString(messageResId), iconResId, animate);
         }
     }
 
@@ -214,7 +213,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 
     private void showStatusResId(final int messageResId, final int iconResId, final boolean animate) {
         if (!this.isActivityGone()) {
-            this.showStatus(this.a(messageResId), 0, true);
+            this.showStatus(this.getText(messageResId), 0, true);
         }
     }
 
@@ -222,7 +221,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         this.statusText.setText(text);
         Drawable drawable;
         if (iconResId > 0) {
-            drawable = this.e().getDrawable(iconResId);
+            drawable = this.getResources().getDrawable(iconResId);
             final int size = DimensUtil.dpToPx(14);
             drawable.setBounds(0, 0, size, size);
         }
@@ -250,18 +249,18 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void m() {
-        super.m();
-        this.application.getAnalyticsTracker().trackScreen("/Login");
+    public final void onResume() {
+        super.onResume();
+        this.application.getTracker().trackPage("/Login");
         if (this.resumeSplash) {
             this.splashView.startAnimation(2500L);
         }
     }
 
     @Override
-    public final void n() {
-        super.n();
-        final Activity activity = this.d();
+    public final void onPause() {
+        super.onPause();
+        final Activity activity = this.getActivity();
         final LoginMethod loginMethod = this.loginMethod;
         final SharedPreferences.Editor edit = activity.getPreferences(0).edit();
         edit.putString("LoginMethod", loginMethod.getProviderName());
@@ -287,7 +286,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     }
 
     private void showLoginError(final String s) {
-        final android.support.v4.app.g activity = this.d();
+        final android.support.v4.app.FragmentActivity activity = this.getActivity();
         if (activity != null) {
             final BaseDialog dialog = new BaseDialog(activity);
             dialog.setTitle(R.string.login_error_title);
@@ -318,9 +317,9 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                 }
                 break;
             case R.id.RegisterButton:
-                final android.support.v4.app.m manager = this.f();
+                final android.support.v4.app.FragmentManager manager = this.getFragmentManager();
                 if (manager != null) {
-                    manager.a().a(R.id.Root, new RegistrationFragment()).b(this).a((String)null).a(4099).a();
+                    manager.beginTransaction().add(R.id.Root, new RegistrationFragment()).hide(this).addToBackStack((String)null).setTransition(4099).commit();
                     break;
                 }
                 break;
@@ -329,7 +328,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.ForgotPasswordButton:
                 this.loginStage = 1;
-                final RestorePasswordDialog restorePasswordDialog = new RestorePasswordDialog(this.d());
+                final RestorePasswordDialog restorePasswordDialog = new RestorePasswordDialog(this.getActivity());
                 restorePasswordDialog.setEmail(this.loginEdit.getText());
                 restorePasswordDialog.setOnDismissListener(new LoginDismissListener(this));
                 restorePasswordDialog.show();
@@ -357,7 +356,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     }
 
     private boolean isActivityGone() {
-        return this.d() == null || this.d().isFinishing();
+        return this.getActivity() == null || this.getActivity().isFinishing();
     }
 
     @Override
@@ -365,7 +364,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         if (!this.isActivityGone()) {
             ErrorLogger.log(s);
             this.onLoginEnded();
-            BaseDialog.showFragmentAlert(this, this.b(R.string.Error), s);
+            BaseDialog.showFragmentAlert(this, this.getString(R.string.Error), s);
         }
     }
 
@@ -375,8 +374,8 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
             this.loginMethod = loginMethod;
             this.application.setUserAccount(loginMethod);
             this.loginStage = 0;
-            if (this.application.getLoginManager().isConnected()) {
-                this.application.startLoginRequest();
+            if (this.application.getProtocolClient().isConnected()) {
+                this.application.login();
             }
             else {
                 this.showStatusResId(R.string.Connecting, 0, true);
@@ -387,7 +386,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     final void loginWithCurrentMethod() {
         this.hideAlert();
         this.loginStage = 2;
-        this.loginMethod.login(this.d(), this);
+        this.loginMethod.login(this.getActivity(), this);
     }
 
     final void showPleaseWait() {
@@ -413,22 +412,22 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     }
 
     public final void onEvent(final ConnectionHolder event) {
-        if (!this.h()) {
+        if (!this.isHidden()) {
             this.showPleaseWait();
         }
     }
 
     public final void onEvent(final NameHolder nameHolder) {
-        if (!this.application.getLoginManager().isConnected()) {
+        if (!this.application.getProtocolClient().isConnected()) {
             this.showStatusResId(R.string.Connecting, 0, true);
-            this.application.beginSession();
+            this.application.connect();
         }
         else {
             this.splashView.stopAnimation();
             this.loginStage = 1;
             final String name = nameHolder.getName();
             if ("Invalid session".equals(name)) {
-                this.loginMethod.tryAutoLogin(this.d(), this);
+                this.loginMethod.tryAutoLogin(this.getActivity(), this);
             }
             else if ("Invalid login or password".equals(name)) {
                 this.onLoginEnded();
@@ -447,8 +446,8 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    public final void onEventMainThread(final ConnectedEvent event) {
-        if (!this.h()) {
+    public final void onEventMainThread(final NullSink event) {
+        if (!this.isHidden()) {
             switch (this.loginStage) {
                 case 0: {
                     this.loginWithCurrentMethod();
@@ -462,11 +461,11 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    public final void onEventMainThread(final ConnectionErrorEvent event) {
-        if (!this.h() && this.loginStage != 3) {
+    public final void onEventMainThread(final ConnectionFailedEvent event) {
+        if (!this.isHidden() && this.loginStage != 3) {
             this.splashView.stopAnimation();
             if (this.connectingDialog == null) {
-                final ConnectionErrorDialog connectingDialog = new LoginConnectingDialog(this, this.d());
+                final ConnectionErrorDialog connectingDialog = new LoginConnectingDialog(this, this.getActivity());
                 connectingDialog.setOnCancelListener(new LoginDismissFinishListener(this));
                 connectingDialog.setOnDismissListener(new LoginDismissListener2(this));
                 connectingDialog.show();
@@ -476,12 +475,12 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     }
 
     public final void onEventMainThread(final WrappedException event) {
-        if (!this.h() && this.loginViewAnimator.getDisplayedChild() == 0) {
+        if (!this.isHidden() && this.loginViewAnimator.getDisplayedChild() == 0) {
             this.showStatusResId(R.string.Connecting, 0, true);
         }
     }
 
-    public final void onEventMainThread(final ConnectionRestoredEvent event) {
+    public final void onEventMainThread(final ConnectingEvent event) {
         if (this.connectingDialog != null) {
             this.connectingDialog.dismiss();
         }
@@ -490,13 +489,13 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     public final void loginWithCredentials(final NormalAuthProvider loginMethod) {
         this.setLoginMethod(loginMethod);
         this.loginStage = 2;
-        if (this.application.getLoginManager().isConnected()) {
+        if (this.application.getProtocolClient().isConnected()) {
             this.loginWithCurrentMethod();
         }
     }
 
     public final void resumeLogin() {
-        this.loginMethod.cancelPending(this.d());
+        this.loginMethod.cancelPending(this.getActivity());
     }
 
     PendingAction afterLogin;
@@ -519,7 +518,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 
     final UpdateManager getAuthLauncher() {
         if (this.authLauncher == null) {
-            this.authLauncher = (Build.VERSION.SDK_INT < 9) ? new PreGingerbreadUpdateManager() : new GingerbreadUpdateManager();
+            this.authLauncher = (Build.VERSION.SDK_INT < 9) ? new UpdateManager() : new UpdateDownloader();
         }
         return this.authLauncher;
     }

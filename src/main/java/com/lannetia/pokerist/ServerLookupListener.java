@@ -2,7 +2,7 @@ package com.lannetia.pokerist;
 
 public interface ServerLookupListener {
 
-    void onServerFailed(boolean failed);
+    void onServerLookupFailed(boolean failed);
 
     void onServerFound(ServerInfo info);
 }

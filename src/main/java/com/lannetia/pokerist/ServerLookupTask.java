@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 
+import unnamed.CloseableScope;
 import unnamed.LocatorClient;
-import unnamed.ResourceCloser;
 import unnamed.ServerLookupException;
 
 final class ServerLookupTask extends AsyncTask {
@@ -29,7 +29,7 @@ final class ServerLookupTask extends AsyncTask {
         ServerInfo i = (ServerInfo)result;
 
         if (i == null) {
-            listener.onServerFailed(failed);
+            listener.onServerLookupFailed(failed);
         }
         else {
             listener.onServerFound(i);
@@ -70,15 +70,15 @@ final class ServerLookupTask extends AsyncTask {
 
     private ServerInfo requestServer(String host) throws IOException {
         LocatorClient client = null;
-        ResourceCloser context = new ResourceCloser();
+        CloseableScope context = new CloseableScope();
         try {
-            client = (LocatorClient)context.add(new LocatorClient());
+            client = (LocatorClient)context.register(new LocatorClient());
             client.connect(host, 20010);
             client.setPreferredHost(preferredHost);
             return new ServerInfo(preferredHost, client.getAddress(), client.getPort());
         }
         catch (Throwable t) {
-            throw context.wrap(t);
+            throw context.rethrow(t);
         }
         finally {
             context.close();

@@ -2,7 +2,7 @@ package com.lannetia.pokerist;
 
 import android.content.DialogInterface;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.NullCallback;
 
 final class SignOutClickListener implements DialogInterface.OnClickListener {

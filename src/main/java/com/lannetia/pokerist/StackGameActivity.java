@@ -9,7 +9,7 @@ import unnamed.FragmentStack;
 import unnamed.LifecycleListener;
 import unnamed.PanelPresenter;
 import unnamed.StackNavigationDelegate;
-import unnamed.StackPresenter;
+import unnamed.SingleStackPresenter;
 
 public class StackGameActivity
 	extends BaseGameActivity
@@ -29,7 +29,7 @@ public class StackGameActivity
 	@Override
 	public void onBackPressed()
 	{
-		BaseGameFragment baseGameFragment = fragmentStack.currentFragment();
+		BaseGameFragment baseGameFragment = fragmentStack.getTop();
 		if(baseGameFragment == null || baseGameFragment.isBackAllowed())
 		{
 			return;
@@ -60,11 +60,11 @@ public class StackGameActivity
 	@Override
 	protected final PanelPresenter createScreen()
 	{
-        return new StackPresenter(this, fragmentStack);
+        return new SingleStackPresenter(this, fragmentStack);
 	}
 	
-	public final StackPresenter getStackPresenter()
+	public final SingleStackPresenter getStackPresenter()
 	{
-		return (StackPresenter) getScreen();
+		return (SingleStackPresenter) getScreen();
 	}
 }

@@ -14,13 +14,14 @@ import com.lannetia.pokerist.widget.commonview.thumbnail.ResetEvent;
 import com.lannetia.pokerist.widget.commonview.thumbnail.SelectEvent;
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.AppEventBus;
-import unnamed.DisplayConfig;
+import de.greenrobot.event.EventBus;
+
+import unnamed.DensityHelper;
 import unnamed.LifecycleListener;
 import unnamed.PanelManager;
 import unnamed.PanelPresenter;
+import unnamed.PanelNavigator;
 import unnamed.SettingsKeys;
-import unnamed.ThumbnailsPresenter;
 import unnamed.ViewStateController;
 
 public class ThumbnailsGameActivity
@@ -43,7 +44,7 @@ public class ThumbnailsGameActivity
 	{
 		super.onResume();
 		
-		AppEventBus.instance().post(new SelectEvent(panelManager.currentPanel()));
+		EventBus.getDefault().post(new SelectEvent(panelManager.currentPanel()));
 	}
 
 	@Override
@@ -55,7 +56,7 @@ public class ThumbnailsGameActivity
 			return;
 		}
 		
-		getPanelPresenter().goBack(viewStateController.getCurrentView());
+		getPanelPresenter().applyState(viewStateController.getCurrentView());
 	}
 
 	@Override
@@ -65,7 +66,7 @@ public class ThumbnailsGameActivity
 
         final CommonView rootView = (CommonView) findViewById(R.id.RootThumbnails);
         rootView.setTransitionRegistry(new DefaultTransitionRegistry());
-        if(DisplayConfig.getScreenInches(this) > 6.9f)
+        if(DensityHelper.getScreenDiagonalInches(this) > 6.9f)
         {
             final ImageView unlockedView = new ImageView(this);
             unlockedView.setImageResource(R.drawable.screens_unlocked);
@@ -92,7 +93,7 @@ public class ThumbnailsGameActivity
 	@Override
 	protected final PanelPresenter createScreen()
 	{
-        return new ThumbnailsPresenter(this, (CommonView) contentView, panelManager);
+        return new PanelNavigator(this, (CommonView) contentView, panelManager);
 	}
 	
 	public final PanelManager getPanelManager()
@@ -100,9 +101,9 @@ public class ThumbnailsGameActivity
 		return panelManager;
 	}
 	
-	public final ThumbnailsPresenter getPanelPresenter()
+	public final PanelNavigator getPanelPresenter()
 	{
-		return (ThumbnailsPresenter) getScreen();
+		return (PanelNavigator) getScreen();
 	}
 
 	@Override
@@ -113,7 +114,7 @@ public class ThumbnailsGameActivity
 			final Anchor anchor = panelManager.panelOf(fragment);
 			if(anchor != null)
 			{
-				AppEventBus.instance().post(new BlinkEvent(anchor));
+				EventBus.getDefault().post(new BlinkEvent(anchor));
 			}
 		}
 	}
@@ -124,7 +125,7 @@ public class ThumbnailsGameActivity
 		final Anchor anchor = panelManager.panelOf(fragment);
 		if(anchor != null)
 		{
-			AppEventBus.instance().post(new ResetEvent(anchor));
+			EventBus.getDefault().post(new ResetEvent(anchor));
 		}
 	}
 }

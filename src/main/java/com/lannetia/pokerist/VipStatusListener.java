@@ -18,7 +18,7 @@ final class VipStatusListener implements ResponseListener2
         boolean isVip = (boolean) values[2];
 
         ErrorLogger.log("Vip Status Changed. Is VIP:", isVip);
-        BaseGameActivity.updateVipStatus(activity, isVip);
+        BaseGameActivity.saveVipThemeSetting(activity, isVip);
 
         return false;
     }

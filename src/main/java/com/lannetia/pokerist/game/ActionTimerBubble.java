@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.CardImages;
+import unnamed.CardChipViews;
 import unnamed.DimensUtil;
-import unnamed.PriceFormatter2;
+import unnamed.CoinFormat;
 
 public final class ActionTimerBubble {
 
-	private static final int		bubbleSize	= DimensUtil.a(16);
-	private final AbsoluteLayout	layout;
+	private static final int		bubbleSize	= DimensUtil.dpToPixels(16);
+	final AbsoluteLayout	layout;
 	private final View				bubble;
 	private final DelayedVisibility	positioner;
 	private TextView				countdownText;
@@ -33,7 +33,7 @@ public final class ActionTimerBubble {
 		countdownText = (TextView)layout.findViewById(countdownTextId);
 		countdownText.setVisibility(View.INVISIBLE);
 		bubble = layout.findViewById(bubbleId);
-		bubble.setBackgroundDrawable(CardImages.b(layout.getResources()));
+		bubble.setBackgroundDrawable(CardChipViews.createChipDrawable(layout.getResources()));
 		bubble.setVisibility(View.INVISIBLE);
 		positioner = new ViewFader(bubble);
 	}
@@ -52,9 +52,9 @@ public final class ActionTimerBubble {
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bubbleSize,
 			        bubbleSize);
 			animationView = new View(context);
-			animationView.setBackgroundDrawable(CardImages.b(context
+			animationView.setBackgroundDrawable(CardChipViews.createChipDrawable(context
 			        .getResources()));
-			CardImages.a(animationView, selfAnimation);
+			CardChipViews.setChipValue(animationView, selfAnimation);
 			layout.addView(animationView, layoutParams);
 
 			int x = sourceRect.left +
@@ -99,9 +99,9 @@ public final class ActionTimerBubble {
 
 	public final void setCountdown(long millis) {
 		if (millis > 0) {
-			CardImages.a(bubble, millis);
+			CardChipViews.setChipValue(bubble, millis);
 			bubble.setVisibility(View.VISIBLE);
-			countdownText.setText(PriceFormatter2.a(millis));
+			countdownText.setText(CoinFormat.formatMoney(millis));
 			countdownText.setVisibility(View.VISIBLE);
 		} else {
 			bubble.clearAnimation();

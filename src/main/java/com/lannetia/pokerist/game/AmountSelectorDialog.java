@@ -48,9 +48,9 @@ public class AmountSelectorDialog extends ThemedCloseDialog implements View.OnCl
     public final void setLimits(long min, long max, long balance) {
         minAmount = min;
         maxAmount = Math.min(max, balance);
-        maxText.setText(CoinFormat.format(maxAmount));
-        minText.setText(CoinFormat.format(minAmount));
-        balanceText.setText(CoinFormat.formatLabel(balance));
+        maxText.setText(CoinFormat.formatMoney(maxAmount));
+        minText.setText(CoinFormat.formatMoney(minAmount));
+        balanceText.setText(CoinFormat.formatDollars(balance));
         setAmount(maxAmount / 2);
     }
 
@@ -68,8 +68,8 @@ public class AmountSelectorDialog extends ThemedCloseDialog implements View.OnCl
     }
 
     public final void setAmount(long newAmount) {
-        amount = CoinFormat.clamp(newAmount, minAmount, maxAmount);
-        amountText.setText(CoinFormat.formatLabel(amount));
+        amount = Math.max(minAmount, Math.min(newAmount, maxAmount));
+        amountText.setText(CoinFormat.formatDollars(amount));
     }
 
     public final long bindCloseButton() {

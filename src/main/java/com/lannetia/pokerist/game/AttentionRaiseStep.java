@@ -16,7 +16,7 @@ final class AttentionRaiseStep implements Runnable {
         if (!table.isInactive()) {
             DeskTutorialFragment.onPlayerTurnAccess(table, BetAction.START_ATTENTION, 6, 120);
             table.updateBetButtons(false, null, 80l, 140l, 40l);
-            table.detached.findViewById(R.id.TutorialNext).setEnabled(true);
+            table.deskArea.findViewById(R.id.TutorialNext).setEnabled(true);
         }
     }
 }

@@ -8,9 +8,9 @@ final class BigBlindTutorialStep implements Runnable {
 
 
     public void run() {
-        if (!table.isStopped()) {
-            table.postBetAction(BetAction.BIG_BLIND, 2, 20L, 180L, 20L);
-            android.view.View view = table.view.findViewById(R.id.TutorialNext);
+        if (!table.isInactive()) {
+            DeskTutorialFragment.onStakeAccess(table, BetAction.BIG_BLIND, 2, 20L, 180L, 20L);
+            android.view.View view = table.deskArea.findViewById(R.id.TutorialNext);
             view.setEnabled(true);
         }
     }

@@ -10,8 +10,8 @@ import com.lannetia.pokerist.BaseGameActivity;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.EventBus;
-import unnamed.Player;
+import de.greenrobot.event.EventBus;
+import unnamed.PlayerProperties;
 import unnamed.PreferenceChangedEvent;
 import unnamed.Seat;
 import unnamed.ThemedCloseDialog;
@@ -43,11 +43,11 @@ public final class BlockChatDialog extends ThemedCloseDialog implements
 
 		playerId = application.getPlayer().f();
 		applyBlockSetting(isBlockChatEnabled());
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	final void bindCloseButton() {
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
     }
 
 	private void applyBlockSetting(boolean value) {
@@ -80,11 +80,11 @@ public final class BlockChatDialog extends ThemedCloseDialog implements
 		}
 	}
 
-	public final void addPlayer(Player player) {
+	public final void addPlayer(PlayerProperties player) {
 		adapter.removePlayer(player);
     }
 
-	public final void setPlayers(Player[] players) {
+	public final void setPlayers(PlayerProperties[] players) {
 		adapter.setPlayers(players, isBlockChatEnabled(), playerId);
 	}
 
@@ -106,11 +106,11 @@ public final class BlockChatDialog extends ThemedCloseDialog implements
 		return observersBlocked;
 	}
 
-	public final void blockPlayer(Player player) {
+	public final void blockPlayer(PlayerProperties player) {
 		adapter.blockPlayer(player.f());
 	}
 
-	public final void unblockPlayer(Player player) {
+	public final void unblockPlayer(PlayerProperties player) {
 		adapter.unblockPlayer(player.f());
 	}
 

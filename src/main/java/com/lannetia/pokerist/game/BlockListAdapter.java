@@ -18,9 +18,9 @@ import com.lannetia.pokeristPitaya.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.Player;
+import unnamed.PlayerProperties;
 import unnamed.PlayerInfo;
-import unnamed.ThemeAttrs;
+import unnamed.ThemeUtils;
 
 final class BlockListAdapter extends BaseAdapter {
 
@@ -34,8 +34,8 @@ final class BlockListAdapter extends BaseAdapter {
 
 	public BlockListAdapter(AdapterView container, Resources resources) {
 		Theme theme = container.getContext().getTheme();
-		emptyImage = ThemeAttrs.a(theme, R.attr.dialogBlockEmptyImage);
-		defaultAvatar = ThemeAttrs.a(theme, R.attr.playerDefaultAvatar62Bitmap);
+		emptyImage = ThemeUtils.getDrawable(theme, R.attr.dialogBlockEmptyImage);
+		defaultAvatar = ThemeUtils.getDrawable(theme, R.attr.playerDefaultAvatar62Bitmap);
 		dealerAvatar = resources.getDrawable(R.drawable.player_dealer);
 		dealerPlayer = new PlayerInfo();
 		dealerPlayer.d(resources.getString(R.string.Dealer));
@@ -51,7 +51,7 @@ final class BlockListAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int position) {
-		return (position < items.size()) ? ((Player) items.get(position)).f()
+		return (position < items.size()) ? ((PlayerProperties) items.get(position)).f()
 		        : -1L;
 	}
 
@@ -66,7 +66,7 @@ final class BlockListAdapter extends BaseAdapter {
 		TextView nickName = ((TextView)result.findViewById(R.id.NickName));
 		ImageView lock = ((ImageView)result.findViewById(R.id.Lock));
 		if (position < items.size()) {
-			Player player = (Player) items.get(position);
+			PlayerProperties player = (PlayerProperties) items.get(position);
 			Object blocked = this.blockedIds.get(player.f());
 			lock.setVisibility(View.VISIBLE);
 			lock.setImageResource((blocked != null) ? R.drawable.poker_block_deny
@@ -89,7 +89,7 @@ final class BlockListAdapter extends BaseAdapter {
 		return result;
 	}
 
-	final void addPlayer(Player p, boolean blockChatEnabled) {
+	final void addPlayer(PlayerProperties p, boolean blockChatEnabled) {
 		int index = this.items.indexOf(p);
 		if (index < 0) {
 			this.items.add(p);
@@ -100,7 +100,7 @@ final class BlockListAdapter extends BaseAdapter {
 		}
 	}
 
-	final void removePlayer(Player p) {
+	final void removePlayer(PlayerProperties p) {
 		if (this.items.remove(p)) {
 			notifyDataSetChanged();
 		}
@@ -110,7 +110,7 @@ final class BlockListAdapter extends BaseAdapter {
 		blockedIds.clear();
 		blockedIds.put(-1, marker);
 		for (Iterator i = this.items.iterator(); i.hasNext();) {
-			Player player = (Player) i.next();
+			PlayerProperties player = (PlayerProperties) i.next();
 			blockedIds.put(player.f(), marker);
 		}
 		notifyDataSetInvalidated();
@@ -119,7 +119,7 @@ final class BlockListAdapter extends BaseAdapter {
 	public final boolean toggleBlocked(int position) {
 		boolean result = false;
 		if (position < items.size()) {
-			Player player = (Player) items.get(position);
+			PlayerProperties player = (PlayerProperties) items.get(position);
 			Object blocked = blockedIds.get(player.f());
 			if (blocked == null) {
 				blockPlayer(player.f());
@@ -150,7 +150,7 @@ final class BlockListAdapter extends BaseAdapter {
 		return blockedIds.get(id) != null;
 	}
 
-	public final void setPlayers(Player[] players, boolean blockChatEnabled,
+	public final void setPlayers(PlayerProperties[] players, boolean blockChatEnabled,
 	        int playerId) {
 		items.clear();
 		items.add(dealerPlayer);
@@ -158,7 +158,7 @@ final class BlockListAdapter extends BaseAdapter {
 			blockedIds.put(-1, marker);
 		}
 		for (int i = 0; i < players.length; i++) {
-			Player p = players[i];
+			PlayerProperties p = players[i];
 			if (p != null && p.f() != playerId) {
 				this.items.add(p);
 			    if (blockChatEnabled) {

@@ -14,12 +14,12 @@ final class BuyInDialog extends ConfirmDialog2 {
 
     @Override
     protected final void onConfirmed(AmountSelectorDialog dialog) {
-        table.showBuyInProgress(R.string.Joining_the_game);
-        table.gameApi.join(table.deskModel.getDeskId(), table.pendingSeatIndex, dialog.bindCloseButton(), table.joinCallback);
+        table.showMessage(R.string.Joining_the_game);
+        table.gameApi.joinDesk(table.deskModel.getTableId(), table.pendingSeatIndex, dialog.bindCloseButton(), table.joinCallback);
     }
 
     @Override
     protected final void getProgress() {
-        table.resetActionState(-1);
+        table.pendingSeatIndex = -1;
     }
 }

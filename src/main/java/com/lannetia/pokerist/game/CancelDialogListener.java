@@ -11,6 +11,6 @@ final class CancelDialogListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        table.resetActionState(-1);
+        table.pendingSeatIndex = -1;
     }
 }

@@ -14,7 +14,7 @@ final class CancellableExchangeDialog extends ConfirmDialog2 {
 
     @Override
     protected final void onConfirmed(AmountSelectorDialog dialog) {
-        table.requestRebuy(dialog.bindCloseButton());
+        table.exchange(dialog.bindCloseButton());
     }
     @Override
     protected final void getProgress() {

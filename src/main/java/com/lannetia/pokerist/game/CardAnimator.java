@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import com.lannetia.pokerist.MatrixAnimation;
 
 import unnamed.Card;
-import unnamed.CardImages;
+import unnamed.CardChipViews;
 import unnamed.DimensUtil;
 
 final class CardAnimator
@@ -24,55 +24,55 @@ final class CardAnimator
 
     final void showBack()
     {
-        CardImages.showBack(view);
+        CardChipViews.selectCard(view);
     }
 
     final void showFront()
     {
-        CardImages.showFront(view);
+        CardChipViews.resetCard(view);
     }
 
     final void dim()
     {
-        CardImages.dim(view);
+        CardChipViews.dimCard(view);
     }
 
     final void highlight()
     {
-        CardImages.highlight(view);
+        CardChipViews.selectCard(view);
     }
 
     final void moveToTarget(Card card, boolean flag)
     {
-        CardImages.setCard(view, card, false);
+        CardChipViews.setCardFace(view, card, false);
         view.startAnimation(moveAnimation);
         view.setVisibility(0);
     }
 
     final void showAtTarget(Card card, boolean flag)
     {
-        CardImages.setCard(view, card, false);
+        CardChipViews.setCardFace(view, card, false);
         view.startAnimation(resetToTargetAnimation);
         view.setVisibility(0);
     }
 
     final void showAtStart()
     {
-        CardImages.setCard(view, Card.nullCard, false);
+        CardChipViews.setCardFace(view, Card.nullCard, false);
         view.startAnimation(resetToStartAnimation);
         view.setVisibility(0);
     }
 
     final void flyInToStart()
     {
-        CardImages.setCard(view, Card.nullCard, false);
+        CardChipViews.setCardFace(view, Card.nullCard, false);
         view.startAnimation(flyInFromStartAnimation);
         view.setVisibility(0);
     }
 
     final void flyInToTarget(Card card, boolean flag)
     {
-        CardImages.setCard(view, card, false);
+        CardChipViews.setCardFace(view, card, false);
         view.startAnimation(flyInToTargetAnimation);
         view.setVisibility(0);
     }
@@ -140,7 +140,7 @@ final class CardAnimator
 
     CardAnimator(AbsoluteLayout absolutelayout, android.widget.AbsoluteLayout.LayoutParams layoutparams, android.widget.AbsoluteLayout.LayoutParams layoutparams1, boolean flag, boolean flag1)
     {
-        Drawable drawable = CardImages.getBackDrawable(absolutelayout.getContext().getResources());
+        Drawable drawable = CardChipViews.createCardDrawable(absolutelayout.getContext().getResources());
         ImageView imageview = new ImageView(absolutelayout.getContext());
         imageview.setImageDrawable(drawable);
         imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
@@ -153,43 +153,43 @@ final class CardAnimator
         float f1 = layoutparams.y;
         Matrix matrix = new Matrix();
         if(!flag)
-            f += DimensUtil.dpToPx(5F);
+            f += DimensUtil.scaleFloat(5F);
         if(!flag && !flag1)
         {
             matrix.setRotate(-15F, cardWidth / 2.0F, cardHeight / 2.0F);
-            f -= DimensUtil.dpToPx(6F);
-            f1 += DimensUtil.dpToPx(2.0F);
+            f -= DimensUtil.scaleFloat(6F);
+            f1 += DimensUtil.scaleFloat(2.0F);
         } else
         if(flag && flag1)
         {
             matrix.setRotate(15F, cardWidth / 2.0F, cardHeight / 2.0F);
-            f += DimensUtil.dpToPx(6F);
-            f1 += DimensUtil.dpToPx(2.0F);
+            f += DimensUtil.scaleFloat(6F);
+            f1 += DimensUtil.scaleFloat(2.0F);
         }
         matrix.postTranslate(f, f1);
         startMatrix = matrix;
         float f2 = layoutparams1.x + (layoutparams1.width - seatWidth) / 2.0F;
         float f3 = layoutparams1.y + (layoutparams1.height - seatHeight) / 2.0F;
         if(!flag && !flag1)
-            f2 += DimensUtil.dpToPx(8F);
+            f2 += DimensUtil.scaleFloat(8F);
         else
         if(flag && flag1)
-            f2 += DimensUtil.dpToPx(8F);
+            f2 += DimensUtil.scaleFloat(8F);
         else
-            f2 -= DimensUtil.dpToPx(8F);
+            f2 -= DimensUtil.scaleFloat(8F);
         Matrix matrix1 = new Matrix();
         matrix1.setScale(scale, scale);
         matrix1.postTranslate(f2, f3);
         targetMatrix = matrix1;
         int i = absolutelayout.getLayoutParams().width;
         Matrix matrix2 = new Matrix();
-        matrix2.setTranslate((float)(i - cardWidth) / 2.0F, DimensUtil.dpToPx(60F));
+        matrix2.setTranslate((float)(i - cardWidth) / 2.0F, DimensUtil.scaleFloat(60F));
         float f4 = layoutparams.x - layoutparams1.x - layoutparams1.width / 2.0F;
         float f5 = layoutparams.y - layoutparams1.y - layoutparams1.height / 2.0F;
         float f6 = (float)Math.sqrt(f4 * f4 + f5 * f5);
-        float f7 = (f4 / f6) * DimensUtil.dpToPx(15F);
+        float f7 = (f4 / f6) * DimensUtil.scaleFloat(15F);
         float f8 = f5 / f6;
-        float f9 = DimensUtil.dpToPx(15F) * f8;
+        float f9 = DimensUtil.scaleFloat(15F) * f8;
         Matrix matrix3 = new Matrix();
         matrix3.setTranslate(f7 + layoutparams.x, f9 + layoutparams.y);
         Matrix matrix4 = startMatrix;
@@ -217,10 +217,10 @@ final class CardAnimator
         fadeOutAnimation = animationset;
     }
 
-    private static final float cardWidth = DimensUtil.dpToPx(18F);
-    private static final float cardHeight = DimensUtil.dpToPx(24F);
-    private static final float seatWidth = DimensUtil.dpToPx(42F);
-    private static final float seatHeight = DimensUtil.dpToPx(56F);
+    private static final float cardWidth = DimensUtil.scaleFloat(18F);
+    private static final float cardHeight = DimensUtil.scaleFloat(24F);
+    private static final float seatWidth = DimensUtil.scaleFloat(42F);
+    private static final float seatHeight = DimensUtil.scaleFloat(56F);
     private static final float scale;
     private final ImageView view;
     Matrix startMatrix;

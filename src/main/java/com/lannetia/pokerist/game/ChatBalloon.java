@@ -33,7 +33,7 @@ public final class ChatBalloon
     final TextView textView;
     final Animation fadeOutAnimation;
     final Runnable hideRunnable = new HideBalloonRunnable(this);
-    private static final int maxWidth = DimensUtil.dpToPxInt(150);
+    private static final int maxWidth = DimensUtil.dpToPixels(150);
     private final int corner;
     private Rect anchorRect;
     // balloon corner used for each seat slot
@@ -108,19 +108,19 @@ public final class ChatBalloon
         switch(corner)
         {
         case 0:
-            drawable = ThemeUtils.resolveDrawable(context.getTheme(), R.attr.gameChatBalloonTopLeftImage);
+            drawable = ThemeUtils.getDrawable(context.getTheme(), R.attr.gameChatBalloonTopLeftImage);
             break;
 
         case 1:
-            drawable = ThemeUtils.resolveDrawable(context.getTheme(), R.attr.gameChatBalloonTopRightImage);
+            drawable = ThemeUtils.getDrawable(context.getTheme(), R.attr.gameChatBalloonTopRightImage);
             break;
 
         case 2:
-            drawable = ThemeUtils.resolveDrawable(context.getTheme(), R.attr.gameChatBalloonBottomLeftImage);
+            drawable = ThemeUtils.getDrawable(context.getTheme(), R.attr.gameChatBalloonBottomLeftImage);
             break;
 
         case 3:
-            drawable = ThemeUtils.resolveDrawable(context.getTheme(), R.attr.gameChatBalloonBottomRightImage);
+            drawable = ThemeUtils.getDrawable(context.getTheme(), R.attr.gameChatBalloonBottomRightImage);
             break;
 
         default:

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.ThemedDialog;
+import unnamed.ThemedCloseDialog;
 
-public final class ChatDialog extends ThemedDialog {
+public final class ChatDialog extends ThemedCloseDialog {
 
 	final GestureDetector	gestureDetector	= new GestureDetector(
 	        new DismissGestureListener(this));

@@ -18,8 +18,8 @@ final class ChipTransferResponseHandler implements ValueListener {
 
     @Override
     public final void accept(Response response) {
-        table.setWaiting(false);
-        table.setBusy(true);
+        table.exchangeInProgress = false;
+        table.canAutoExchange = true;
         table.hideBlocker();
         if (response.isOk) {
             table.player.setStack(chips + freeChips - gameChips);

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import com.lannetia.pokeristPitaya.R;
 
 import unnamed.Card;
-import unnamed.CardImages;
+import unnamed.CardChipViews;
 import unnamed.CardRank;
 import unnamed.CardSuit;
 
@@ -99,26 +99,26 @@ public class CombinationsCards extends ScrollView
     private static void setCard(View view, int cardViewId, CardSuit suit, CardRank rank)
     {
         ImageView viewToSet = (ImageView) view.findViewById(cardViewId);
-        viewToSet.setImageDrawable(CardImages.getBack(view.getContext().getResources()));
-        CardImages.setCard(viewToSet, Card.of(suit, rank), false);
+        viewToSet.setImageDrawable(CardChipViews.createCardDrawable(view.getContext().getResources()));
+        CardChipViews.setCardFace(viewToSet, Card.of(suit, rank), false);
     }
     
     private static void hideCards(View view)
     {
-        CardImages.hide((ImageView) view.findViewById(R.id.card1));
-        CardImages.hide((ImageView) view.findViewById(R.id.card2));
-        CardImages.hide((ImageView) view.findViewById(R.id.card3));
-        CardImages.hide((ImageView) view.findViewById(R.id.card4));
-        CardImages.hide((ImageView) view.findViewById(R.id.card5));
+        CardChipViews.dimCard((ImageView) view.findViewById(R.id.card1));
+        CardChipViews.dimCard((ImageView) view.findViewById(R.id.card2));
+        CardChipViews.dimCard((ImageView) view.findViewById(R.id.card3));
+        CardChipViews.dimCard((ImageView) view.findViewById(R.id.card4));
+        CardChipViews.dimCard((ImageView) view.findViewById(R.id.card5));
     }
     
     private static void showCards(View rootView)
     {
-        CardImages.show((ImageView) rootView.findViewById(R.id.card1));
-        CardImages.show((ImageView) rootView.findViewById(R.id.card2));
-        CardImages.show((ImageView) rootView.findViewById(R.id.card3));
-        CardImages.show((ImageView) rootView.findViewById(R.id.card4));
-        CardImages.show((ImageView) rootView.findViewById(R.id.card5));
+        CardChipViews.resetCard((ImageView) rootView.findViewById(R.id.card1));
+        CardChipViews.resetCard((ImageView) rootView.findViewById(R.id.card2));
+        CardChipViews.resetCard((ImageView) rootView.findViewById(R.id.card3));
+        CardChipViews.resetCard((ImageView) rootView.findViewById(R.id.card4));
+        CardChipViews.resetCard((ImageView) rootView.findViewById(R.id.card5));
     }
 
     private void hideAllCards()
@@ -151,86 +151,86 @@ public class CombinationsCards extends ScrollView
     {
         hideAllCards();
         View view = findViewById(R.id.StraightFlash);
-        CardImages.reveal((ImageView) view.findViewById(R.id.card1));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card2));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card3));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card4));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card5));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card1));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card2));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card3));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card4));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card5));
     }
     
     public final void showFourOfKind()
     {
         hideAllCards();
         View view = findViewById(R.id.FourOfKind);
-        CardImages.reveal((ImageView) view.findViewById(R.id.card1));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card2));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card3));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card4));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card1));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card2));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card3));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card4));
     }
     
     public final void showFullHouse()
     {
         hideAllCards();
         View view = findViewById(R.id.FullHouse);
-        CardImages.reveal((ImageView) view.findViewById(R.id.card1));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card2));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card3));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card4));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card5));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card1));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card2));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card3));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card4));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card5));
     }
     
     public final void showFlush()
     {
         hideAllCards();
         View view = findViewById(R.id.Flush);
-        CardImages.reveal((ImageView) view.findViewById(R.id.card1));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card2));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card3));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card4));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card5));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card1));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card2));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card3));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card4));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card5));
     }
     
     public final void showStraight()
     {
         hideAllCards();
         View view = findViewById(R.id.Straight);
-        CardImages.reveal((ImageView) view.findViewById(R.id.card1));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card2));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card3));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card4));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card5));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card1));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card2));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card3));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card4));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card5));
     }
     
     public final void showThreeOfKind()
     {
         hideAllCards();
         View view = findViewById(R.id.ThreeOfKind);
-        CardImages.reveal((ImageView) view.findViewById(R.id.card1));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card2));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card3));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card1));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card2));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card3));
     }
     
     public final void showTwoPairs()
     {
         hideAllCards();
         View view = findViewById(R.id.TwoPairs);
-        CardImages.reveal((ImageView) view.findViewById(R.id.card1));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card2));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card3));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card4));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card1));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card2));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card3));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card4));
     }
     
     public final void showPair()
     {
         hideAllCards();
         View view = findViewById(R.id.Pair);
-        CardImages.reveal((ImageView) view.findViewById(R.id.card1));
-        CardImages.reveal((ImageView) view.findViewById(R.id.card2));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card1));
+        CardChipViews.resetCard((ImageView) view.findViewById(R.id.card2));
     }
     
     public final void showHighCard()
     {
         hideAllCards();
-        CardImages.reveal((ImageView) findViewById(R.id.HighCard).findViewById(R.id.card1));
+        CardChipViews.resetCard((ImageView) findViewById(R.id.HighCard).findViewById(R.id.card1));
     }
 }

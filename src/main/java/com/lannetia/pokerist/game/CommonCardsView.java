@@ -10,15 +10,15 @@ import android.widget.LinearLayout;
 
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.CardImages;
-import unnamed.CardDeck;
+import unnamed.CardChipViews;
+import unnamed.Card;
 import unnamed.HandRank;
 
 public final class CommonCardsView extends MessageQueueHandler {
 
 	private static final int[] cardViewIds = {R.id.card1, R.id.card2, R.id.card3, R.id.card4, R.id.card5};
 
-	private CardDeck[] cards = {};
+	private Card[] cards = {};
 	private final ImageView[] cardViews = new ImageView[5];
 	private final Animation[] flipInAnimations = new Animation[5];
 	private final Animation[] flipOutAnimations = new Animation[5];
@@ -30,7 +30,7 @@ public final class CommonCardsView extends MessageQueueHandler {
 		final LinearLayout commonCardsLayout = (LinearLayout) parent.findViewById(R.id.common_cards);
 		for (int i = 0; i < 5; i++) {
 			final ImageView cardView = (ImageView) commonCardsLayout.findViewById(cardViewIds[i]);
-			cardView.setImageDrawable(CardImages.getCardBack(activity.getResources()));
+			cardView.setImageDrawable(CardChipViews.createCardDrawable(activity.getResources()));
 			cardView.setVisibility(View.INVISIBLE);
 			cardViews[i] = cardView;
 			flipInAnimations[i] = AnimationUtils.loadAnimation(activity, R.anim.flip_in);
@@ -38,14 +38,14 @@ public final class CommonCardsView extends MessageQueueHandler {
 		}
 	}
 
-	public final void setCards(CardDeck[] cards, final boolean animate) {
-		if (cards == null) cards = new CardDeck[0];
+	public final void setCards(Card[] cards, final boolean animate) {
+		if (cards == null) cards = new Card[0];
 		final int newSize = cards.length;
 		final int oldSize = this.cards.length;
 		if (newSize > oldSize) {
 			{
 				boolean prefixEquals = true;
-				final CardDeck[] oldCards = this.cards;
+				final Card[] oldCards = this.cards;
 				for (int i = 0; i < oldSize; i++)
 					if (oldCards[i] != cards[i]) {
 						prefixEquals = false;
@@ -58,7 +58,7 @@ public final class CommonCardsView extends MessageQueueHandler {
 						return;
 					} else {
 						for (int i = oldSize; i < newSize; i++) {
-							CardImages.setCard(cardViews[i], cards[i], false);
+							CardChipViews.setCardFace(cardViews[i], cards[i], false);
 							cardViews[i].setVisibility(View.VISIBLE);
 						}
 						this.cards = cards;
@@ -74,7 +74,7 @@ public final class CommonCardsView extends MessageQueueHandler {
 		} else {
 			for (int i = 0; i < 5; i++)
 				if (i < newSize) {
-					CardImages.setCard(cardViews[i], cards[i], false);
+					CardChipViews.setCardFace(cardViews[i], cards[i], false);
 					cardViews[i].setVisibility(View.VISIBLE);
 				} else
 					cardViews[i].setVisibility(View.INVISIBLE);
@@ -88,54 +88,54 @@ public final class CommonCardsView extends MessageQueueHandler {
 		// message 2: flip the card out
 		for (int i = 0; i < oldCardsLength; i++)
 			enqueue(Message.obtain(this, 2, i, 0));
-		cards = new CardDeck[0];
+		cards = new Card[0];
 	}
 
-	private void dealCards(final CardDeck[] cards, int start, final int end) {
+	private void dealCards(final Card[] cards, int start, final int end) {
 		// message 1: flip the card in
 		for (; start < end; start++) {
-			CardImages.setCard(cardViews[start], cards[start], false);
+			CardChipViews.setCardFace(cardViews[start], cards[start], false);
 			enqueue(Message.obtain(this, 1, start, 0));
 		}
 	}
 
-	public final void highlightRank(final CardDeck[] communityCards, final CardDeck[] allCards, final HandRank rank) {
+	public final void highlightRank(final Card[] communityCards, final Card[] allCards, final HandRank rank) {
 		if (communityCards == null || allCards == null) { return; }
 		for (int i = 0; i < allCards.length; i++) {
 			final ImageView cardView = cardViews[i];
 			if (contains(allCards[i], communityCards))
 				if (isInBestHand(allCards[i], communityCards, rank))
-					CardImages.setHighlighted(cardView);
+					CardChipViews.selectCard(cardView);
 				else
-					CardImages.setNormal(cardView);
+					CardChipViews.resetCard(cardView);
 			else
-				CardImages.setDimmed(cardView);
+				CardChipViews.dimCard(cardView);
 		}
 	}
 
-	public final void highlightCards(final CardDeck[] bestCards, final CardDeck[] allCards, final HandRank rank) {
+	public final void highlightCards(final Card[] bestCards, final Card[] allCards, final HandRank rank) {
 		if (bestCards == null || allCards == null) { return; }
 		for (int i = 0; i < allCards.length; i++) {
 			final ImageView cardView = cardViews[i];
 			if (isInBestHand(allCards[i], bestCards, rank))
-				CardImages.setHighlighted(cardView);
+				CardChipViews.selectCard(cardView);
 			else
-				CardImages.setDimmed(cardView);
+				CardChipViews.dimCard(cardView);
 		}
 	}
 
-	public final void markMismatches(final CardDeck[] serverCards, final CardDeck[] allCards, final HandRank rank) {
+	public final void markMismatches(final Card[] serverCards, final Card[] allCards, final HandRank rank) {
 		if (serverCards == null || allCards == null) { return; }
 		for (int i = 0; i < allCards.length; i++) {
 			final ImageView cardView = cardViews[i];
 			if (isInBestHand(allCards[i], serverCards, rank))
-				CardImages.setHighlighted(cardView);
+				CardChipViews.selectCard(cardView);
 			else
-				CardImages.setNormal(cardView);
+				CardChipViews.resetCard(cardView);
 		}
 	}
 
-	public static boolean isInBestHand(final CardDeck card, final CardDeck[] allCards, final HandRank rank) {
+	public static boolean isInBestHand(final Card card, final Card[] allCards, final HandRank rank) {
 		int takeCards = 0;
 		switch (rank) {
 		case ROYAL_FLUSH:
@@ -170,9 +170,9 @@ public final class CommonCardsView extends MessageQueueHandler {
 		return found;
 	}
 
-	public static boolean contains(final CardDeck card, final CardDeck[] arr) {
+	public static boolean contains(final Card card, final Card[] arr) {
 		boolean found = false;
-		for (final CardDeck element : arr) {
+		for (final Card element : arr) {
 			if (element != card) continue;
 			found = true;
 			break;
@@ -193,7 +193,7 @@ public final class CommonCardsView extends MessageQueueHandler {
 			final ImageView cardView = cardViews[index];
 			cardView.startAnimation(flipOutAnimations[index]);
 			cardView.setVisibility(View.INVISIBLE);
-			CardImages.setNormal(cardView);
+			CardChipViews.resetCard(cardView);
 			listener.play(DeskSound.NEW_CARD);
 		}
 	}

@@ -14,6 +14,6 @@ final class ConfirmDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View inquiry) {
         table.profileDialog.dismiss();
-        table.sendGift((PlayerProperties) table.profileDialog.getValue());
+        table.sendGift((PlayerProperties) table.profileDialog.getSelectedPlayer());
     }
 }

@@ -6,7 +6,7 @@ final class DealCardPairTask extends TimedTask {
 
 
     public void run() {
-        PlayerSeatView playerseatview = table2.seatViews.seatViewAt(table2.localPlayer.getIndex());
+        PlayerSeatView playerseatview = table2.cardManager.getSeat(table2.localPlayer.getIndex());
         if (playerseatview != null) {
             playerseatview.setHoleCardsFaceDown(cards[0], false, cards[1], false);
             table2.soundPlayer.play(DeskSound.NEW_CARD);
@@ -18,7 +18,7 @@ final class DealCardPairTask extends TimedTask {
     private final Card cards[];
 
     public DealCardPairTask(DeskTutorialFragment deskfragment, Card cardArray[]) {
-        super(deskfragment, deskfragment.queue);
+        super(deskfragment, deskfragment.uiQueue);
         table2 = deskfragment;
         cards = cardArray;
     }

@@ -4,7 +4,7 @@ final class DealCardRunnable2 implements Runnable {
 
 
     public void run() {
-        PlayerSeatView playerseatview = task.table.seatViews.seatViewAt(cardId);
+        PlayerSeatView playerseatview = task.table.cardManager.getSeat(cardId);
         if (playerseatview != null) {
             playerseatview.revealCards();
             task.table.soundPlayer.play(DeskSound.NEW_CARD);

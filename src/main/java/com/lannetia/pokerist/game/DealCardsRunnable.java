@@ -12,6 +12,6 @@ final class DealCardsRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if (!owner.isInactive()) owner.dealCardsToPlayer(cardIndices);
+		if (!owner.isInactive()) owner.joinAssignedSeat(cardIndices);
 	}
 }

@@ -12,7 +12,7 @@ final class DealCardsTask2 extends TimedTask {
         int j = 200;
         while (i < k) {
             int i1 = ids[i];
-            Seat seat = table.seats.seatAt(i1);
+            Seat seat = table.deskModel.getSeat(i1);
             if (!table.isLocalPlayer(seat)) {
                 table.handler.postDelayed(new DealCardRunnable2(this, i1), j);
                 j += 200;
@@ -26,7 +26,7 @@ final class DealCardsTask2 extends TimedTask {
     private final int cardIds[];
 
     public DealCardsTask2(DeskTutorialFragment deskfragment, int ids[]) {
-        super(deskfragment, deskfragment.queue);
+        super(deskfragment, deskfragment.uiQueue);
         table = deskfragment;
         cardIds = ids;
     }

@@ -9,6 +9,6 @@ final class DealerStopTask implements Runnable {
 
     @Override
     public final void run() {
-        table.raiseBar.show();
+        table.betPanel.show();
     }
 }

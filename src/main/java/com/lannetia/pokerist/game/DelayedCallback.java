@@ -2,11 +2,11 @@ package com.lannetia.pokerist.game;
 
 final class DelayedCallback implements Runnable {
 
-	private RouterCallback table;
+	private ActionTimerBubble table;
 	private long delayMillis;
 	private Runnable next;
 
-	DelayedCallback(final RouterCallback table, final long delayMillis, final Runnable next) {
+	DelayedCallback(final ActionTimerBubble table, final long delayMillis, final Runnable next) {
 		this.table = table;
 		this.delayMillis = delayMillis;
 		this.next = next;
@@ -14,7 +14,7 @@ final class DelayedCallback implements Runnable {
 
 	@Override
 	public final void run() {
-		table.pendingAction = null;
+		table.animatingView = null;
 		table.setCountdown(delayMillis);
 		if (next != null) next.run();
 	}

@@ -1,9 +1,9 @@
 package com.lannetia.pokerist.game;
 
-import unnamed.UiTask;
+import unnamed.Command;
 import unnamed.UiTaskQueue;
 
-abstract class DelayedTask extends UiTask {
+abstract class DelayedTask extends Command {
   private GameDeskFragment desk;
 
   public DelayedTask(GameDeskFragment desk, UiTaskQueue uiTaskQueue) {

@@ -10,6 +10,6 @@ final class DelayedTaskRunnable implements Runnable {
 
   @Override
   public final void run() {
-    task.complete();
+    task.finish();
   }
 }

@@ -21,14 +21,14 @@ import com.lannetia.pokerist.widget.commonview.thumbnail.SchemeType;
 import com.lannetia.pokerist.widget.commonview.thumbnail.ThumbnailsSchemeView;
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.CardImages;
+import unnamed.CardChipViews;
 import unnamed.CoinFormat;
 import unnamed.DialogEvent;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import unnamed.EventBus2;
 import unnamed.FitCenterMirrorTransform;
 import unnamed.HandRank;
-import unnamed.ResponseCode;
+import unnamed.BetAction;
 import unnamed.SettingsPanelHolder;
 import unnamed.TableSettings;
 
@@ -61,8 +61,8 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
   }
 
   @Override
-  public final void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     int places = deskModel.getPlaces();
     if (places != 5 && places != 9) {
       unregisterSelf();
@@ -86,25 +86,25 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
     }
     panel = createPanel(view.findViewById(R.id.panel_switcher));
     turnAlertAnimator = (ViewAnimator) view.findViewById(R.id.alert_turn);
-    soundPlayer = new DeskSoundPlayer(((BaseGameActivity) d()).getMenuAdapter());
+    soundPlayer = new DeskSoundPlayer(((BaseGameActivity) getActivity()).getMenuAdapter());
     combinationView = (TextSwitcher) view.findViewById(R.id.combination);
     combinationView.setFactory(new MarqueeTextViewFactory(this));
     deskAmountText = (TextView) view.findViewById(R.id.desk_amount);
     deskAmountText.setVisibility(View.INVISIBLE);
     deskAmountChip = view.findViewById(R.id.desk_amount_chip);
     deskAmountChip.setBackgroundDrawable(
-        CardImages.getBackground(e()));
+        CardChipViews.createChipDrawable(getResources()));
     deskAmountChip.setVisibility(View.INVISIBLE);
     betPanel = new RaiseBarPanel(view, this);
     cardManager = new TableSeatsLayout(deskModel.getPlaces(), application, this, view);
-    chipManager = new CommonCardsView(d(), view, soundPlayer);
+    chipManager = new CommonCardsView(getActivity(), view, soundPlayer);
 
     // caching
-    checkLabel = b(R.string.Check);
-    callLabel = b(R.string.Call);
-    betLabel = b(R.string.Bet);
-    raiseLabel = b(R.string.Raise);
-    orLabel = b(R.string.or);
+    checkLabel = getString(R.string.Check);
+    callLabel = getString(R.string.Call);
+    betLabel = getString(R.string.Bet);
+    raiseLabel = getString(R.string.Raise);
+    orLabel = getString(R.string.or);
 
     SettingsPanelHolder panel = this.panel;
     panel.getBtnA().setOnClickListener(new ClickForwarder(this));
@@ -119,8 +119,8 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
   }
 
   @Override
-  public void q() {
-    super.q();
+  public void onDestroyView() {
+    super.onDestroyView();
     if (panel != null) {
       panel.dispose();
     }
@@ -157,8 +157,8 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
     }
     panel.showActions(canCheck, canCall, canRaise);
     soundPlayer.play(DeskSound.PLAYER_TURN);
-    application.postEvent(DialogEvent.HIDE_DIALOG, EventBus.WILDCARD);
-    BaseGameActivity gameActivity = (BaseGameActivity) d();
+    application.dispatchEvent(DialogEvent.HIDE_DIALOG, EventBus2.WILDCARD);
+    BaseGameActivity gameActivity = (BaseGameActivity) getActivity();
     if (gameActivity != null) {
       gameActivity.onPanelOpened(this);
     }
@@ -168,7 +168,7 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
     hideTurnAlert();
     panel.hideActions();
     betPanel.scheduleHide();
-    BaseGameActivity gameActivity = (BaseGameActivity) d();
+    BaseGameActivity gameActivity = (BaseGameActivity) getActivity();
     if (gameActivity != null) {
       gameActivity.onPanelClosed(this);
     }
@@ -178,7 +178,7 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
     hideTurnAlert();
     panel.showMessage(resId);
     betPanel.scheduleHide();
-    BaseGameActivity gameActivity = (BaseGameActivity) d();
+    BaseGameActivity gameActivity = (BaseGameActivity) getActivity();
     if (gameActivity != null) {
       gameActivity.onPanelClosed(this);
     }
@@ -187,18 +187,18 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
   protected final void showWaiting() {
     panel.showWaiting();
     betPanel.scheduleHide();
-    BaseGameActivity gameActivity = (BaseGameActivity) d();
+    BaseGameActivity gameActivity = (BaseGameActivity) getActivity();
     if (gameActivity != null) {
       gameActivity.onPanelClosed(this);
     }
   }
 
   protected final void updateDeskChip(long amount) {
-    ErrorLogger.log("Desk Amount:", amount);
+    ErrorLogger.info("Desk Amount:", amount);
     if (amount == 0) {
       deskAmountChip.setVisibility(View.INVISIBLE);
     } else {
-      CardImages.setChipAmount(deskAmountChip, amount);
+      CardChipViews.setChipValue(deskAmountChip, amount);
       deskAmountChip.setVisibility(View.VISIBLE);
     }
   }
@@ -207,7 +207,7 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
     if (amount == 0) {
       deskAmountText.setVisibility(View.INVISIBLE);
     } else {
-      deskAmountText.setText(CoinFormat.format(amount));
+      deskAmountText.setText(CoinFormat.formatMoney(amount));
       deskAmountText.setVisibility(View.VISIBLE);
     }
   }
@@ -275,7 +275,7 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
 
     StringBuilder message = new StringBuilder();
     if (call != null) {
-      message.append(callLabel).append(' ').append(CoinFormat.format(call));
+      message.append(callLabel).append(' ').append(CoinFormat.formatMoney(call));
     } else if (canCheck) {
       message.append(checkLabel);
     }
@@ -286,7 +286,7 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
       } else if (actionType == 2) {
         message.append(raiseLabel);
       } else if (actionType == 3) {
-        message.append(raiseLabel).append(' ').append(CoinFormat.format(minBet));
+        message.append(raiseLabel).append(' ').append(CoinFormat.formatMoney(minBet));
       }
     }
     message.append('?');
@@ -323,22 +323,22 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
     }
   }
 
-  public final CharSequence formatCombination(ResponseCode event) {
-    FragmentActivity activity = d();
-    return activity == null ? null : ((BaseGameActivity) activity).getTextFormatter().format(event);
+  public final CharSequence formatCombination(BetAction event) {
+    FragmentActivity activity = getActivity();
+    return activity == null ? null : ((BaseGameActivity) activity).getTournamentHelper().getActionLabel(event);
   }
 
   public final CharSequence formatHand(HandRank hand) {
-    FragmentActivity activity = d();
-    return activity == null ? null : ((BaseGameActivity) activity).getTextFormatter().format(hand);
+    FragmentActivity activity = getActivity();
+    return activity == null ? null : ((BaseGameActivity) activity).getTournamentHelper().getHandName(hand);
   }
 
   @Override
   protected final void addScreensButton() {
-    FragmentActivity activity = d();
+    FragmentActivity activity = getActivity();
     if (activity instanceof ThumbnailsGameActivity) {
       final ThumbnailsGameActivity gameActivity = (ThumbnailsGameActivity) activity;
-      ViewGroup parent = (ViewGroup) k().findViewById(R.id.NavigationButtonsContainer);
+      ViewGroup parent = (ViewGroup) getView().findViewById(R.id.NavigationButtonsContainer);
       ThumbnailsSchemeView thumbnailButton = (ThumbnailsSchemeView) LayoutInflater
           .from(parent.getContext())
           .inflate(R.layout.desk_screens_button, parent, false);

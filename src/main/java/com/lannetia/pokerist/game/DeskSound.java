@@ -21,12 +21,12 @@ public enum DeskSound implements SoundSpec {
   }
 
   @Override
-  public final int getResId() {
+  public final int getResourceId() {
     return resId;
   }
 
   @Override
-  public final int getPriority() {
+  public final int getCount() {
     return priority;
   }
 }

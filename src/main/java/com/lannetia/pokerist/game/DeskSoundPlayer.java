@@ -1,13 +1,13 @@
 package com.lannetia.pokerist.game;
 
-import unnamed.SoundSet;
+import unnamed.SoundPools;
 
 public final class DeskSoundPlayer {
-  private final SoundSet sounds;
+  private final SoundPools sounds;
 
   private boolean enabled;
 
-  public DeskSoundPlayer(SoundSet soundSet) {
+  public DeskSoundPlayer(SoundPools soundSet) {
     sounds = soundSet;
     enabled = true;
   }
@@ -22,7 +22,7 @@ public final class DeskSoundPlayer {
 
   public final void play(DeskSound id) {
     if (enabled) {
-      sounds.getSound(id.ordinal()).play();
+      sounds.get(id.ordinal()).play();
     }
   }
 }

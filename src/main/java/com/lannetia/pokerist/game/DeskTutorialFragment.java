@@ -26,7 +26,7 @@ import unnamed.Cursor2;
 import unnamed.Cursors;
 import unnamed.DimensUtil;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.EventsView;
 import unnamed.HandRank;
 import unnamed.HintsDialog;
@@ -61,7 +61,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
         fragment.deskModel.setTimestampMillis(rest);
         fragment.updateDeskChip(rest);
         fragment.updateDeskAmountText(rest);
-        PlayerSeatView view = fragment.cardManager.getSeatView(position);
+        PlayerSeatView view = fragment.cardManager.getSeat(position);
         if (view != null) {
             view.animateChipsFrom(fragment.deskAmountChip, amount, null);
             fragment.soundPlayer.play(DeskSound.MOVE_CHIPS);
@@ -69,17 +69,17 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     }
 
     static void showWinAmount(DeskTutorialFragment fragment, int position, long amount, Seat seat) {
-        PlayerSeatView view = fragment.cardManager.getSeatView(position);
+        PlayerSeatView view = fragment.cardManager.getSeat(position);
         if (view != null) {
-            view.animateWinAmount(amount, new WinAmountCallback(fragment, view, seat));
+            view.animateBetToPot(amount, new ApplyPlayerAction(fragment, view, seat));
         }
     }
 
     static void showPlayerHand(DeskTutorialFragment fragment, PlayerSeatView view, Card[] cards,
                                Combination combination, boolean showdown) {
         if (combination != null) {
-            CharSequence text = fragment.formatHand(combination.getRank());
-            fragment.deskAmountText.setText(text);
+            CharSequence text = fragment.formatHand(combination.getCombination());
+            fragment.combinationView.setText(text);
             view.setStatusText(text);
             if (cards.length == 2) {
                 Card[] combinationCards = combination.getCards();
@@ -94,45 +94,45 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
         }
     }
 
-    static void endGame(DeskTutorialFragment fragment, Long gameAmount, Seat[] winners, Combination[] combinations) {
+    static void onGameEndAccess(DeskTutorialFragment fragment, Long gameAmount, Seat[] winners, Combination[] combinations) {
         fragment.onGameEnd(gameAmount, winners, combinations);
     }
 
-    static void animateAction(DeskTutorialFragment fragment, BetAction action) {
+    static void animateBetActionAccess(DeskTutorialFragment fragment, BetAction action) {
         fragment.animateBetAction(action);
     }
 
-    static void playerTurn(DeskTutorialFragment fragment, BetAction action, int position, int timeout) {
+    static void onPlayerTurnAccess(DeskTutorialFragment fragment, BetAction action, int position, int timeout) {
         fragment.onPlayerTurn(action, position, timeout);
     }
 
-    static void stake(DeskTutorialFragment fragment, BetAction action, int position, Long eAmount, Long dAmount, Long tsAmount) {
+    static void onStakeAccess(DeskTutorialFragment fragment, BetAction action, int position, Long eAmount, Long dAmount, Long tsAmount) {
         fragment.onStake(action, position, eAmount, dAmount, tsAmount);
     }
 
-    static void commonCards(DeskTutorialFragment fragment, BetAction action, Card[] cards, Long gameAmount) {
+    static void onCommonCardsAccess(DeskTutorialFragment fragment, BetAction action, Card[] cards, Long gameAmount) {
         fragment.onCommonCards(action, cards, gameAmount);
     }
 
-    static void deal(DeskTutorialFragment fragment, int[] whose) {
+    static void dealCardsAccess(DeskTutorialFragment fragment, int[] whose) {
         fragment.dealCards(whose);
     }
 
-    static void ownCards(DeskTutorialFragment fragment, Card[] cards) {
+    static void onOwnCardsAccess(DeskTutorialFragment fragment, Card[] cards) {
         fragment.onOwnCards(cards);
     }
 
     static void showWinningHand(DeskTutorialFragment fragment, PlayerSeatView view, Card[] cards,
                                 Combination combination, boolean showdown) {
         if (combination != null) {
-            HandRank rank = combination.getRank();
+            HandRank rank = combination.getCombination();
             CharSequence text = fragment.formatHand(rank);
-            fragment.deskAmountText.setText(text);
+            fragment.combinationView.setText(text);
             view.setStatusText(text);
             if (cards.length == 2) {
                 Card[] combinationCards = combination.getCards();
                 if (showdown) {
-                    fragment.chipManager.highlightRevealedCards(combinationCards, fragment.deskModel.getCards(), rank);
+                    fragment.chipManager.highlightRank(combinationCards, fragment.deskModel.getCards(), rank);
                 } else {
                     fragment.chipManager.highlightCards(combinationCards, fragment.deskModel.getCards(), rank);
                 }
@@ -140,9 +140,9 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
                     fragment.highlightedSeat.clearCards();
                 }
                 if (showdown) {
-                    view.highlightRevealedCombination(cards, combinationCards, rank);
+                    view.updateCardsHighlight(cards, combinationCards, rank);
                 } else {
-                    view.highlightCombination(cards, combinationCards, rank);
+                    view.highlightCards(cards, combinationCards, rank);
                 }
                 fragment.highlightedSeat = view;
             } else {
@@ -151,7 +151,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
         }
     }
 
-    static void nextStep(DeskTutorialFragment fragment) {
+    static void openAccess(DeskTutorialFragment fragment) {
         fragment.tutorialStep++;
         fragment.showStep();
     }
@@ -161,7 +161,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.desk_tutorial, container, false);
     }
 
@@ -186,15 +186,15 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
         deskArea.findViewById(R.id.TutorialPlayNowButton).setOnClickListener(new ResetClickListener(this));
 
         final ActionPanel panel = this.panel;
-        panel.getCallButton().setClickable(false);
-        panel.getCheckButton().setClickable(false);
-        panel.getRaiseButton().setClickable(false);
-        panel.getFoldButton().setClickable(false);
-        panel.getAutoFoldButton().setClickable(false);
-        panel.getAutoCheckButton().setClickable(false);
-        panel.getAutoCallButton().setClickable(false);
-        panel.getAutoCallAnyButton().setClickable(false);
-        panel.getRaiseButton().setOnTouchListener(null);
+        panel.getBtnC().setClickable(false);
+        panel.getBtnB().setClickable(false);
+        panel.getBtnD().setClickable(false);
+        panel.getBtnA().setClickable(false);
+        panel.getCheckA().setClickable(false);
+        panel.getCheckB().setClickable(false);
+        panel.getCheckC().setClickable(false);
+        panel.getCheckD().setClickable(false);
+        panel.getBtnD().setOnTouchListener(null);
     }
 
     @Override
@@ -202,12 +202,12 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
         super.onPause();
 
         if (eventsView != null) {
-            EventBus.getInstance().unregister(eventsView);
+            EventBus.getDefault().unregister(eventsView);
             eventsView = null;
         }
 
         if (cardManager != null) {
-            cardManager.setLocalFolded(localPlayer.isFolded());
+            cardManager.refreshSeats(localPlayer.isFolded());
         }
 
         hideProgress();
@@ -239,7 +239,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
                     filter(Predicates.notNull), resultListener);
 
             if (cursor.atEnd()) {
-                PlayerSeatView view = cardManager.getSeatView(localPlayer.getIndex());
+                PlayerSeatView view = cardManager.getSeat(localPlayer.getIndex());
                 if (view != null) {
                     Seat player = view.getPlayer();
                     if (player != null) {
@@ -256,25 +256,25 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
                 deskModel.setSeat(localPlayer);
             }
 
-            cardManager.bindSeats(deskModel.getSeats(), localPlayer);
-            cardManager.refreshEmptySeats();
+            cardManager.updateSeatPlayers(deskModel.getSeats(), localPlayer);
+            cardManager.stopSeatTimers();
 
             deskArea.findViewById(R.id.TutorialBack).setEnabled(false);
         }
-        cardManager.setSeatEnabled(4, false);
-        cardManager.setSeatEnabled(2, false);
+        cardManager.setSeatVisible(4, false);
+        cardManager.setSeatVisible(2, false);
     }
 
     @Override
     public final void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        cardManager.resumeAnimations();
+        cardManager.resetSeats();
     }
 
     @Override
     public final void onOverlayChanged(boolean visible) {
         super.onOverlayChanged(visible);
-        cardManager.pauseAnimations();
+        cardManager.clearSeats();
     }
 
     @Override
@@ -375,7 +375,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
                 onPlayerJoined(localPlayer);
                 RelativeLayout balloon = (RelativeLayout) deskArea.findViewById(R.id.TutorialBalloon);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)balloon.getLayoutParams();
-                layoutParams.width = DimensUtil.dpToPx(163);
+                layoutParams.width = DimensUtil.dpToPixels(163);
                 balloon.setLayoutParams(layoutParams);
                 break;
             case 14:
@@ -519,8 +519,8 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
                 deskArea.findViewById(R.id.TutorialNext).setEnabled(false);
                 betPanel = new RaiseBarPanel((View)deskArea.getParent(), this);
                 betPanel.setRange(20L, 140L, 2);
-                betPanel.getConfirmButton().setEnabled(false);
-                panel.getRaiseButton().setOnTouchListener(null);
+                betPanel.getValue().setEnabled(false);
+                panel.getBtnD().setOnTouchListener(null);
                 animateBetAction(BetAction.RAISE);
 
                 handler.postDelayed(new TutorialHideBalloonTouch(this), 3500);
@@ -629,8 +629,8 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     private void animateBetAction(BetAction action) {
         AnimationSet handAnimSet = new AnimationSet(true);
         AnimationSet shadowAnimSet = new AnimationSet(true);
-        float centerOffset = -DimensUtil.dpToPx(60);
-        float finalFoldOffset = -DimensUtil.dpToPx(170);
+        float centerOffset = -DimensUtil.dpToPixels(60);
+        float finalFoldOffset = -DimensUtil.dpToPixels(170);
 
         float xOffset;
         int animationPauseTime = 1500;
@@ -638,10 +638,10 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
 
         switch (action) {
             case CALL:
-                xOffset = DimensUtil.dpToPx(180);
+                xOffset = DimensUtil.dpToPixels(180);
                 break;
             case CHECK:
-                xOffset = DimensUtil.dpToPx(40);
+                xOffset = DimensUtil.dpToPixels(40);
                 break;
             case FOLD:
                 xOffset = -getResources().getDisplayMetrics()
@@ -713,7 +713,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     }
 
     private void onCommonCards(BetAction action, Card[] commonCards, Long gameAmount) {
-        ErrorLogger.log(action, "commonCards=", Arrays.toString(commonCards), "gameAmount=", gameAmount);
+        ErrorLogger.info(action, "commonCards=", Arrays.toString(commonCards), "gameAmount=", gameAmount);
 
         deskModel.setCards(commonCards);
         deskModel.setTimestamp(gameAmount);
@@ -726,7 +726,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
 
     private void collectBets(long gameAmount) {
         for (int i = 0; i < 10; i++) {
-            PlayerSeatView view = cardManager.getSeatView(i);
+            PlayerSeatView view = cardManager.getSeat(i);
             Seat seat = deskModel.getSeat(i);
 
             if (view != null && seat != null) {
@@ -748,12 +748,12 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     }
 
     private void onPlayerTurn(BetAction action, int position, int timeout) {
-        ErrorLogger.log("Player Turn:", "event=", action, "who=", position, "time=", timeout);
+        ErrorLogger.info("Player Turn:", "event=", action, "who=", position, "time=", timeout);
 
         currentPlayerIndex = position;
 
         Seat seat = deskModel.getSeat(position);
-        PlayerSeatView view = cardManager.getSeatView(position);
+        PlayerSeatView view = cardManager.getSeat(position);
 
         if (seat != null && view != null) {
             view.setTurnTimer(timeout);
@@ -771,10 +771,10 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     }
 
     private void onStake(BetAction action, int position, Long eAmount, Long dAmount, Long tsAmount) {
-        ErrorLogger.log("Stake:", "event=", action, "who=", position, "amount=", eAmount, "dAmount=", dAmount, "tsAmount=", tsAmount);
+        ErrorLogger.info("Stake:", "event=", action, "who=", position, "amount=", eAmount, "dAmount=", dAmount, "tsAmount=", tsAmount);
 
         Seat seat = deskModel.getSeat(position);
-        PlayerSeatView view = cardManager.getSeatView(position);
+        PlayerSeatView view = cardManager.getSeat(position);
 
         if (seat != null && view != null) {
             seat.setBuyIn(tsAmount);
@@ -818,7 +818,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     }
 
     private void startGame(int banker) {
-        ErrorLogger.log("Game started");
+        ErrorLogger.info("Game started");
 
         deskModel.setGameInProgress(true);
         deskModel.setTimestampMillis(0L);
@@ -827,28 +827,28 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
 
         if (banker != -1) {
             deskModel.setPosition(banker);
-            cardManager.setDealerPosition(banker);
+            cardManager.highlightSeatSlot(banker);
         }
         resetTable();
     }
 
     private void resetTable() {
-        panel.reset();
+        panel.hideActions();
         updateDeskAmountText(0L);
         updateDeskChip(0L);
-        chipManager.clear();
-        cardManager.refreshSeats(deskModel.getSeats());
-        cardManager.resetSeatViews();
-        deskAmountText.setText((CharSequence) null);
+        chipManager.clearCards();
+        cardManager.applyRoundResults(deskModel.getSeats());
+        cardManager.refreshAllSeats();
+        combinationView.setText((CharSequence) null);
     }
 
     private void onGameEnd(Long gameAmount, Seat[] winners, Combination[] combinations) {
-        ErrorLogger.log("Game End:", "gameAmount=", gameAmount,
+        ErrorLogger.info("Game End:", "gameAmount=", gameAmount,
                 "winners=", Arrays.toString(winners),
                 "combinations=", Arrays.toString(combinations));
 
         if (localPlayer.isFolded()) {
-            PlayerSeatView view = cardManager.getSeatView(localPlayer.getIndex());
+            PlayerSeatView view = cardManager.getSeat(localPlayer.getIndex());
             if (view != null) {
                 view.clearCards();
             }
@@ -865,18 +865,18 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     }
 
     private void dealCards(int[] whose) {
-        ErrorLogger.log("Deal:", Arrays.toString(whose));
+        ErrorLogger.info("Deal:", Arrays.toString(whose));
 
         uiQueue.enqueue(new DealCardsTask2(this, whose));
     }
 
     private void removePlayer(int whoLeft) {
-        ErrorLogger.log("Player leave desk:", whoLeft);
+        ErrorLogger.info("Player leave desk:", whoLeft);
 
         if (whoLeft != -1) {
             Seat seat = deskModel.removeSeat(whoLeft);
             if (seat != null) {
-                PlayerSeatView view = cardManager.getSeatView(whoLeft);
+                PlayerSeatView view = cardManager.getSeat(whoLeft);
                 onPlayerLeft(seat, view);
             }
         }
@@ -884,7 +884,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
 
     private void onPlayerJoined(Seat seat) {
         if (seat != null) {
-            ErrorLogger.log("Player has joined the game:", seat);
+            ErrorLogger.info("Player has joined the game:", seat);
 
             seat.setActive(false);
             seat.setDealer(true);
@@ -903,13 +903,13 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     }
 
     private void seatPlayer(Seat seat) {
-        PlayerSeatView view = cardManager.getSeatView(seat.getIndex());
+        PlayerSeatView view = cardManager.getSeat(seat.getIndex());
         if (view != null) {
             view.setPlayer(seat, localPlayer.isFolded(), isLocalPlayer(seat));
             view.setSitOut(false);
             view.setSitIn(true);
             view.getGiftView().setVisibility(View.INVISIBLE);
-            cardManager.setSeatEnabled(view.getBetIndex(), true);
+            cardManager.setSeatVisible(view.getBetIndex(), true);
         }
     }
 
@@ -929,7 +929,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
 
         if (view != null) {
             view.setPlayer(null, localPlayer.isFolded(), false);
-            cardManager.setSeatTaken(view.getBetIndex(), false);
+            cardManager.setSeatOccupied(view.getBetIndex(), false);
             long stack = seat.getStartStack();
             if (stack > 0L) {
                 long amount = stack + deskModel.getTimestamp();
@@ -942,11 +942,11 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     private void endHand() {
         application.resetDesk();
         clearActions();
-        cardManager.refreshEmptySeats();
+        cardManager.stopSeatTimers();
     }
 
     private void onOwnCards(Card[] cards) {
-        ErrorLogger.log("You cards:", Arrays.toString(cards));
+        ErrorLogger.info("You cards:", Arrays.toString(cards));
 
         Seat localPlayer = this.localPlayer;
 
@@ -956,7 +956,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
 
         if (localPlayer.isFolded() && cards.length >= 2) {
             if (hadCards) {
-                PlayerSeatView view = cardManager.getSeatView(localPlayer.getIndex());
+                PlayerSeatView view = cardManager.getSeat(localPlayer.getIndex());
 
                 if (view != null) {
                     view.showHoleCards(cards[0], false, cards[1], false);
@@ -990,15 +990,15 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     }
 
     private void onOwnCombination(Combination combination) {
-        ErrorLogger.log("You have combination:", combination);
-        PlayerSeatView view = cardManager.getSeatView(localPlayer.getIndex());
+        ErrorLogger.info("You have combination:", combination);
+        PlayerSeatView view = cardManager.getSeat(localPlayer.getIndex());
         if (view != null) {
-            HandRank rank = combination.getRank();
+            HandRank rank = combination.getCombination();
             if (rank != HandRank.HIGH_CARD) {
                 CharSequence text = formatHand(rank);
-                deskAmountText.setText(text);
+                combinationView.setText(text);
                 Card[] cards = combination.getCards();
-                HandRank rank1 = combination.getRank();
+                HandRank rank1 = combination.getCombination();
                 view.dimCards(localPlayer.getCards(), cards, rank1);
                 chipManager.markMismatches(cards, deskModel.getCards(), rank1);
             }

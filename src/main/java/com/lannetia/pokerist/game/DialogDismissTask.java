@@ -3,15 +3,15 @@ package com.lannetia.pokerist.game;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import unnamed.ActiveDialog;
+import unnamed.ScreenshotDialog;
 
 final class DialogDismissTask implements Runnable {
     private GameDeskFragment table;
-    private ActiveDialog dialog;
+    private ScreenshotDialog dialog;
     private View view;
     private Bitmap backdrop;
 
-    DialogDismissTask(GameDeskFragment table, ActiveDialog dialog, View view, Bitmap backdrop) {
+    DialogDismissTask(GameDeskFragment table, ScreenshotDialog dialog, View view, Bitmap backdrop) {
         this.table = table;
         this.dialog = dialog;
         this.view = view;
@@ -22,6 +22,6 @@ final class DialogDismissTask implements Runnable {
     public final void run() {
         dialog.dismiss();
         view.setEnabled(true);
-        table.applyBitmap(backdrop);
+        table.showPhoto(backdrop);
     }
 }

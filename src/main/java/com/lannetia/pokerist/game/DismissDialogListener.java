@@ -12,6 +12,6 @@ final class DismissDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         table.profileDialog.dismiss();
-        table.sendLeaveRequest();
+        table.showRebuyDialog();
     }
 }

@@ -14,7 +14,7 @@ final class ExchangeDialog extends ConfirmDialog2 {
 
     @Override
     protected final void onConfirmed(AmountSelectorDialog dialog) {
-        table.requestRebuy(dialog.bindCloseButton());
+        table.exchange(dialog.bindCloseButton());
     }
 
     @Override

@@ -13,7 +13,7 @@ final class FlushHintText implements Runnable {
     public final void run() {
         if (!table.isInactive()) {
             table.tutorialText.setText(R.string.We_have_got_a_Flush___a_strong_combination_of_cards__you_can_raise_the_bet_now_);
-            table.detached.findViewById(R.id.TutorialNext).setEnabled(true);
+            table.deskArea.findViewById(R.id.TutorialNext).setEnabled(true);
         }
     }
 }

@@ -13,7 +13,7 @@ final class FoldRefreshStep implements Runnable {
     public final void run() {
         if (!table.isInactive()) {
             DeskTutorialFragment.onStakeAccess(table, BetAction.FOLD, 6, null, 320l, null);
-            table.clearEvents();
+            table.clearActions();
             DeskTutorialFragment.onPlayerTurnAccess(table, BetAction.START_ATTENTION, 0, 30);
         }
     }

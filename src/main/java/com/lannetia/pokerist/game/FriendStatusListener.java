@@ -3,9 +3,9 @@ package com.lannetia.pokerist.game;
 import android.content.Context;
 import android.widget.ImageView;
 
-import unnamed.FriendRequestCallback;
+import unnamed.UserImageLoadCallback;
 
-final class FriendStatusListener extends FriendRequestCallback {
+final class FriendStatusListener extends UserImageLoadCallback {
     private PlayerInfoDialog dialog;
     private ImageView button;
 
@@ -16,7 +16,7 @@ final class FriendStatusListener extends FriendRequestCallback {
     }
 
     @Override
-    public final void onSent(int $userId) {
+    public final void onStarted(int $userId) {
     }
 
     @Override
@@ -27,7 +27,7 @@ final class FriendStatusListener extends FriendRequestCallback {
     }
 
     @Override
-    public final void onDone(int $userId) {
+    public final void onCancelled(int $userId) {
         if ($userId == this.dialog.selectedPlayer.getShootoutLevel()) {
             this.button.setEnabled(true);
         }

@@ -41,14 +41,14 @@ import unnamed.Cursor2;
 import unnamed.Cursors;
 import unnamed.DeskInfo;
 import unnamed.DeskInfoDialog;
-import unnamed.DeskLeaveEvent;
+import unnamed.RemoveEvent;
 import unnamed.DeskNotifyXmlHandler;
-import unnamed.DeskStateEvent;
+import unnamed.DeskUpdateEvent;
 import unnamed.DeskType;
 import unnamed.DialogEvent;
 import unnamed.ErrorLogger;
-import unnamed.EventArgs;
-import unnamed.EventBus;
+import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.EventsView;
 import unnamed.GameActionMessage;
 import unnamed.GiftStoreDialog;
@@ -56,9 +56,9 @@ import unnamed.HandRank;
 import unnamed.HintsDialog;
 import unnamed.ImageDialog;
 import unnamed.LogEntry;
-import unnamed.NetworkEvent;
+import unnamed.MessageType;
 import unnamed.PlayerInfo;
-import unnamed.PlayerInfoEvent;
+import unnamed.PlayerUpdatedEvent;
 import unnamed.PlayerProperties;
 import unnamed.PlayerSeatInfo;
 import unnamed.Predicate;
@@ -71,11 +71,11 @@ import unnamed.ReviewDialog;
 import unnamed.ScreenshotDialog;
 import unnamed.Screenshots;
 import unnamed.Seat;
-import unnamed.SeatTransfer;
+import unnamed.GiftTransaction;
 import unnamed.StatsTracker;
 import unnamed.TableListener;
 import unnamed.TableSettings;
-import unnamed.TableUpdatedEvent;
+import unnamed.UpdateEvent;
 import unnamed.TournamentEnterDialog;
 import unnamed.TransactionElement;
 import unnamed.TransactionType;
@@ -197,11 +197,11 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     final void movePotToSeat(int seatIndex, long amount) {
         long rest = Math.max(0L, deskModel.getTimestamp() - amount);
         deskModel.setTimestampMillis(rest);
-        updatePot(rest);
-        updateBank(rest);
+        updateDeskChip(rest);
+        updateDeskAmountText(rest);
         PlayerSeatView seat = cardManager.getSeat(seatIndex);
         if (seat != null) {
-            seat.moveChipsFromPot(potView, amount, null);
+            seat.animateChipsFrom(deskAmountChip, amount, null);
             soundPlayer.play(DeskSound.MOVE_CHIPS);
         }
     }
@@ -209,7 +209,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     final void showWin(int seatIndex, long amount, PlayerSeatInfo winner) {
         PlayerSeatView seat = cardManager.getSeat(seatIndex);
         if (seat != null) {
-            seat.showWin(amount, new WinAnimationListener(this, seat, winner));
+            seat.animateBetToPot(amount, new SeatBalanceUpdateTask(this, seat, winner));
         }
     }
 
@@ -219,8 +219,8 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             long buyIn = player.getBuyIn();
             long balance = player.getBalance();
             showMessage(R.string.Please_wait);
-            gameApi.exchange(deskModel.getTableId(), amount,
-                    new ExchangeResponseHandler(this, balance, buyIn, amount));
+            gameApi.setMoney(deskModel.getTableId(), amount,
+                    new ChipTransferResponseHandler(this, balance, buyIn, amount));
         }
     }
 
@@ -232,13 +232,13 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     final void takeScreenshot(View button) {
         button.setEnabled(false);
-        ViewAnimator animator = actionPanel.getAnimator();
+        ViewAnimator animator = panel.getFlipper();
         // Show the first panel page while the screen is captured
         if (animator.getDisplayedChild() != 0) {
             animator.getChildAt(animator.getDisplayedChild()).setVisibility(View.INVISIBLE);
             animator.getChildAt(0).setVisibility(View.VISIBLE);
         }
-        Bitmap bitmap = Screenshots.capture(contentView, getActivity());
+        Bitmap bitmap = Screenshots.capture(playView, getActivity());
         if (animator.getDisplayedChild() != 0) {
             animator.getChildAt(animator.getDisplayedChild()).setVisibility(View.VISIBLE);
             animator.getChildAt(0).setVisibility(View.INVISIBLE);
@@ -256,15 +256,15 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     final void showDealtCards(PlayerSeatView seat, Card[] cards, Combination combination, boolean opened) {
         if (combination != null) {
             CharSequence text = formatHand(combination.getCombination());
-            handLabel.setText(text);
-            seat.setLabel(text);
+            combinationView.setText(text);
+            seat.setStatusText(text);
             if (cards.length == 2) {
                 Card[] combinationCards = combination.getCards();
                 if (!getPreferences().getBoolean("SettingCardHints", false)) {
-                    chipManager.highlight(combinationCards, deskModel.getCards(), HandRank.UNUSED_0);
+                    chipManager.highlightCards(combinationCards, deskModel.getCards(), HandRank.UNUSED_0);
                 }
                 if (!opened) {
-                    seat.dealCards(cards[0], false, cards[1], false);
+                    seat.setHoleCards(cards[0], false, cards[1], false);
                 }
             }
         }
@@ -293,16 +293,16 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                     }
                     if (hasPlayers) {
                         long pot = desk.getTimestamp();
-                        updateBank(pot);
-                        updatePot(pot);
+                        updateDeskAmountText(pot);
+                        updateDeskChip(pot);
                     }
-                    chipManager.showCards(desk.getCards(), false);
+                    chipManager.setCards(desk.getCards(), false);
                     PlayerSeatView turnView = cardManager.getSeat(turnSeat);
                     if (turnView != null) {
                         turnView.setTurnTimer(time);
                     }
                     int activeSeat = desk.getActiveSeat();
-                    cardManager.setActiveSeat(activeSeat < 0 ? 0 : activeSeat);
+                    cardManager.highlightSeat(activeSeat < 0 ? 0 : activeSeat);
                     playerPanel.refreshPlayers(desk.getSeats());
                     int[] states = desk.getSeatStates();
                     Arrays.toString(states);
@@ -314,15 +314,15 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                             }
                         }
                     }
-                    mainHandler.post(new SeatStatesTask(this, states));
+                    mainHandler.post(new DealCardsRunnable(this, states));
                     updateActionState(me, turnSeat);
                     if (me.isFolded()) {
                         gameApi.returnToLobby(desk.getTableId(), null);
                     }
-                    EventBus.getDefault().post(new DeskStateEvent("Desk" + desk.getTableId(), new TableSettings(desk)));
+                    EventBus.getDefault().post(new UpdateEvent("Desk" + desk.getTableId(), new TableSettings(desk)));
                     if (needsRefresh) {
                         needsRefresh = false;
-                        mainHandler.post(new DeferredRefreshTask(this));
+                        mainHandler.post(new RetryRunnable(this));
                     }
                     return;
                 } catch (Exception e) {
@@ -350,10 +350,10 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 builder.append(card.toString());
             }
             message = getResources().getString(R.string.chat_winner_message, winner.getName(),
-                    CoinFormat.format(winner.getAmount()), text + ": " + builder.toString());
+                    CoinFormat.formatMoney(winner.getAmount()), text + ": " + builder.toString());
         } else {
             message = getResources().getString(R.string.chat_winner_message, winner.getName(),
-                    CoinFormat.format(winner.getAmount()), getResources().getText(R.string.Unknown_cards));
+                    CoinFormat.formatMoney(winner.getAmount()), getResources().getText(R.string.Unknown_cards));
         }
         chatLog.addMessage(message, 0xFFaaaaaa);
     }
@@ -366,7 +366,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             TableSettings desk = deskModel;
             long amount = desk.isTournament()
                     ? desk.getDefaultBuyIn() : Math.min(desk.getDefaultBuyIn(), player.getBalance());
-            gameApi.sitDown(desk.getTableId(), seatIndex, amount, joinCallback);
+            gameApi.joinDesk(desk.getTableId(), seatIndex, amount, joinCallback);
         }
     }
 
@@ -378,22 +378,22 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         if (combination != null) {
             HandRank rank = combination.getCombination();
             CharSequence text = formatHand(rank);
-            handLabel.setText(text);
-            seat.setLabel(text);
+            combinationView.setText(text);
+            seat.setStatusText(text);
             if (cards.length == 2) {
                 Card[] combinationCards = combination.getCards();
                 if (winner) {
-                    chipManager.highlightAll(combinationCards, deskModel.getCards(), rank);
+                    chipManager.highlightRank(combinationCards, deskModel.getCards(), rank);
                 } else {
-                    chipManager.highlight(combinationCards, deskModel.getCards(), rank);
+                    chipManager.highlightCards(combinationCards, deskModel.getCards(), rank);
                 }
                 if (highlightedSeat != null) {
                     highlightedSeat.clearCards();
                 }
                 if (winner) {
-                    seat.showWinningCards(cards, combinationCards, rank);
+                    seat.updateCardsHighlight(cards, combinationCards, rank);
                 } else {
-                    seat.showCards(cards, combinationCards, rank);
+                    seat.highlightCards(cards, combinationCards, rank);
                 }
                 highlightedSeat = seat;
             } else {
@@ -448,13 +448,13 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         if (seatIndex >= 0) {
             showMessage(R.string.Joining_the_game);
             long amount = Math.min(deskModel.getDefaultBuyIn(), player.getBalance());
-            gameApi.sitDown(deskModel.getTableId(), seatIndex, amount, joinCallback);
+            gameApi.joinDesk(deskModel.getTableId(), seatIndex, amount, joinCallback);
         }
     }
 
     final void showRebuyDialog() {
         if (!exchangeInProgress) {
-            AmountSelectorDialog dialog = new RebuyDialog(this, getActivity(), R.string.EXCHANGE);
+            AmountSelectorDialog dialog = new ExchangeDialog(this, getActivity(), R.string.EXCHANGE);
             dialog.setTitle(R.string.EXCHANGE_MONEY);
             dialog.setLimits(deskModel.getMinAmount(), deskModel.getMaxAmount(),
                     player.getBalance() + player.getBuyIn());
@@ -531,8 +531,8 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         dealerPanel = new HandRankingDialog(getActivity());
         loadingDialog = new HintsDialog(getActivity(), (View) deskArea.getParent());
 
-        app.sendEvent(loginListener, AppEvent.LOGIN_COMPLETED);
-        app.sendEvent(connectionListener, NetworkEvent.CONNECTION_CLOSED);
+        app.registerEvent(loginListener, AppEvent.LOGIN_COMPLETED);
+        app.registerEvent(connectionListener, MessageType.CONNECTION_CLOSED);
         EventBus.getDefault().register(this);
 
         // Initialize tool bar buttons
@@ -547,11 +547,11 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         toLobbyButton = view.findViewById(R.id.ToLobbyButton);
         toLobbyButton.setOnClickListener(new OwnerActionListener(this));
 
-        betPanel.attach(getActivity());
+        betPanel.updateVoiceMargin(getActivity());
 
         StatsTracker tracker = application.getStatsTracker();
         tracker.setBalance(application.getPlayer().getTotalChips());
-        tracker.registerListener(new GameDialogCallback(this), "Game.Dialog");
+        tracker.load(new GameDialogCallback(this), "Game.Dialog");
     }
 
     @Override
@@ -561,8 +561,8 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroyView() {
+        super.onDestroyView();
         boolean localizationChanged = ((BaseGameActivity) getActivity()).isLocalizationChanged();
         if (!localizationChanged) {
             if (player.isFolded()) {
@@ -573,14 +573,14 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             GameApplication app = application;
             app.adjustPendingOps(false);
             gameApi.leaveDesk(deskModel.getTableId(), new ResultListener(this));
-            EventBus.getDefault().post(new DeskLeaveEvent("Desk" + deskModel.getTableId()));
+            EventBus.getDefault().post(new RemoveEvent("Desk" + deskModel.getTableId()));
 
             canAutoExchange = true;
         }
 
         GameApplication app = application;
         app.unregisterEvent(loginListener, AppEvent.LOGIN_COMPLETED);
-        app.unregisterEvent(connectionListener, NetworkEvent.CONNECTION_CLOSED);
+        app.unregisterEvent(connectionListener, MessageType.CONNECTION_CLOSED);
         EventBus.getDefault().unregister(this);
 
         if (eventsPanel != null) {
@@ -619,7 +619,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 ConfirmDialog dialog = new PrimaryDelayTask(this, getActivity());
                 dialog.setTitle(R.string.tournament_leave_alert_title);
                 dialog.setMessage(getString(R.string.tournament_leave_alert_message,
-                        CoinFormat.format(deskModel.getTnBuyin())));
+                        CoinFormat.formatMoney(deskModel.getTnBuyin())));
                 dialog.show();
             } else if (player.getStartStack() > 0 || totalLost > 0) {
                 ConfirmDialog dialog = new SecondaryDelayTask(this, getActivity());
@@ -635,14 +635,14 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onStart() {
+        super.onStart();
         clearGameNotification();
     }
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onResume() {
+        super.onResume();
 
         wakeLock = ((PowerManager) getActivity().getSystemService(Context.POWER_SERVICE)).newWakeLock(
                 PowerManager.FULL_WAKE_LOCK, GameDeskFragment.class.getName());
@@ -666,8 +666,8 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onPause() {
+        super.onPause();
 
         if (wakeLock != null) {
             wakeLock.release();
@@ -703,7 +703,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     final void connectToDesk() {
         GameApplication app = application;
-        if (deskModel.getServerId().equals(gameApi.getCurrentServerId())) {
+        if (deskModel.getServerId().equals(gameApi.getServerId())) {
             gameApi.observeDesk(deskModel.getTableId(), new JoinResultListener(this));
         } else {
             gameApi.quit(null);
@@ -712,7 +712,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         }
     }
 
-    private void updateActionState(Seat player, int currentPlayer) {
+    final void updateActionState(Seat player, int currentPlayer) {
         if (!player.isFolded()) {
             hideTurnAlert();
             clearActions();
@@ -758,10 +758,10 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     @Override
     public final void onCommonCards(BetAction betAction, Card[] cards, Long gameAmount) {
-        ErrorLogger.log(betAction, "commonCards=", Arrays.toString(cards), "gameAmount=", gameAmount);
+        ErrorLogger.info(betAction, "commonCards=", Arrays.toString(cards), "gameAmount=", gameAmount);
         deskModel.setCards(cards);
         deskModel.setTimestampMillis(gameAmount);
-        chipManager.showCards(cards, true);
+        chipManager.setCards(cards, true);
         if (gameAmount != null) {
             collectPots(gameAmount.longValue());
         }
@@ -772,7 +772,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             PlayerSeatView seat = cardManager.getSeat(i);
             Seat seatPlayer = deskModel.getSeat(i);
             if (seat != null && seatPlayer != null) {
-                seat.setLabel(seatPlayer.getName());
+                seat.setStatusText(seatPlayer.getName());
                 long stake = seatPlayer.getStartStack();
                 if (stake > 0L) {
                     animateChipsToSeat(seat, gameAmount, stake);
@@ -786,19 +786,19 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     private void animateChipsToSeat(PlayerSeatView seat, long potAmount, long amount) {
-        ChipsAnimationListener listener = new ChipsAnimationListener(this, potAmount);
-        seat.moveChipsToPot(potView, amount, listener);
+        StakeUpdateTask listener = new StakeUpdateTask(this, potAmount);
+        seat.animateChipsTo(deskAmountChip, amount, listener);
     }
 
     @Override
     public final void onPlayerTurn(BetAction betAction, int seatIndex, int time) {
-        ErrorLogger.log("Player Turn:", "event=", betAction, "who=", seatIndex, "time=", time);
+        ErrorLogger.info("Player Turn:", "event=", betAction, "who=", seatIndex, "time=", time);
         actingSeat = seatIndex;
         Seat seatPlayer = deskModel.getSeat(seatIndex);
         PlayerSeatView seat = cardManager.getSeat(seatIndex);
         if (seatPlayer != null && seat != null) {
             seat.setTurnTimer(time);
-            seat.setLabel(seatPlayer.getName());
+            seat.setStatusText(seatPlayer.getName());
             if (!isLocalPlayer(seatPlayer) && player.isFolded() && !player.isSittingOut()
                     && !player.isActive() && player.getChips() > 0) {
                 showWaiting();
@@ -808,7 +808,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     @Override
     public final void onStake(BetAction betAction, int seatIndex, Long amount, Long dAmount, Long tsAmount) {
-        ErrorLogger.log("Stake:", "event=", betAction, "who=", seatIndex,
+        ErrorLogger.info("Stake:", "event=", betAction, "who=", seatIndex,
                 "amount=", amount, "dAmount=", dAmount, "tsAmount=", tsAmount);
         Seat seatPlayer = deskModel.getSeat(seatIndex);
         PlayerSeatView seat = cardManager.getSeat(seatIndex);
@@ -824,16 +824,16 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 case CALL:
                 case RAISE:
                 case BET:
-                    seat.animateBet(amount.longValue(), tsAmount.longValue(), new StakeAnimationListener(this));
+                    seat.animateChips(amount.longValue(), tsAmount.longValue(), new PostBetTask(this));
                     break;
                 case CHECK:
                     if (isLocalPlayer(seatPlayer)) {
-                        betPanel.onCheck();
+                        betPanel.scheduleHide();
                     }
                     break;
                 case FOLD:
                     if (!isLocalPlayer(seatPlayer)) {
-                        seat.hideCards();
+                        seat.clearCardImages();
                         seatPlayer.setChips(0);
                         seatPlayer.setCards(new Card[0]);
                     }
@@ -843,11 +843,11 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 default:
                     break;
             }
-            CharSequence label = formatAction(betAction);
+            CharSequence label = formatCombination(betAction);
             if (label != null) {
-                seat.setLabel(label);
+                seat.setStatusText(label);
             } else {
-                seat.setLabel(seatPlayer.getName());
+                seat.setStatusText(seatPlayer.getName());
             }
         }
     }
@@ -864,36 +864,36 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     @Override
     public final void onGameStarted(int dealerSeat) {
-        ErrorLogger.log("Game started");
+        ErrorLogger.info("Game started");
         deskModel.setStarted(true);
         deskModel.setTimestampMillis(0L);
         player.setCards(new Card[0]);
         player.setChips(0);
         if (dealerSeat != -1) {
             deskModel.setDealer(dealerSeat);
-            cardManager.moveDealer(dealerSeat);
+            cardManager.highlightSeatSlot(dealerSeat);
         }
         resetTable();
         if (player.isFolded() && !player.isActive() && isHintEnabled()) {
             showGameNotification(true);
         }
         totalLost = 0L;
-        EventBus.getDefault().post(new TableUpdatedEvent(deskModel));
+        EventBus.getDefault().post(new DeskUpdateEvent(deskModel));
     }
 
     private void resetTable() {
-        actionPanel.reset();
-        updateBank(0L);
-        updatePot(0L);
-        chipManager.clear();
-        cardManager.updateSeats(deskModel.getSeats());
-        cardManager.resetBets();
-        handLabel.setText(null);
+        panel.hideActions();
+        updateDeskAmountText(0L);
+        updateDeskChip(0L);
+        chipManager.clearCards();
+        cardManager.applyRoundResults(deskModel.getSeats());
+        cardManager.refreshAllSeats();
+        combinationView.setText(null);
     }
 
     @Override
     public final void onGameSuspended() {
-        ErrorLogger.log("Game suspended");
+        ErrorLogger.info("Game suspended");
         resetTable();
         clearActions();
         deskModel.setStarted(false);
@@ -901,7 +901,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     @Override
     public final void updatePlayers(Long gameAmount, PlayerSeatInfo[] playersInfo) {
-        ErrorLogger.log("Game End:",
+        ErrorLogger.info("Game End:",
                 "gameAmount=", gameAmount, "winners=", Arrays.toString(playersInfo));
         if (gameAmount != null) {
             collectPots(gameAmount);
@@ -954,13 +954,13 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     @Override
     public final void showWinners(int[] indexes) {
-        ErrorLogger.log("Deal:", Arrays.toString(indexes));
+        ErrorLogger.info("Deal:", Arrays.toString(indexes));
         messageQueue.enqueue(new DealCardsTask(this, indexes));
     }
 
     @Override
     public final void onBet(int playerIndex) {
-        ErrorLogger.log("Player leave desk:", playerIndex);
+        ErrorLogger.info("Player leave desk:", playerIndex);
         if (playerIndex != -1) {
             if (exchangeDialog != null && isLocalPlayer(deskModel.getSeat(playerIndex))) {
                 if (exchangeDialog.isShowing()) {
@@ -968,14 +968,14 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 }
             }
             removeSeatPlayer(playerIndex);
-            EventBus.getDefault().post(new TableUpdatedEvent(deskModel));
+            EventBus.getDefault().post(new DeskUpdateEvent(deskModel));
         }
     }
 
     @Override
     public final void handleEvent(Seat newPlayer) {
         if (newPlayer != null) {
-            ErrorLogger.log("Player has joined the game:", newPlayer);
+            ErrorLogger.info("Player has joined the game:", newPlayer);
 
             newPlayer.setActive(false);
             newPlayer.setDealer(true);
@@ -994,7 +994,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 deskModel.setSeat(newPlayer);
                 seatPlayer(newPlayer);
             }
-            EventBus.getDefault().post(new TableUpdatedEvent(deskModel));
+            EventBus.getDefault().post(new DeskUpdateEvent(deskModel));
         }
     }
 
@@ -1037,7 +1037,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     @Override
     public final void onTimerTick(int playerIndex) {
         if (playerIndex != -1) {
-            ErrorLogger.log("Player returns to desk:", playerIndex);
+            ErrorLogger.info("Player returns to desk:", playerIndex);
             Seat player = deskModel.getSeat(playerIndex);
             if (player != null) {
                 player.setFolded(true);
@@ -1057,7 +1057,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     @Override
     public final void onDealerChange(int playerIndex) {
         if (playerIndex != -1) {
-            ErrorLogger.log("Player sit out:", playerIndex);
+            ErrorLogger.info("Player sit out:", playerIndex);
             PlayerSeatView seat = cardManager.getSeat(playerIndex);
             if (seat != null) {
                 seat.setSitOut(true);
@@ -1068,7 +1068,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     @Override
     public final void onSeatLeft(int playerIndex) {
         if (playerIndex != -1) {
-            ErrorLogger.log("Player disconnected:", playerIndex);
+            ErrorLogger.info("Player disconnected:", playerIndex);
             Seat player = deskModel.getSeat(playerIndex);
             if (player != null) {
                 player.setFolded(false);
@@ -1210,7 +1210,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     @Override
     public final void showHoleCards(Card[] cards) {
-        ErrorLogger.log("You cards:", Arrays.toString(cards));
+        ErrorLogger.info("You cards:", Arrays.toString(cards));
         Seat player = this.player;
         boolean initCards = player.getChips() <= 0;
         player.setCards(cards);
@@ -1232,14 +1232,14 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     @Override
     public final void showCombination(Combination combination) {
-        ErrorLogger.log("You have combination:", combination);
+        ErrorLogger.info("You have combination:", combination);
         PlayerSeatView seatView = cardManager.getSeat(player.getIndex());
         if (seatView != null) {
             HandRank rank = combination.getCombination();
             // No dimming required for the empty combination
             if (rank != HandRank.HIGH_CARD) {
                 CharSequence combo = formatHand(rank);
-                handLabel.setText(combo);
+                combinationView.setText(combo);
 
                 Card[] validCards = combination.getCards();
                 HandRank hand = combination.getCombination();
@@ -1339,8 +1339,8 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 seat.clearCards();
             }
         }
-        handLabel.setText(null);
-        application.postEvent(DialogEvent.SHOW_DIALOG, EventArgs.WILDCARD);
+        combinationView.setText(null);
+        application.dispatchEvent(DialogEvent.SHOW_DIALOG, EventBus2.WILDCARD);
     }
 
     @Override
@@ -1348,14 +1348,14 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         clearActions();
         gameApi.call(deskModel.getTableId(), pendingLeaveAmount, stakeCallback);
         pendingLeaveAmount = 0;
-        application.postEvent(DialogEvent.SHOW_DIALOG, EventArgs.WILDCARD);
+        application.dispatchEvent(DialogEvent.SHOW_DIALOG, EventBus2.WILDCARD);
     }
 
     @Override
     protected final void onDeskResume() {
         clearActions();
         gameApi.check(deskModel.getTableId(), stakeCallback);
-        application.postEvent(DialogEvent.SHOW_DIALOG, EventArgs.WILDCARD);
+        application.dispatchEvent(DialogEvent.SHOW_DIALOG, EventBus2.WILDCARD);
     }
 
     @Override
@@ -1366,7 +1366,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         } else if (actionId == 2) {
             gameApi.raise(deskModel.getTableId(), amount, stakeCallback);
         }
-        application.postEvent(DialogEvent.SHOW_DIALOG, EventArgs.WILDCARD);
+        application.dispatchEvent(DialogEvent.SHOW_DIALOG, EventBus2.WILDCARD);
     }
 
     final void leaveSeat() {
@@ -1405,7 +1405,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     @Override
-    public final void addChat(String message) {
+    public final void onTextSelected(String message) {
         gameApi.addChat(deskModel.getTableId(), message, null);
     }
 
@@ -1445,7 +1445,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     @Override
     public final void onCountdown(int seatIndex) {
-        ErrorLogger.log("Time out!");
+        ErrorLogger.info("Time out!");
         if (player.getIndex() == seatIndex) {
             onDeskStart();
         }
@@ -1498,12 +1498,12 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                     GameApplication app = application;
                     app.getStackState().track(messages);
 
-                    SeatManager seats = cardManager;
-                    for (SeatTransfer transfer : (ArrayList<SeatTransfer>) messages) {
-                        PlayerSeatView from = seats.findSeat(transfer.getFromPlace());
-                        PlayerSeatView to = seats.findSeat(transfer.getToPlace());
+                    TableSeatsLayout seats = cardManager;
+                    for (GiftTransaction transfer : (ArrayList<GiftTransaction>) messages) {
+                        PlayerSeatView from = seats.getSeat(transfer.getFromId());
+                        PlayerSeatView to = seats.getSeat(transfer.getState());
                         if (from != null && to != null) {
-                            seats.animateTransfer(from, to, transfer);
+                            seats.showGiftBetween(from, to, transfer);
                         }
                     }
                 }
@@ -1521,7 +1521,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                         int playerId = chatMessage.getPid();
                         chatMessage.getTime();
 
-                        ErrorLogger.log("Chat message: text=", body,
+                        ErrorLogger.info("Chat message: text=", body,
                                 "place=", place,
                                 "nick=", from,
                                 "pid=", playerId);
@@ -1591,8 +1591,8 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         }
     }
 
-    public void onEventMainThread(PlayerInfoEvent event) {
-        PlayerInfo info = event.getPlayerInfo();
+    public void onEventMainThread(PlayerUpdatedEvent event) {
+        PlayerInfo info = event.getPlayer();
 
         player.setMoney(info.getMoney());
         player.setStack(info.getStack());

@@ -1,11 +1,11 @@
 package com.lannetia.pokerist.game;
 
-import unnamed.DialogAction;
-import unnamed.DialogCallback;
-import unnamed.DialogRouter;
-import unnamed.ResultStatus;
+import unnamed.BannerPositioner;
+import unnamed.ContentCallback;
+import unnamed.ContentItem;
+import unnamed.ContentResult;
 
-final class GameDialogCallback implements DialogCallback {
+final class GameDialogCallback implements ContentCallback {
     private GameDeskFragment table;
 
     GameDialogCallback(GameDeskFragment fragment) {
@@ -13,12 +13,12 @@ final class GameDialogCallback implements DialogCallback {
     }
 
     @Override
-    public final void onResult(ResultStatus status, Object result) {
-        DialogAction[] dialogs = (DialogAction[]) result;
-        if (status == ResultStatus.OK && !table.isInactive()) {
-            for (DialogAction action : dialogs) {
-                if ("Game.Dialog".equals(action.getType())) {
-                    DialogRouter.openDialog(table, action);
+    public final void onResult(ContentResult status, Object result) {
+        ContentItem[] dialogs = (ContentItem[]) result;
+        if (status == ContentResult.OK && !table.isInactive()) {
+            for (ContentItem action : dialogs) {
+                if ("Game.Dialog".equals(action.getKey())) {
+                    BannerPositioner.show(table, action);
                 }
             }
         }

@@ -19,10 +19,10 @@ enum GiftOffset {
   }
 
   public static int getDefaultOffset() {
-    return DimensUtil.dp(0);
+    return DimensUtil.dpToPixels(0);
   }
 
   public final int getScaledOffset() {
-    return DimensUtil.dp(offset);
+    return DimensUtil.dpToPixels(offset);
   }
 }

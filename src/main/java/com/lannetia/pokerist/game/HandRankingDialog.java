@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import com.lannetia.pokeristPitaya.R;
 
 import unnamed.BaseDialog;
-import unnamed.CardImages;
+import unnamed.CardChipViews;
 import unnamed.CardRank;
 import unnamed.CardSuit;
-import unnamed.CardDeck;
+import unnamed.Card;
 
 public final class HandRankingDialog extends BaseDialog {
 
@@ -76,7 +76,7 @@ public final class HandRankingDialog extends BaseDialog {
 
 	private static void setCard(final View parent, final int viewId, final CardSuit suit, final CardRank rank) {
 		final ImageView cardView = (ImageView) parent.findViewById(viewId);
-		cardView.setImageDrawable(CardImages.getCardBack(parent.getContext().getResources()));
-		CardImages.setCard(cardView, CardDeck.of(suit, rank), false);
+		cardView.setImageDrawable(CardChipViews.createCardDrawable(parent.getContext().getResources()));
+		CardChipViews.setCardFace(cardView, Card.of(suit, rank), false);
 	}
 }

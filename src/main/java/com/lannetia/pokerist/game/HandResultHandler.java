@@ -1,7 +1,7 @@
 package com.lannetia.pokerist.game;
 
 import unnamed.PlayerInfo;
-import unnamed.PlayerInfoResponse;
+import unnamed.ProfileParser;
 import unnamed.Response;
 import unnamed.ValueListener;
 
@@ -16,8 +16,8 @@ final class HandResultHandler implements ValueListener {
     public final void accept(Response response) {
         table.hideBlocker();
         if (response.isOk) {
-            PlayerInfoResponse playerInfoResponse = (PlayerInfoResponse) response.body;
-            PlayerInfo playerInfo = playerInfoResponse.getPlayerInfo();
+            ProfileParser playerInfoResponse = (ProfileParser) response.body;
+            PlayerInfo playerInfo = playerInfoResponse.getPlayer();
             table.player.setStack(playerInfo.getPlace());
             table.application.getTable().addPlayer(playerInfo, table.application.getUserId());
         }

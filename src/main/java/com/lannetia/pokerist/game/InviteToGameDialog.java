@@ -22,7 +22,7 @@ import unnamed.DeskInfo;
 import unnamed.DualListHolder;
 import unnamed.EventBus2;
 import unnamed.FriendsStore;
-import unnamed.ObjectSet;
+import unnamed.OpenAddressSet;
 import unnamed.PlayerInfo;
 import unnamed.ResponseListener2;
 import unnamed.ThemedCloseDialog;
@@ -30,7 +30,7 @@ import unnamed.ThemedCloseDialog;
 public final class InviteToGameDialog extends ThemedCloseDialog implements AdapterView.OnItemClickListener {
 
     DualListHolder dialogViews;
-    final ObjectSet pendingInvites;
+    final OpenAddressSet pendingInvites;
     final GameApplication application;
     final FriendsStore friends;
     private CharSequence sendingText;
@@ -41,7 +41,7 @@ public final class InviteToGameDialog extends ThemedCloseDialog implements Adapt
 
     public InviteToGameDialog(Context context, GameApplication application, int tableId) {
         super(context);
-        pendingInvites = new ObjectSet();
+        pendingInvites = new OpenAddressSet();
         changedListener = new InviteRefreshListener(this);
         updateFailedListener = new UpdateFailedListener(this);
         this.application = application;
@@ -80,8 +80,8 @@ public final class InviteToGameDialog extends ThemedCloseDialog implements Adapt
     @Override
     protected final void onStart() {
         super.onStart();
-        application.sendEvent(changedListener, new Object[]{UpdateEvent.CHANGED, friends});
-        application.sendEvent(updateFailedListener, new Object[]{UpdateEvent.UPDATE_FAILED, friends, EventBus2.WILDCARD});
+        application.registerEvent(changedListener, new Object[]{UpdateEvent.CHANGED, friends});
+        application.registerEvent(updateFailedListener, new Object[]{UpdateEvent.UPDATE_FAILED, friends, EventBus2.WILDCARD});
         final FriendsStore friends = this.friends;
         if (friends.isLoaded()) {
             bindCloseButton();

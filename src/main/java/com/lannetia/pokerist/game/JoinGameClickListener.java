@@ -15,6 +15,6 @@ final class JoinGameClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         table.showProgress(R.string.Joining_the_game);
-        table.gameApi.join(table.deskModel.getDeskId(), table.pendingSeatIndex, table.deskModel.getStake(), table.joinCallback);
+        table.gameApi.joinDesk(table.deskModel.getTableId(), table.pendingSeatIndex, table.deskModel.getTnBuyin(), table.joinCallback);
     }
 }

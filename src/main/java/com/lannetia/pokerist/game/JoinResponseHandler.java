@@ -2,7 +2,7 @@ package com.lannetia.pokerist.game;
 
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.AlertDialog;
+import unnamed.MessageBox;
 import unnamed.Response;
 import unnamed.StateParser;
 import unnamed.ValueListener;
@@ -17,13 +17,13 @@ final class JoinResponseHandler implements ValueListener {
     @Override
     public final void accept(Response response) {
         table.hideProgress();
-        if (!table.isStopped()) {
-            table.resetActionState(-1);
+        if (!table.isInactive()) {
+            table.pendingSeatIndex = -1;
             if (response.isOk) {
-                table.application.getPrefs();
+                table.application.getPreferences();
                 StateParser stateParser = (StateParser) response.body;
                 table.player.setIndex(stateParser.getPlace());
-                PlayerSeatView seat = table.seats.getSeatView(table.player.getIndex());
+                PlayerSeatView seat = table.cardManager.getSeat(table.player.getIndex());
                 if (seat != null) {
                     seat.setSitIn(true);
                 }
@@ -33,8 +33,8 @@ final class JoinResponseHandler implements ValueListener {
                     table.showMessage(R.string.Please_wait_for_next_hand);
                 }
             } else {
-                String message = table.getErrorMessage(response.serverMessage);
-                AlertDialog.show(table, table.getString(R.string.Error), message);
+                String message = table.toErrorMessage(response.serverMessage);
+                MessageBox.show(table, table.getString(R.string.Error), message);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.lannetia.pokerist.game;
 
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.JoinResponse;
+import unnamed.ObserveParser;
 import unnamed.MessageBox;
 import unnamed.Response;
 import unnamed.ValueListener;
@@ -18,11 +18,11 @@ final class JoinResultListener implements ValueListener {
 	@Override
 	public final void accept(final Response response) {
 		if (response.isOk) {
-			final JoinResponse joinResponse = (JoinResponse)response.body;
-			owner.messageQueue.enqueue(new PlayerActionTask(owner, joinResponse.getSeatIndex(), joinResponse.getChips(),
-					joinResponse.getTableState()));
+			final ObserveParser joinResponse = (ObserveParser)response.body;
+			owner.messageQueue.enqueue(new PlayerActionTask(owner, joinResponse.getTableState(),
+					joinResponse.getSeatIndex(), joinResponse.getChips()));
 		} else {
-			MessageBox.show(owner, owner.loadString(R.string.Error), response.serverMessage);
+			MessageBox.show(owner, owner.getString(R.string.Error), response.serverMessage);
 			owner.unregisterSelf();
 		}
 	}

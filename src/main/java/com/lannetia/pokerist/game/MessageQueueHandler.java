@@ -3,11 +3,11 @@ package com.lannetia.pokerist.game;
 import android.os.Handler;
 import android.os.Message;
 
-import unnamed.ObjectQueue;
+import java.util.LinkedList;
 
 public class MessageQueueHandler extends Handler {
 
-	final ObjectQueue queue = new ObjectQueue();
+	final LinkedList queue = new LinkedList();
 	final Runnable drainTask = new QueueDrainRunnable(this);
 	boolean scheduled;
 

@@ -16,8 +16,8 @@ final class MoveChipsTask extends DelayedTask {
   public final void run() {
     desk.soundPlayer.play(DeskSound.MOVE_CHIPS);
     for (PlayerSeatInfo chipsMove : moves) {
-      GameDeskFragment.moveChips(
-          desk, chipsMove.getPlace(), chipsMove.getAmount(), chipsMove);
+      desk.showWin(
+          chipsMove.getPlace(), chipsMove.getAmount(), chipsMove);
     }
     runAfter(300);
   }

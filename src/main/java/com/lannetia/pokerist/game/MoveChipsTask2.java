@@ -10,7 +10,7 @@ final class MoveChipsTask2 extends TimedTask {
         
         Seat seatArray[] = seats;
         for (Seat s: seatArray) {
-            table3.moveSeatChips(s.getIndex(), s.getTotalAmount(), s);
+            DeskTutorialFragment.showWinAmount(table3, s.getIndex(), s.getTotalAmount(), s);
         }
         postAfter(300L);
     }
@@ -19,7 +19,7 @@ final class MoveChipsTask2 extends TimedTask {
     private final Seat seats[];
 
     public MoveChipsTask2(DeskTutorialFragment deskfragment, Seat seatArray[]) {
-        super(deskfragment, deskfragment.queue);
+        super(deskfragment, deskfragment.uiQueue);
         table3 = deskfragment;
         seats = seatArray;
     }

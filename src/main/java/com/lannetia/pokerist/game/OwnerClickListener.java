@@ -12,6 +12,6 @@ final class OwnerClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.onClick(v);
+		owner.takeScreenshot(v);
 	}
 }

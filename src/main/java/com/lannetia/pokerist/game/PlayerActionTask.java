@@ -1,9 +1,9 @@
 package com.lannetia.pokerist.game;
 
 import unnamed.TableSettings;
-import unnamed.UiTask;
+import unnamed.Command;
 
-final class PlayerActionTask extends UiTask {
+final class PlayerActionTask extends Command {
   private final int chips;
   private final TableSettings deskModel;
   private final int seat;
@@ -19,7 +19,7 @@ final class PlayerActionTask extends UiTask {
 
   @Override
   public final void run() {
-    GameDeskFragment.applyPlayerAction(desk, deskModel, seat, chips);
-    complete();
+    desk.applyDeskState(deskModel, seat, chips);
+    finish();
   }
 }

@@ -13,7 +13,7 @@ import com.lannetia.pokerist.widget.EmojiTextView;
 import com.lannetia.pokeristPitaya.R;
 
 import unnamed.CoinFormat;
-import unnamed.EventHub;
+import de.greenrobot.event.EventBus;
 import unnamed.PlayerProperties;
 import unnamed.PlayerSummaryHolder;
 import unnamed.PlayerUpdatedEvent;
@@ -63,14 +63,14 @@ implements View.OnClickListener {
     @Override
     protected final void onStart() {
         super.onStart();
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         this.rankAdapter.start();
     }
 
     @Override
     protected final void onStop() {
         super.onStop();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         this.rankAdapter.stop();
     }
 
@@ -86,7 +86,7 @@ implements View.OnClickListener {
         this.viewHolder.getProgress().setProgress((int)(this.viewHolder.getProgress().getMax() * $result.getTnl()));
         AutoResizeTextView $chips = this.viewHolder.getAmount();
         if ($result.getIngame() != null) {
-            $chips.setText(CoinFormat.format($result.getTotalAmount()));
+            $chips.setText(CoinFormat.formatMoney($result.getTotalAmount()));
         } else {
             $chips.setText(null);
         }
@@ -148,7 +148,7 @@ implements View.OnClickListener {
 
     public final void onEventMainThread(PlayerUpdatedEvent $event) {
         if (this.selectedPlayer != null && this.selectedPlayer.equals(this.application.getPlayer())) {
-            this.viewHolder.getAmount().setText(CoinFormat.format($event.getPlayer().getTotalAmount()));
+            this.viewHolder.getAmount().setText(CoinFormat.formatMoney($event.getPlayer().getTotalAmount()));
         }
     }
 }

@@ -46,7 +46,7 @@ final class PlayerSeatView {
         this.betIndex = resIds.tableSeatIndex;
         this.actionIndex = resIds.altSeatIndex;
         this.listener = listener;
-        final int[] themedColors = ThemeUtils.resolveColors(this.context.getTheme(), PlayerSeatView.colorAttrs);
+        final int[] themedColors = ThemeUtils.getInts(this.context.getTheme(), PlayerSeatView.colorAttrs);
         this.nameColor = themedColors[0];
         this.statusColor = themedColors[1];
         (this.seatViews = new PlayerInfoHolder(rootLayout.findViewById(resIds.sitViewId))).getFlipper().setAnimateFirstView(false);
@@ -90,10 +90,10 @@ final class PlayerSeatView {
 
     public final void setChips(final Long chips) {
         if (chips == null || chips == 0L) {
-            this.seatViews.getBalanceText().setText(CoinFormat.format(0L));
+            this.seatViews.getBalanceText().setText(CoinFormat.formatMoney(0L));
         }
         else {
-            this.seatViews.getBalanceText().setText(CoinFormat.formatAbbreviated(chips, 100000000L));
+            this.seatViews.getBalanceText().setText(CoinFormat.formatMoneyOrShort(chips, 100000000L));
         }
     }
 
@@ -120,8 +120,8 @@ final class PlayerSeatView {
             if (holeCards.length != 0 || player.getChips() != 0) {
                 if (!pendingSit) {
                     if (!player.isSittingOut() && !player.isActive()) {
-                        this.cardViews[0].moveToStart();
-                        this.cardViews[1].moveToStart();
+                        this.cardViews[0].showAtStart();
+                        this.cardViews[1].showAtStart();
                     }
                     else {
                         this.resetCards();
@@ -229,14 +229,14 @@ final class PlayerSeatView {
     }
 
     public final void clearCards() {
-        cardViews[0].dimCard();
-        cardViews[1].dimCard();
+        cardViews[0].dim();
+        cardViews[1].dim();
     }
 
     public final void setHoleCards(final Card card1, final boolean noRestore1,
                                    final Card card2, final boolean noRestore2) {
-        cardViews[0].dealCard(card1, false);
-        cardViews[1].dealCard(card2, false);
+        cardViews[0].moveToTarget(card1, false);
+        cardViews[1].moveToTarget(card2, false);
     }
 
     public final void updateCardsHighlight(final Card[] holeCards, final Card[] commonCards, final HandRank rank) {
@@ -244,10 +244,10 @@ final class PlayerSeatView {
             for (int i = 0; i < holeCards.length; i++) {
                 if (CommonCardsView.contains(holeCards[i], commonCards)) {
                     if (CommonCardsView.isInBestHand(holeCards[i], commonCards, rank)) {
-                        cardViews[i].showCardBack();
+                        cardViews[i].showBack();
                     }
                 } else {
-                    cardViews[i].showCardFront();
+                    cardViews[i].showFront();
                 }
             }
         }
@@ -257,9 +257,9 @@ final class PlayerSeatView {
         if (cardViews.length == holeCards.length) {
             for (int i = 0; i < holeCards.length; i++) {
                 if (CommonCardsView.isInBestHand(holeCards[i], commonCards, rank)) {
-                    cardViews[i].showCardBack();
+                    cardViews[i].showBack();
                 } else {
-                    cardViews[i].showCardFront();
+                    cardViews[i].showFront();
                 }
             }
         }
@@ -269,9 +269,9 @@ final class PlayerSeatView {
         if (cardViews.length == holeCards.length) {
             for (int i = 0; i < holeCards.length; i++) {
                 if (CommonCardsView.isInBestHand(holeCards[i], commonCards, rank)) {
-                    cardViews[i].showCardBack();
+                    cardViews[i].showBack();
                 } else {
-                    cardViews[i].dimCard();
+                    cardViews[i].dim();
                 }
             }
         }
@@ -284,8 +284,8 @@ final class PlayerSeatView {
     }
 
     public final void resetCards() {
-        cardViews[0].clearAndHide();
-        cardViews[1].clearAndHide();
+        cardViews[0].hide();
+        cardViews[1].hide();
     }
 
     public final void setTurnTimer(final int seconds) {
@@ -412,13 +412,13 @@ final class PlayerSeatView {
     }
 
     public final void turnCardsDown() {
-        cardViews[0].highlightCard();
-        cardViews[1].highlightCard();
+        cardViews[0].highlight();
+        cardViews[1].highlight();
     }
 
     public final void revealCards() {
-        cardViews[0].flyInFromStart();
-        cardViews[1].flyInFromStart();
+        cardViews[0].flyInToStart();
+        cardViews[1].flyInToStart();
     }
 
     public final void clearCardImages() {
@@ -428,7 +428,7 @@ final class PlayerSeatView {
 
     public final void setHoleCardsFaceDown(final Card card1, final boolean noCache1,
                                            final Card card2, final boolean noCache2) {
-        cardViews[0].flyToTarget(card1, false);
-        cardViews[1].flyToTarget(card2, false);
+        cardViews[0].flyInToTarget(card1, false);
+        cardViews[1].flyInToTarget(card2, false);
     }
 }

@@ -14,7 +14,7 @@ import com.lannetia.pokeristPitaya.R;
 
 import unnamed.CoinFormat;
 import unnamed.DimensUtil;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.PreferenceChangedEvent;
 import unnamed.VolumeControlHolder;
 
@@ -26,9 +26,9 @@ public final class RaiseBarPanel extends VolumeControlHolder {
     /**
      * Vertical offset applied to the touch-down position of the raise button.
      */
-    public static final float touchOffset = DimensUtil.dpToPxFloat(25.0F);
+    public static final float touchOffset = DimensUtil.scaleFloat(25.0F);
 
-    private final int verticalPadding = DimensUtil.dpToPx(6);
+    private final int verticalPadding = DimensUtil.dpToPixels(6);
 
     private final Animation showAnimation;
 
@@ -68,7 +68,7 @@ public final class RaiseBarPanel extends VolumeControlHolder {
         this.hideAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_out_300);
 
         VerticalSeekBar bar = getSlider();
-        bar.setThumbOffset(DimensUtil.dpToPx(36));
+        bar.setThumbOffset(DimensUtil.dpToPixels(36));
         bar.setStep(1);
 
         raiseButton = root.findViewById(R.id.raise_button);
@@ -116,9 +116,9 @@ public final class RaiseBarPanel extends VolumeControlHolder {
             bar.startAnimation(showAnimation);
             raiseButton.setVisibility(View.INVISIBLE);
             raiseButton.startAnimation(hideAnimation);
-            getMaxLabel().setText(CoinFormat.format(minAmount, 10000000L));
-            getMinLabel().setText(CoinFormat.format(maxAmount, 10000000L));
-            getValue().setText(CoinFormat.format(minAmount, 10000000L));
+            getMaxLabel().setText(CoinFormat.formatMoneyOrShort(minAmount, 10000000L));
+            getMinLabel().setText(CoinFormat.formatMoneyOrShort(maxAmount, 10000000L));
+            getValue().setText(CoinFormat.formatMoneyOrShort(minAmount, 10000000L));
             layoutRaiseButton();
         }
     }
@@ -168,7 +168,7 @@ public final class RaiseBarPanel extends VolumeControlHolder {
         if (SpeechRecognizer.isRecognitionAvailable(context) &&
                 context.getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE).
                 getBoolean("EnableVoiceRecognition", true)) {
-            layout.rightMargin = DimensUtil.dpToPx(36);
+            layout.rightMargin = DimensUtil.dpToPixels(36);
         } else {
             layout.rightMargin = 0;
         }

@@ -61,7 +61,7 @@ final class RaiseSeekBarListener implements VerticalSeekListener {
             button.setText(R.string.All_In);
         } else {
             long amount = progressToAmount(bar, panel.minAmount, panel.maxAmount);
-            button.setText(CoinFormat.format(amount, 10000000L));
+            button.setText(CoinFormat.formatMoneyOrShort(amount, 10000000L));
         }
 
         panel.layoutRaiseButton();

@@ -10,7 +10,7 @@ final class RefreshActionStep implements Runnable {
     @Override
     public final void run() {
         if (!table.isInactive()) {
-            table.clearEvents();
+            table.clearActions();
         }
     }
 }

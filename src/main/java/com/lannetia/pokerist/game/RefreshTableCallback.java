@@ -12,7 +12,7 @@ final class RefreshTableCallback implements ResponseListener2 {
     @Override
     public final boolean handle(Object[] params) {
         table.player.refresh(table.application.getTable(), table.application.getUserId());
-        table.refreshSeatsAndActions();
+        table.connectToDesk();
         return false;
     }
 }

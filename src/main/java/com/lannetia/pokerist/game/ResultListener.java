@@ -13,6 +13,6 @@ final class ResultListener implements ValueListener {
 
 	@Override
 	public final void accept(final Response response) {
-		if (response.isOk) owner.leaveSeatPositive();
+		if (response.isOk) owner.returnBuyIn();
 	}
 }

@@ -11,6 +11,6 @@ final class RetryRunnable implements Runnable  {
 	@Override
 	public final void run() {
 		if (owner.isInactive()) return;
-		owner.onRetryBuyIn();
+		owner.exchangeOrBuyIn();
 	}
 }

@@ -8,7 +8,7 @@ import com.lannetia.pokerist.BaseGameActivity;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokerist.Login;
 
-import unnamed.Navigator;
+import unnamed.ActivityTracker;
 
 public class ReturnFromNotification extends Activity
 {
@@ -17,7 +17,7 @@ public class ReturnFromNotification extends Activity
     {
         super.onCreate(savedInstanceState);
         
-        if (!new Navigator((GameApplication) getApplication()).resolve(BaseGameActivity.class).isAllowed())
+        if (!new ActivityTracker((GameApplication) getApplication()).bindActivity(BaseGameActivity.class).isActive())
             startActivity(new Intent(this, Login.class));
     }
     

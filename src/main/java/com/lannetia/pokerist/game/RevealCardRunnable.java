@@ -22,10 +22,10 @@ final class RevealCardRunnable implements Runnable {
 
   @Override
   public final void run() {
-    if (!task.desk.isStopped()) {
-      GameDeskFragment.revealSeatResult(task.desk, cardView, move.getCards(), hand,
+    if (!task.desk.isInactive()) {
+      task.desk.revealCards(cardView, move.getCards(), hand,
           showHints);
-      GameDeskFragment.setSeatAmount(task.desk, move.getPlace(), move.getAmount());
+      task.desk.movePotToSeat(move.getPlace(), move.getAmount());
     }
   }
 }

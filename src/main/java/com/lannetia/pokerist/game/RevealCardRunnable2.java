@@ -7,9 +7,9 @@ final class RevealCardRunnable2 implements Runnable {
 
 
     public void run() {
-        if (!task.table.isDestroyed()) {
-            task.table.updateWinMarks(seatView, seat.getCards(), info, animate);
-            task.table.updateSeatChipsValue(seat.getIndex(), seat.getTotalAmount());
+        if (!task.table.isInactive()) {
+            DeskTutorialFragment.showWinningHand(task.table, seatView, seat.getCards(), info, animate);
+            DeskTutorialFragment.payOut(task.table, seat.getIndex(), seat.getTotalAmount());
         }
     }
 

@@ -22,8 +22,8 @@ final class RevealCardsTask extends DelayedTask {
       }
     }
 
-    GameDeskFragment.setHighlightedSeat(desk, null);
-    boolean showCombinations = desk.getPrefs().getBoolean(
+    desk.highlightedSeat = null;
+    boolean showCombinations = desk.getPreferences().getBoolean(
         "SettingCardHints", false);
 
     int delay = 600;
@@ -34,10 +34,10 @@ final class RevealCardsTask extends DelayedTask {
         otherPlayer.setButtonsVisible(true, true);
         otherPlayer.applyAction();
         if (!desk.playerPanel.isShowing()) {
-          GameDeskFragment.applySeatInfo(desk, result);
+          desk.postWinnerMessage(result);
         }
-        GameDeskFragment.showSeatResult(
-            desk, otherPlayer, result.getCards(), combination,
+        desk.showDealtCards(
+            otherPlayer, result.getCards(), combination,
             desk.player.getPlayerId() == result.getPid());
         desk.mainHandler.postDelayed(
             new RevealCardRunnable(this, otherPlayer, result, combination, showCombinations), delay);

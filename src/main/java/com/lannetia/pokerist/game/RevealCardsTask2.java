@@ -8,13 +8,13 @@ final class RevealCardsTask2 extends TimedTask {
 
     public void run() {
         if (table.localPlayer.isFolded()) {
-            PlayerSeatView playerseatview = table.seatViews.seatViewAt(table.localPlayer.getIndex());
+            PlayerSeatView playerseatview = table.cardManager.getSeat(table.localPlayer.getIndex());
             if (playerseatview != null) {
                 playerseatview.clearCards();
             }
         }
-        table.setWinText(null);
-        boolean flag = table.getPrefs().getBoolean("SettingCardHints", false);
+        DeskTutorialFragment.clearHighlightedSeat(table, null);
+        boolean flag = table.getPreferences().getBoolean("SettingCardHints", false);
         int i = 600;
         int j = 0;
         do {
@@ -24,11 +24,11 @@ final class RevealCardsTask2 extends TimedTask {
             }
             Seat seat = seats[j];
             Combination combination = infos[j];
-            PlayerSeatView playerseatview1 = table.seatViews.seatViewAt(seat.getIndex());
+            PlayerSeatView playerseatview1 = table.cardManager.getSeat(seat.getIndex());
             if (playerseatview1 != null) {
                 playerseatview1.setButtonsVisible(true, true);
                 playerseatview1.applyAction();
-                table.showSeatCards(playerseatview1, seat.getCards(), combination, table.isLocalPlayer(seat));
+                DeskTutorialFragment.showPlayerHand(table, playerseatview1, seat.getCards(), combination, table.isLocalPlayer(seat));
                 table.handler.postDelayed(new RevealCardRunnable2(this, playerseatview1, seat, combination, flag), i);
                 i += 2000;
             }
@@ -41,7 +41,7 @@ final class RevealCardsTask2 extends TimedTask {
     private final Combination infos[];
 
     public RevealCardsTask2(DeskTutorialFragment deskfragment, Seat seatArray[], Combination combinationArray[]) {
-        super(deskfragment, deskfragment.queue);
+        super(deskfragment, deskfragment.uiQueue);
         table = deskfragment;
         seats = seatArray;
         infos = combinationArray;

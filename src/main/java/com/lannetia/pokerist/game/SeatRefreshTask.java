@@ -9,6 +9,6 @@ final class SeatRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        seat.refresh();
+        seat.resetFreeSit();
     }
 }

@@ -11,7 +11,7 @@ final class SetFlagCallback implements ResponseListener2 {
 
     @Override
     public final boolean handle(Object[] params) {
-        table.setFlag(true);
+        table.markNeedsRefresh();
         return false;
     }
 }

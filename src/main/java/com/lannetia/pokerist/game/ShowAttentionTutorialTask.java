@@ -28,8 +28,8 @@ final class ShowAttentionTutorialTask implements Runnable {
             return;
         }
 
-        table.showAction(BetAction.START_ATTENTION, 6, 120);
+        DeskTutorialFragment.onPlayerTurnAccess(table, BetAction.START_ATTENTION, 6, 120);
         table.updateBetButtons(true, null, 40L, 100L, null);
-        table.detached.findViewById(R.id.TutorialNext).setEnabled(true);
+        table.deskArea.findViewById(R.id.TutorialNext).setEnabled(true);
     }
 }

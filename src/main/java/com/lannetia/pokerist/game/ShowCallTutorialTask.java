@@ -28,9 +28,9 @@ final class ShowCallTutorialTask implements Runnable {
             return;
         }
 
-        table.showTutorialOption(BetAction.CALL, 6, 20L, 180L, 20L);
-        table.showAction(BetAction.START_ATTENTION, 0, 120);
+        DeskTutorialFragment.onStakeAccess(table, BetAction.CALL, 6, 20L, 180L, 20L);
+        DeskTutorialFragment.onPlayerTurnAccess(table, BetAction.START_ATTENTION, 0, 120);
         table.clearActions();
-        table.detached.findViewById(R.id.TutorialNext).setEnabled(true);
+        table.deskArea.findViewById(R.id.TutorialNext).setEnabled(true);
     }
 }

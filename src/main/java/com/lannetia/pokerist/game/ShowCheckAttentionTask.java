@@ -28,9 +28,9 @@ final class ShowCheckAttentionTask implements Runnable {
             return;
         }
 
-        table.showTutorialOption(BetAction.CHECK, 6, null, 180L, 20L);
-        table.showAction(BetAction.START_ATTENTION, 0, 120);
+        DeskTutorialFragment.onStakeAccess(table, BetAction.CHECK, 6, null, 180L, 20L);
+        DeskTutorialFragment.onPlayerTurnAccess(table, BetAction.START_ATTENTION, 0, 120);
         table.clearActions();
-        table.detached.findViewById(R.id.TutorialNext).setEnabled(true);
+        table.deskArea.findViewById(R.id.TutorialNext).setEnabled(true);
     }
 }

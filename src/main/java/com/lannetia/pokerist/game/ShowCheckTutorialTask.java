@@ -28,7 +28,7 @@ final class ShowCheckTutorialTask implements Runnable {
             return;
         }
 
-        table.showTutorialOption(BetAction.CHECK, 2, 20L, 180L, 20L);
-        table.detached.findViewById(R.id.TutorialNext).setEnabled(true);
+        DeskTutorialFragment.onStakeAccess(table, BetAction.CHECK, 2, 20L, 180L, 20L);
+        table.deskArea.findViewById(R.id.TutorialNext).setEnabled(true);
     }
 }

@@ -17,7 +17,7 @@ final class SmallBlindRaiseText implements Runnable {
             DeskTutorialFragment.onStakeAccess(table, BetAction.SMALL_BLIND, 2, 30l, 140l, 40l);
             table.updateBetButtons(false, null, 50l, 330l, 10l);
             table.tutorialText.setText(R.string.Smith_has_raised_the_bet_);
-            table.detached.findViewById(R.id.TutorialNext).setEnabled(true);
+            table.deskArea.findViewById(R.id.TutorialNext).setEnabled(true);
         }
     }
 }

@@ -6,8 +6,8 @@ final class SmallBlindStarter implements Runnable {
 
 
     public void run() {
-        if (!table.isStopped()) {
-            table.postBetAction(BetAction.SMALL_BLIND, 0, 10L, 230L, 10L);
+        if (!table.isInactive()) {
+            DeskTutorialFragment.onStakeAccess(table, BetAction.SMALL_BLIND, 0, 10L, 230L, 10L);
         }
     }
 

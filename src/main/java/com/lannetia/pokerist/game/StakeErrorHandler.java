@@ -20,7 +20,7 @@ final class StakeErrorHandler implements ValueListener {
                 retry = true;
             }
             if (retry) {
-                table.retryStake(table.player, table.actingSeat);
+                table.updateActionState(table.player, table.actingSeat);
             }
         }
     }

@@ -11,7 +11,7 @@ final class StakeUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        table.updateStakeDisplay(amount);
-        table.onAmountSelected(amount);
+        table.updateDeskAmountText(amount);
+        table.updateDeskChip(amount);
     }
 }

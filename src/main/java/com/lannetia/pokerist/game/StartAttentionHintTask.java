@@ -26,6 +26,6 @@ final class StartAttentionHintTask implements Runnable {
             return;
         }
 
-        table.showAction(BetAction.START_ATTENTION, 2, 30);
+        DeskTutorialFragment.onPlayerTurnAccess(table, BetAction.START_ATTENTION, 2, 30);
     }
 }

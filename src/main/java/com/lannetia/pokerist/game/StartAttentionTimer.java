@@ -6,8 +6,8 @@ final class StartAttentionTimer implements Runnable {
 
 
     public void run() {
-        if (!table.isStopped()) {
-            table.showPlayerAction(BetAction.START_ATTENTION, 2, 30);
+        if (!table.isInactive()) {
+            DeskTutorialFragment.onPlayerTurnAccess(table, BetAction.START_ATTENTION, 2, 30);
         }
     }
 

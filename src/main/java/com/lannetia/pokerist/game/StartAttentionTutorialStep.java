@@ -8,10 +8,10 @@ final class StartAttentionTutorialStep implements Runnable {
 
 
     public void run() {
-        if (!table.isStopped()) {
-            table.showPlayerAction(BetAction.START_ATTENTION, 6, 120);
+        if (!table.isInactive()) {
+            DeskTutorialFragment.onPlayerTurnAccess(table, BetAction.START_ATTENTION, 6, 120);
             table.updateBetButtons(false, null, Long.valueOf(40L), Long.valueOf(100L), Long.valueOf(20L));
-            android.view.View view = table.view.findViewById(R.id.TutorialNext);
+            android.view.View view = table.deskArea.findViewById(R.id.TutorialNext);
             view.setEnabled(true);
         }
     }

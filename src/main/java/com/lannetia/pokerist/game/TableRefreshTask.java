@@ -9,6 +9,6 @@ final class TableRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        table.refreshTable();
+        table.leaveWithAlert();
     }
 }

@@ -21,14 +21,14 @@ import unnamed.GiftTransaction;
 import unnamed.Seat;
 
 final class TableSeatsLayout {
-    private static final int seatSize = DimensUtil.toPixels(12);
+    private static final int seatSize = DimensUtil.dpToPixels(12);
     private static final int[] fiveSeatOrder = {0, -1, 1, -1, 2, -1, 3, -1, 4, -1};
     private static final int[] nineSeatOrder = {0, 1, 2, 3, 4, 5, -1, 6, 7, 8};
     private static final float[] nineSeatAngles = {1010.0f, 817.0f, 733.0f, 629.0f, 535.0f, 391.0f, 272.0f, 179.0f, 74.0f};
 
     static {
         for (int $i = 0; $i < nineSeatAngles.length; $i++) {
-            nineSeatAngles[$i] = DimensUtil.toPixelsF(nineSeatAngles[$i]);
+            nineSeatAngles[$i] = DimensUtil.scaleFloat(nineSeatAngles[$i]);
         }
     }
 
@@ -37,7 +37,7 @@ final class TableSeatsLayout {
 
     static {
         for (int $i = 0; $i < fiveSeatAngles.length; $i++) {
-            fiveSeatAngles[$i] = DimensUtil.toPixelsF(fiveSeatAngles[$i]);
+            fiveSeatAngles[$i] = DimensUtil.scaleFloat(fiveSeatAngles[$i]);
         }
     }
 
@@ -58,9 +58,9 @@ final class TableSeatsLayout {
 
     static {
         // Closed track of two half circles along which the seats move when the table rotates
-        float $left = DimensUtil.toPixelsF(-3.0f);
-        float $right = DimensUtil.toPixelsF(408.0f);
-        float $diameter = DimensUtil.toPixelsF(186.0f);
+        float $left = DimensUtil.scaleFloat(-3.0f);
+        float $right = DimensUtil.scaleFloat(408.0f);
+        float $diameter = DimensUtil.scaleFloat(186.0f);
         Path $path = new Path();
         $right += $left;
         $path.arcTo(new RectF($left, 0.0f, $left + $diameter, $diameter), 270.0f, -180.0f);
@@ -107,7 +107,7 @@ final class TableSeatsLayout {
         this.seatLayer.addView($dealerButton);
         this.dealerButton = $dealerButton;
 
-        this.application.sendEvent(this.seatListener, EventBus2.WILDCARD, EventBus2.WILDCARD, GiftsCache.responseType);
+        this.application.registerEvent(this.seatListener, EventBus2.WILDCARD, EventBus2.WILDCARD, GiftsCache.responseType);
     }
 
     private View[] findSeatViews() {
@@ -292,7 +292,7 @@ final class TableSeatsLayout {
     public final void setSeatOccupied(int $index, boolean $occupied) {
         View $seat = this.seatContainers[$index];
         if ($occupied) {
-            ((Visibility) $seat).fadeIn();
+            ((Visibility) $seat).hide();
         } else {
             $seat.setVisibility(View.VISIBLE);
         }
@@ -301,7 +301,7 @@ final class TableSeatsLayout {
     public final void setSeatVisible(int $index, boolean $visible) {
         View $seat = this.seatContainers[$index];
         if ($visible) {
-            ((Visibility) $seat).fadeOut();
+            ((Visibility) $seat).show();
         } else {
             $seat.setVisibility(View.INVISIBLE);
         }

@@ -12,10 +12,10 @@ final class TableUpdateResponseHandler implements ValueListener {
 
     @Override
     public final void accept(Response response) {
-        table.setBusy(true);
+        table.canAutoExchange = true;
         table.hideProgress();
         if (response.isOk) {
-            table.onTableUpdated();
+            table.returnBuyIn();
         }
     }
 }

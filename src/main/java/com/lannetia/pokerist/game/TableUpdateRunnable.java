@@ -10,10 +10,10 @@ final class TableUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.chatOverlay.update();
+		owner.chatOverlay.layoutBalloons();
 		if (owner.player.isFolded()) {
-			owner.cardManager.setPlayerCards(owner.player.getIndex(), false, true);
-			owner.cardManager.refresh();
+			owner.cardManager.rotateSeats(owner.player.getIndex(), false, true);
+			owner.cardManager.refreshAllSeats();
 		}
 	}
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 final class TableViewRemover implements Runnable {
 
-	private RouterCallback table;
+	private ActionTimerBubble table;
 	private View view;
 
-	TableViewRemover (final RouterCallback table, final View view) {
+	TableViewRemover (final ActionTimerBubble table, final View view) {
 		this.table = table;
 		this.view = view;
 	}

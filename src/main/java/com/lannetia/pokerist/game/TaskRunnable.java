@@ -4,7 +4,7 @@ final class TaskRunnable implements Runnable {
 
 
     public void run() {
-        task.execute();
+        task.finish();
     }
 
     private TimedTask task;

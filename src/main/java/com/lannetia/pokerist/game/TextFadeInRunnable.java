@@ -13,7 +13,7 @@ final class TextFadeInRunnable implements Runnable {
 	private TextView anchorView;
 	private CharSequence text;
 
-	TextFadeInRunnable(final RouterCallback caller, final TextView textView, final TextView anchorView,
+	TextFadeInRunnable(final ActionTimerBubble caller, final TextView textView, final TextView anchorView,
 			final CharSequence text) {
 		this.textView = textView;
 		this.anchorView = anchorView;

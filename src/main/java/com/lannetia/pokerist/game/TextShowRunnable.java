@@ -8,7 +8,7 @@ final class TextShowRunnable implements Runnable {
 	private TextView textView;
 	private CharSequence text;
 
-	TextShowRunnable(final RouterCallback caller, final TextView textView, final CharSequence text) {
+	TextShowRunnable(final ActionTimerBubble caller, final TextView textView, final CharSequence text) {
 		this.textView = textView;
 		this.text = text;
 	}

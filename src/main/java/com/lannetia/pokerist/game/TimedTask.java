@@ -1,9 +1,9 @@
 package com.lannetia.pokerist.game;
 
-import unnamed.UiTask;
+import unnamed.Command;
 import unnamed.UiTaskQueue;
 
-abstract class TimedTask extends UiTask {
+abstract class TimedTask extends Command {
 
     protected final void postAfter(long l) {
         table.handler.postDelayed(new TaskRunnable(this), l);

@@ -59,8 +59,8 @@ public class TurnProgressBar extends View
     
     private void initPaint()
     {
-        strokeWidth = DimensUtil.dpToPx(4);
-        cornerRadius = DimensUtil.dpToPx(12);
+        strokeWidth = DimensUtil.dpToPixels(4);
+        cornerRadius = DimensUtil.dpToPixels(12);
         
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(0xFFAAAAFF);

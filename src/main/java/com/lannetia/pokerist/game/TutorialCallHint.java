@@ -15,7 +15,7 @@ final class TutorialCallHint implements Runnable {
     public final void run() {
         if (!table.isInactive()) {
             DeskTutorialFragment.onStakeAccess(table, BetAction.CALL, 0, 70l, 110l, 70l);
-            table.detached.findViewById(R.id.TutorialNext).setEnabled(true);
+            table.deskArea.findViewById(R.id.TutorialNext).setEnabled(true);
         }
     }
 }

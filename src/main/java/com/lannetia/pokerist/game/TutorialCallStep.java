@@ -15,8 +15,8 @@ final class TutorialCallStep implements Runnable {
     public final void run() {
         if (!table.isInactive()) {
             DeskTutorialFragment.onStakeAccess(table, BetAction.CALL, 6, 40l, 140l, 40l);
-            table.clearEvents();
-            table.detached.findViewById(R.id.TutorialNext).setEnabled(true);
+            table.clearActions();
+            table.deskArea.findViewById(R.id.TutorialNext).setEnabled(true);
         }
     }
 }

@@ -15,7 +15,7 @@ final class TutorialCheckHint implements Runnable {
     public final void run() {
         if (!table.isInactive()) {
             DeskTutorialFragment.onStakeAccess(table, BetAction.CHECK, 2, null, 180l, 20l);
-            table.detached.findViewById(R.id.TutorialNext).setEnabled(true);
+            table.deskArea.findViewById(R.id.TutorialNext).setEnabled(true);
         }
     }
 }

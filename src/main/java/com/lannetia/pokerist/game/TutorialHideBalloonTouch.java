@@ -18,10 +18,10 @@ final class TutorialHideBalloonTouch implements Runnable {
     @Override
     public final void run() {
         if (!table.isInactive()) {
-            ((View) table.detached.getParent()).findViewById(R.id.TutorialGirl).setVisibility(View.INVISIBLE);
-            table.detached.findViewById(R.id.TutorialBalloon).setVisibility(View.INVISIBLE);
-            table.panel.getView().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,
-                    0.0f, DimensUtil.dpToPx(82) + RaiseBarPanel.touchOffset, 0));
+            ((View) table.deskArea.getParent()).findViewById(R.id.TutorialGirl).setVisibility(View.INVISIBLE);
+            table.deskArea.findViewById(R.id.TutorialBalloon).setVisibility(View.INVISIBLE);
+            table.panel.getBtnD().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,
+                    0.0f, DimensUtil.dpToPixels(82) + RaiseBarPanel.touchOffset, 0));
         }
     }
 }

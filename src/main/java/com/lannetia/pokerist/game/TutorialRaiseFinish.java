@@ -18,15 +18,15 @@ final class TutorialRaiseFinish implements Runnable {
     @Override
     public final void run() {
         if (!table.isInactive()) {
-            table.panel.getView().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+            table.panel.getBtnD().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
                     0.0f, 0.0f, 0));
-            ((View) table.detached.getParent()).findViewById(R.id.TutorialGirl).setVisibility(View.VISIBLE);
-            table.detached.findViewById(R.id.TutorialBalloon).setVisibility(View.VISIBLE);
+            ((View) table.deskArea.getParent()).findViewById(R.id.TutorialGirl).setVisibility(View.VISIBLE);
+            table.deskArea.findViewById(R.id.TutorialBalloon).setVisibility(View.VISIBLE);
             DeskTutorialFragment.onStakeAccess(table, BetAction.RAISE, 6, 70l, 70l, 70l);
             DeskTutorialFragment.onPlayerTurnAccess(table, BetAction.START_ATTENTION, 0, 120);
-            table.clearEvents();
-            table.detached.findViewById(R.id.TutorialNext).setEnabled(true);
-            table.panel.getView().setOnTouchListener(null);
+            table.clearActions();
+            table.deskArea.findViewById(R.id.TutorialNext).setEnabled(true);
+            table.panel.getBtnD().setOnTouchListener(null);
         }
     }
 }

@@ -37,7 +37,7 @@ final class WinnerRevealStep implements Runnable {
             DeskTutorialFragment.onStakeAccess(table, BetAction.WINNER, 2, 210l, 290l, null);
             DeskTutorialFragment.onGameEndAccess(table, 210l, new Seat[]{tutorialSeat}, new Combination[]{tutorialOwnCombination});
             table.tutorialText.setText(R.string.Smith_raised_the_bids_once_again_after_our_fold_and_all_5_cards_have_been_revealed_);
-            table.detached.findViewById(R.id.TutorialNext).setEnabled(true);
+            table.deskArea.findViewById(R.id.TutorialNext).setEnabled(true);
         }
     }
 }

@@ -11,6 +11,6 @@ final class AvatarBoundsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.selectAvatar();
+        AvatarBoundsSelectorActivity.saveSelection(activity);
     }
 }

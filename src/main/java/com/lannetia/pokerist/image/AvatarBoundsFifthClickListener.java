@@ -11,6 +11,6 @@ final class AvatarBoundsFifthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onLeveledAvatarSelected();
+        AvatarBoundsSelectorActivity.takePhoto(activity);
     }
 }

@@ -17,6 +17,6 @@ final class AvatarBoundsFourthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.selectFbAvatar((FacebookAuthProvider) item);
+        AvatarBoundsSelectorActivity.loadFacebookAvatar(activity, (FacebookAuthProvider) item);
     }
 }

@@ -11,6 +11,6 @@ final class AvatarBoundsSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.collectTreasure();
+        AvatarBoundsSelectorActivity.pickFromGallery(activity);
     }
 }

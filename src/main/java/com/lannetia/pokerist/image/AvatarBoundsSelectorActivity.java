@@ -32,21 +32,22 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.ImageRequest;
+
 import unnamed.AbstractAuthProvider;
 import unnamed.AlertDialog;
+import unnamed.CacheDirs;
+import unnamed.CloseableScope;
 import unnamed.CoinFormat;
 import unnamed.DimensUtil;
+import unnamed.DensityHelper;
 import unnamed.ErrorLogger;
 import unnamed.FacebookAuthProvider;
-import unnamed.LoadingDialog;
+import unnamed.GameProgressDialog;
 import unnamed.PlayerProperties;
-import unnamed.ResourcesHelper;
 import unnamed.SeatViewHolder;
-import unnamed.StorageUtils;
 import unnamed.UrlBuilder;
-import unnamed.bw;
-import unnamed.di;
-import unnamed.gu;
 
 public class AvatarBoundsSelectorActivity extends Activity implements MatrixChangeListener, TouchStateListener {
     final Rect hitRect = new Rect();
@@ -63,16 +64,16 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
     }
 
     static void loadFacebookAvatar(AvatarBoundsSelectorActivity activity, FacebookAuthProvider provider) {
-        LoadingDialog dialog = new LoadingDialog(activity);
-        String url = UrlBuilder.create().host("graph.facebook.com").path(provider.getUserId() + "/picture")
-                .addQuery("access_token", provider.getAccessToken()).addQuery("type", "large")
+        GameProgressDialog dialog = new GameProgressDialog(activity);
+        String url = UrlBuilder.https().host("graph.facebook.com").path(provider.getUserId() + "/picture")
+                .withParam("access_token", provider.getAccessToken()).withParam("type", "large")
                 .toString();
-        bw request = ((GameApplication)activity.getApplication()).getAdManager()
-                .a(new di(url, new FacebookAvatarListener(activity, dialog), 0, 0, null,
-                        new FacebookAvatarErrorListener(activity, dialog)));
+        Request request = ((GameApplication)activity.getApplication()).getRequestQueue()
+                .add(new ImageRequest(url, new BitmapLoadCallback(activity, dialog), 0, 0, null,
+                        new LoadErrorCallback(activity, dialog)));
         dialog.setCancelable(true);
-        dialog.setOnCancelListener(new FacebookAvatarCancelListener(activity, request));
-        dialog.show(R.string.Loading___);
+        dialog.setOnCancelListener(new CancelLoadListener(activity, request));
+        dialog.showImmediately(R.string.Loading___);
     }
 
     static void pickFromGallery(AvatarBoundsSelectorActivity activity) {
@@ -82,7 +83,7 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
             intent.setAction(Intent.ACTION_GET_CONTENT);
             activity.startActivityForResult(
                     Intent.createChooser(intent, activity.getString(R.string.Select_avatar)), 4);
-            ((GameApplication)activity.getApplication()).pauseTasks();
+            ((GameApplication)activity.getApplication()).suspendBackgroundTimeout();
         } catch (Exception error) {
             activity.showError(error);
         }
@@ -118,12 +119,12 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
         try {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                File directory = StorageUtils.getExternalDir(activity);
+                File directory = CacheDirs.getTempDirectory(activity);
                 activity.tempImageFile = new File(directory, "temp_avatar_image");
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.tempImageFile));
             }
             activity.startActivityForResult(intent, 5);
-            ((GameApplication)activity.getApplication()).pauseTasks();
+            ((GameApplication)activity.getApplication()).suspendBackgroundTimeout();
         } catch (Exception error) {
             activity.showError(error);
         }
@@ -136,7 +137,7 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
         GameApplication application = (GameApplication)getApplicationContext();
         PlayerProperties player = application.getPlayer();
 
-        ResourcesHelper.apply(getResources(), ResourcesHelper.load(this));
+        DensityHelper.applyDensityAndLocale(getResources(), DensityHelper.isLocalizationEnabled(this));
 
         LayoutInflater inflater = LayoutInflater.from(this);
         views = new SeatViewHolder(
@@ -175,7 +176,7 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
         levelText.setText(Integer.toString(player.getLevel()));
 
         TextView moneyText = views.getSubtitleText();
-        moneyText.setText(CoinFormat.format(player.getTotalAmount()));
+        moneyText.setText(CoinFormat.formatMoney(player.getTotalAmount()));
 
         TextView nickText = views.getNameText();
         nickText.setText(player.getNick());
@@ -184,13 +185,13 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
         levelProgress.setMax(9);
         levelProgress.setProgress(Math.round(levelProgress.getMax() * player.getTnl()));
 
-        Bitmap avatar = application.getImageProvider().getAvatar(player.getShootoutLevel(), player.getAvatarHash());
+        Bitmap avatar = application.getImageProvider().getCachedBitmap(player.getShootoutLevel(), player.getAvatarHash());
         if (avatar != null) {
             views.getThumbnail().setImageBitmap(avatar);
         }
 
         Drawable holderDrawable = views.getThumbnail().getDrawable();
-        float scaleFactor = DimensUtil.dpToPx(48.0f) / holderDrawable.getIntrinsicHeight();
+        float scaleFactor = DimensUtil.scaleFloat(48.0f) / holderDrawable.getIntrinsicHeight();
         Matrix matrix = new Matrix();
         matrix.setScale(scaleFactor, scaleFactor);
         views.getThumbnail().setImageMatrix(matrix);
@@ -218,12 +219,12 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
     private void showError(Exception error) {
         Toast.makeText(getApplicationContext(), error.getMessage(),
                 Toast.LENGTH_LONG).show();
-        ErrorLogger.log(error);
+        ErrorLogger.error(error);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        ((GameApplication)getApplication()).resumeTasks();
+        ((GameApplication)getApplication()).resumeBackgroundTimeout();
 
         if (requestCode == 4 &&
                 resultCode == RESULT_OK) {
@@ -232,7 +233,7 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
                 try {
                     loadImageUri(uri);
                 } catch (RuntimeException error) {
-                    ErrorLogger.log(error);
+                    ErrorLogger.error(error);
                     if ("Invalid image.".equals(error.getMessage())) {
                         showToast(getString(R.string.error_invalid_image));
                     } else {
@@ -240,7 +241,7 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
                     }
                 } catch (Exception error) {
                     showToast("Internal error");
-                    ErrorLogger.log(error);
+                    ErrorLogger.error(error);
                 }
             } else {
                 showPictureError("Please use another gallery app.");
@@ -252,7 +253,7 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
                     Uri uri = Uri.fromFile(tempImageFile);
                     loadImageUri(uri);
                 } catch (RuntimeException error) {
-                    ErrorLogger.log(error);
+                    ErrorLogger.error(error);
                     if ("Invalid image.".equals(error.getMessage())) {
                         showToast(getString(R.string.error_invalid_image));
                     } else {
@@ -260,7 +261,7 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
                     }
                 } catch (Exception error) {
                     showToast("Internal error");
-                    ErrorLogger.log(error);
+                    ErrorLogger.error(error);
                 }
                 tempImageFile.delete();
                 tempImageFile = null;
@@ -391,16 +392,16 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
     }
 
     private Bitmap decodeStream(Uri fileUri, BitmapFactory.Options options) throws IOException {
-        gu closer = new gu();
+        CloseableScope closer = new CloseableScope();
         try {
             InputStream stream = getContentResolver().openInputStream(fileUri);
             if (stream == null) {
                 return null;
             }
             return BitmapFactory.decodeStream(
-                    closer.a(stream), null, options);
+                    (InputStream)closer.register(stream), null, options);
         } catch (Throwable e) {
-            throw closer.a(e);
+            throw closer.rethrow(e);
         } finally {
             closer.close();
         }
@@ -438,12 +439,12 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
     @Override
     protected void onPause() {
         super.onPause();
-        ((GameApplication)getApplication()).onActivityStopped();
+        ((GameApplication)getApplication()).onActivityPaused();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ((GameApplication)getApplication()).onActivityStarted();
+        ((GameApplication)getApplication()).onActivityResumed();
     }
 }

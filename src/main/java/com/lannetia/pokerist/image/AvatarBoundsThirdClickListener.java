@@ -11,6 +11,6 @@ final class AvatarBoundsThirdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.selectFacebookAvatar();
+        AvatarBoundsSelectorActivity.rotateImage(activity);
     }
 }

@@ -9,8 +9,9 @@ import android.os.Parcelable;
 import com.lannetia.pokerist.BaseGameActivity;
 import com.lannetia.pokerist.GameApplication;
 
+import de.greenrobot.event.EventBus;
+
 import unnamed.ActivityResult;
-import unnamed.EventBus;
 
 public final class AvatarPicker {
     private final GameApplication application;
@@ -24,7 +25,7 @@ public final class AvatarPicker {
 
     public final void openSelector() {
         Intent intent;
-        if (application.isVipUser()) {
+        if (application.isVipTheme()) {
             intent = new Intent(context, VIPAvatarBoundsSelectorActivity.class);
         } else {
             intent = new Intent(context, AvatarBoundsSelectorActivity.class);

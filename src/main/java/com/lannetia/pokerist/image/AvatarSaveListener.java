@@ -3,7 +3,7 @@ package com.lannetia.pokerist.image;
 import com.lannetia.pokerist.GameApplication;
 
 import unnamed.PlayerProperties;
-import unnamed.PlayerResponse;
+import unnamed.ProfileParser;
 import unnamed.Response;
 import unnamed.ValueListener;
 
@@ -19,11 +19,11 @@ final class AvatarSaveListener implements ValueListener {
         if (value.isOk) {
             GameApplication app = uploader.application;
             PlayerProperties player = app.getPlayer();
-            PlayerProperties otherPlayer = ((PlayerResponse) value.body).getPlayer();
-            player.copyTo(otherPlayer, app.getEventDispatcher());
-            app.postEvent(player.getShootoutLevel(), player.getAvatarHash(),
+            PlayerProperties otherPlayer = ((ProfileParser) value.body).getPlayer();
+            player.copyTo(otherPlayer, app.getMessageSource());
+            app.dispatchEvent(player.getShootoutLevel(), player.getAvatarHash(),
                     AvatarCache.requestType);
-            app.postEvent(AvatarUploadEvent.AVATAR_UPLOADING_FINISHED);
+            app.dispatchEvent(AvatarUploadEvent.AVATAR_UPLOADING_FINISHED);
         } else {
             uploader.notifyFinished();
         }

@@ -7,15 +7,14 @@ import android.graphics.Rect;
 
 import java.io.ByteArrayOutputStream;
 
-import unnamed.ErrorListener;
-import unnamed.NetworkRequest;
-import unnamed.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-final class AvatarUploadRequest extends NetworkRequest {
+final class AvatarUploadRequest extends StringRequest {
     private Bitmap bitmap;
 
     AvatarUploadRequest(AvatarUploader uploader, int method, String url,
-                        ResponseListener listener, ErrorListener errorListener, Bitmap bitmap) {
+                        Response.Listener listener, Response.ErrorListener errorListener, Bitmap bitmap) {
         super(1, url, listener, errorListener);
         this.bitmap = bitmap;
     }

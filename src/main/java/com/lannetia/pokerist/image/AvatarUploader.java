@@ -4,8 +4,9 @@ import android.graphics.Bitmap;
 
 import com.lannetia.pokerist.GameApplication;
 
+import com.android.volley.Request;
+
 import unnamed.AbstractAuthProvider;
-import unnamed.NetworkRequest;
 import unnamed.PlayerProperties;
 import unnamed.UrlBuilder;
 
@@ -29,26 +30,26 @@ public final class AvatarUploader {
     }
 
     public final void upload(Bitmap bitmap) {
-        application.postEvent(AvatarUploadEvent.AVATAR_UPLOADING_STARTED);
+        application.dispatchEvent(AvatarUploadEvent.AVATAR_UPLOADING_STARTED);
 
         AbstractAuthProvider user = this.user;
         UrlBuilder params = uploadParams.withParam("loginType", user.getProviderId())
                 .withParam("login", user.getAccountId())
                 .withParam("md5pass", user.getSecret())
-                .withParam("token", user.getAttachedState());
+                .withParam("token", user.getAuthToken());
 
         uploadWithParams(bitmap, params);
     }
 
     final void uploadWithParams(Bitmap bitmap, UrlBuilder params) {
-        NetworkRequest request = new AvatarUploadRequest(this, 1, params.toString(),
+        Request request = new AvatarUploadRequest(this, 1, params.toString(),
                 new UploadResponseListener(this),
                 new UploadErrorListener(this, bitmap, params), bitmap);
         request.setShouldCache(false);
-        application.getAdManager().add(request);
+        application.getRequestQueue().add(request);
     }
 
     final void notifyFinished() {
-        application.postEvent(AvatarUploadEvent.AVATAR_UPLOADING_FINISHED);
+        application.dispatchEvent(AvatarUploadEvent.AVATAR_UPLOADING_FINISHED);
     }
 }

@@ -5,23 +5,24 @@ import android.util.SparseArray;
 
 import com.lannetia.pokerist.GameApplication;
 
-import unnamed.BitmapStore;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 import unnamed.EventBus2;
-import unnamed.Request;
-import unnamed.RequestQueue;
+import android.support.v4.util.LruCache;
 
 public abstract class BitmapCache {
     final SparseArray pendingRequests = new SparseArray();
     protected final EventBus2 loader;
     private final String folder;
     private final RequestQueue requestQueue;
-    final BitmapStore bitmapStore;
+    final LruCache bitmapStore;
 
     private static final Object lock = new Object();
 
     public BitmapCache(GameApplication app, String tag) {
-        loader = app.getEventDispatcher();
-        requestQueue = app.getAdManager();
+        loader = app.getMessageSource();
+        requestQueue = app.getRequestQueue();
         bitmapStore = app.getMemoryCache();
         folder = tag;
     }

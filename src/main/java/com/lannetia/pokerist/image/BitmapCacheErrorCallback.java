@@ -1,9 +1,9 @@
 package com.lannetia.pokerist.image;
 
-import unnamed.ErrorListener;
-import unnamed.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class BitmapCacheErrorCallback implements ErrorListener {
+final class BitmapCacheErrorCallback implements Response.ErrorListener {
     private BitmapCache cache;
     private int id;
 
@@ -13,7 +13,7 @@ final class BitmapCacheErrorCallback implements ErrorListener {
     }
 
     @Override
-    public final void onError(NetworkError e) {
+    public final void onErrorResponse(VolleyError e) {
         cache.pendingRequests.remove(id);
     }
 }

@@ -2,9 +2,9 @@ package com.lannetia.pokerist.image;
 
 import android.graphics.Bitmap;
 
-import unnamed.ResponseListener;
+import com.android.volley.Response;
 
-final class BitmapCacheLoadCallback implements ResponseListener {
+final class BitmapCacheLoadCallback implements Response.Listener {
     private BitmapCache cache;
     private String key;
     private int id;

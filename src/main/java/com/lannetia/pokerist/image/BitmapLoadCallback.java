@@ -2,15 +2,16 @@ package com.lannetia.pokerist.image;
 
 import android.graphics.Bitmap;
 
-import unnamed.ProgressDialog;
-import unnamed.ResponseListener;
+import com.android.volley.Response;
 
-final class BitmapLoadCallback implements ResponseListener {
+import unnamed.GameProgressDialog;
+
+final class BitmapLoadCallback implements Response.Listener {
     private AvatarBoundsSelectorActivity activity;
-    private ProgressDialog loader;
+    private GameProgressDialog loader;
 
     BitmapLoadCallback(AvatarBoundsSelectorActivity activity,
-                       ProgressDialog loader) {
+                       GameProgressDialog loader) {
         this.activity = activity;
         this.loader = loader;
     }
@@ -19,6 +20,6 @@ final class BitmapLoadCallback implements ResponseListener {
     public final void onResponse(Object data) {
         Bitmap bitmap = (Bitmap) data;
         loader.dismissSafely();
-        activity.setUpAvatarSelectionView(bitmap);
+        AvatarBoundsSelectorActivity.showLoadedBitmap(activity, bitmap);
     }
 }

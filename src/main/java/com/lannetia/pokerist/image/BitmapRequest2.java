@@ -3,34 +3,31 @@ package com.lannetia.pokerist.image;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import unnamed.CacheEntry;
-import unnamed.ErrorListener;
-import unnamed.HttpHeaderParser;
-import unnamed.ImageLogger;
-import unnamed.NetworkResponse;
-import unnamed.ParseError;
-import unnamed.ParseResult;
-import unnamed.PaymentCallback;
-import unnamed.Request;
-import unnamed.ResponseListener;
-import unnamed.RetryPolicy;
+import com.android.volley.Cache;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 public final class BitmapRequest2 extends Request {
     private static final Object lock = new Object();
     private final String url;
-    private final ResponseListener listener;
+    private final Response.Listener listener;
 
-    public BitmapRequest2(String extUrl, String cacheKey, ResponseListener listener,
-                          ErrorListener errorListener) {
+    public BitmapRequest2(String extUrl, String cacheKey, Response.Listener listener,
+                          Response.ErrorListener errorListener) {
         super(0, extUrl, errorListener);
-        setRetryPolicy(new RetryPolicy(5000, 2, 2.0F));
+        setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
         this.listener = listener;
         this.url = cacheKey;
     }
 
     @Override
-    public final PaymentCallback getPriority() {
-        return PaymentCallback.LOW;
+    public final Request.Priority getPriority() {
+        return Request.Priority.LOW;
     }
 
     @Override
@@ -40,7 +37,7 @@ public final class BitmapRequest2 extends Request {
     }
 
     @Override
-    protected final ParseResult parseNetworkResponse(NetworkResponse response) {
+    protected final Response parseNetworkResponse(NetworkResponse response) {
         synchronized (lock) {
             try {
                 byte[] data = response.data;
@@ -48,22 +45,22 @@ public final class BitmapRequest2 extends Request {
                 decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, decodeOptions);
                 if (bitmap == null)
-                    return ParseResult.error(new ParseError());
+                    return Response.error(new ParseError());
 
-                CacheEntry entry = HttpHeaderParser.parseCacheHeaders(response);
+                Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
                 if (entry == null) {
-                    entry = new CacheEntry();
+                    entry = new Cache.Entry();
                     entry.data = response.data;
                     entry.responseHeaders = response.headers;
                 }
 
                 if (entry.softTtl == 0)
                     entry.softTtl = entry.ttl = System.currentTimeMillis() + 2592000000L;
-                return ParseResult.success(bitmap, entry);
+                return Response.success(bitmap, entry);
             } catch (OutOfMemoryError e) {
-                ImageLogger.error("Caught OOM for %d byte image, url=%s",
+                VolleyLog.e("Caught OOM for %d byte image, url=%s",
                              response.data.length, getUrl());
-                return ParseResult.error(new ParseError(e));
+                return Response.error(new ParseError(e));
             }
         }
     }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import com.lannetia.pokerist.GameApplication;
 
-import unnamed.df;
+import com.android.volley.toolbox.ImageLoader;
 
-final class BitmapStore implements df
+final class BitmapStore implements ImageLoader.ImageCache
 {
     private GameApplication application;
 
@@ -15,13 +15,13 @@ final class BitmapStore implements df
     }
 
     @Override
-    public final Bitmap a(String key) {
+    public final Bitmap getBitmap(String key) {
         Bitmap bitmap = (Bitmap)application.getMemoryCache().get(key);
         return bitmap;
     }
 
     @Override
-    public final void a(String key, Bitmap bitmap) {
+    public final void putBitmap(String key, Bitmap bitmap) {
         application.getMemoryCache().put(key, bitmap);
     }
 }

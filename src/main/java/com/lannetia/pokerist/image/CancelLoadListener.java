@@ -2,7 +2,7 @@ package com.lannetia.pokerist.image;
 
 import android.content.DialogInterface;
 
-import unnamed.Request;
+import com.android.volley.Request;
 
 final class CancelLoadListener implements DialogInterface.OnCancelListener {
     private Request request;

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.lannetia.pokerist.GameApplication;
 
+import unnamed.EventBus2;
 import unnamed.ResponseListener2;
-import unnamed.Wildcard;
 
 public final class GiftsCache extends BitmapCache {
     private final ResponseListener2 messageListener = new GiftsMessageListener(this);
@@ -14,13 +14,13 @@ public final class GiftsCache extends BitmapCache {
 
     public GiftsCache(GameApplication application) {
         super(application, "gifts");
-        loader.subscribe(messageListener, new Object[] {Wildcard.value, Wildcard.value, requestType});
+        loader.subscribe(messageListener, new Object[] {EventBus2.WILDCARD, EventBus2.WILDCARD, requestType});
     }
 
     @Override
     public final void onReady() {
         super.onReady();
-        loader.unsubscribe(messageListener, Wildcard.value, Wildcard.value, requestType);
+        loader.unsubscribe(messageListener, EventBus2.WILDCARD, EventBus2.WILDCARD, requestType);
     }
 
     @Override

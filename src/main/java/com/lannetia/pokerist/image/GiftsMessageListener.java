@@ -11,7 +11,7 @@ final class GiftsMessageListener implements ResponseListener2
 	}
 
 	@Override
-	public final boolean onMessage( Object[] payload )
+	public final boolean handle( Object[] payload )
 	{
 		int giftId = (Integer)payload[ 0 ];
 		String giftImageUri = (String) payload[ 1 ];

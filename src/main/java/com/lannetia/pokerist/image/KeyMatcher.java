@@ -1,9 +1,9 @@
 package com.lannetia.pokerist.image;
 
-import unnamed.bw;
-import unnamed.cb;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-final class KeyMatcher implements cb
+final class KeyMatcher implements RequestQueue.RequestFilter
 {
     private String key;
 
@@ -13,8 +13,8 @@ final class KeyMatcher implements cb
     }
 
     @Override
-    public final boolean a(bw request)
+    public final boolean apply(Request request)
     {
-        return request.f().equals(key);
+        return request.getCacheKey().equals(key);
     }
 }

@@ -1,20 +1,21 @@
 package com.lannetia.pokerist.image;
 
-import unnamed.ErrorListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import unnamed.ErrorLogger;
-import unnamed.NetworkError;
-import unnamed.ProgressDialog;
+import unnamed.GameProgressDialog;
 
-final class LoadErrorCallback implements ErrorListener {
-    private ProgressDialog loader;
+final class LoadErrorCallback implements Response.ErrorListener {
+    private GameProgressDialog loader;
 
-    LoadErrorCallback(AvatarBoundsSelectorActivity activity, ProgressDialog loader) {
+    LoadErrorCallback(AvatarBoundsSelectorActivity activity, GameProgressDialog loader) {
         this.loader = loader;
     }
 
     @Override
-    public final void onError(NetworkError error) {
-        ErrorLogger.log(error);
+    public final void onErrorResponse(VolleyError error) {
+        ErrorLogger.error(error);
         loader.dismissSafely();
     }
 }

@@ -27,8 +27,8 @@ final class MatrixRotateAnimator implements Runnable {
         animator.angle = 90.0F;
         animator.startMatrix.set(animator.view.getImageMatrix());
         animator.startTime = SystemClock.elapsedRealtime();
-        animator.pivotX = animator.view.bounds.left + animator.view.bounds.width() / 2.0F;
-        animator.pivotY = animator.view.bounds.top + animator.view.bounds.height() / 2.0F;
+        animator.pivotX = animator.view.contentRect.left + animator.view.contentRect.width() / 2.0F;
+        animator.pivotY = animator.view.contentRect.top + animator.view.contentRect.height() / 2.0F;
         animator.view.notifyTouchStart();
         animator.view.post(animator);
     }
@@ -37,7 +37,7 @@ final class MatrixRotateAnimator implements Runnable {
     public final void run() {
         Matrix matrix = this.tempMatrix;
         matrix.set(startMatrix);
-        float t = MathUtils.getProgress(startTime, duration);
+        float t = MathUtils.elapsedFraction(startTime, duration);
         if (t < 1) {
             float factor = view.interpolator.getInterpolation(t);
             matrix.postRotate(factor * (angle - 0.0F) + 0.0F, pivotX, pivotY);

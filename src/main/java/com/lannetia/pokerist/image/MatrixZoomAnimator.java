@@ -35,10 +35,10 @@ final class MatrixZoomAnimator implements Runnable {
     @Override
     public final void run() {
         Matrix matrix = this.matrix;
-        float t = MathUtils.getProgress(startTime, duration);
+        float t = MathUtils.elapsedFraction(startTime, duration);
         if (t < 1) {
             float factor = view.interpolator.getInterpolation(t);
-            MathUtils.interpolate(tempValues, startValues, endValues, factor);
+            MathUtils.lerpArray(tempValues, startValues, endValues, factor);
             matrix.setValues(tempValues);
             view.post(this);
         } else {

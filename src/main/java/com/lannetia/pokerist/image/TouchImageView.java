@@ -145,7 +145,7 @@ public class TouchImageView extends ImageView
 		float x = v[0], y = v[1];
 		float scale = (float)Math.sqrt(x * x + y * y);
 
-		float scaleClamped = MathUtils.clamp(scale, minScale, maxScale);
+		float scaleClamped = MathUtils.clampFloat(scale, minScale, maxScale);
 		float refractor = scaleClamped / scale;
         if (refractor != 1.0f) {
             matrix.postScale(refractor, refractor, lastTouch.x, lastTouch.y);
@@ -200,7 +200,7 @@ public class TouchImageView extends ImageView
 		{
 			removeCallbacks( animatorZoom );
 			removeCallbacks( animatorRotate );
-	    	animatorRotate.start( 90.0F, 500 );
+	    	MatrixRotateAnimator.start( animatorRotate, 90.0F, 500 );
 		}
 	}
 
@@ -244,7 +244,7 @@ public class TouchImageView extends ImageView
         removeCallbacks(animatorRotate);
 
         Matrix startMatrix = getImageMatrix();
-        animatorZoom.start(startMatrix, targetMatrix, 500);
+        MatrixZoomAnimator.start(animatorZoom, startMatrix, targetMatrix, 500);
     }
 
     public final void setScaleRange(float minScale, float maxScale) {

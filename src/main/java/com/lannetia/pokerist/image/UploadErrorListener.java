@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import unnamed.ConnectionError;
-import unnamed.ErrorListener;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import unnamed.ErrorLogger;
-import unnamed.NetworkError;
 import unnamed.UrlBuilder;
 
-final class UploadErrorListener implements ErrorListener {
+final class UploadErrorListener implements Response.ErrorListener {
     private AvatarUploader uploader;
 
     private Bitmap bitmap;
@@ -23,11 +24,11 @@ final class UploadErrorListener implements ErrorListener {
     }
 
     @Override
-    public final void onError(NetworkError e) {
-        if ((e instanceof ConnectionError) && (e.getCause() instanceof SSLHandshakeException)) {
+    public final void onErrorResponse(VolleyError e) {
+        if ((e instanceof NoConnectionError) && (e.getCause() instanceof SSLHandshakeException)) {
             uploader.uploadWithParams(bitmap, params.scheme("http"));
         } else {
-            ErrorLogger.log(e);
+            ErrorLogger.error(e);
             uploader.notifyFinished();
         }
     }

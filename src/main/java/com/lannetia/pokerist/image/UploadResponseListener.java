@@ -2,9 +2,9 @@ package com.lannetia.pokerist.image;
 
 import com.lannetia.pokerist.GameApplication;
 
-import unnamed.ResponseListener;
+import com.android.volley.Response;
 
-final class UploadResponseListener implements ResponseListener {
+final class UploadResponseListener implements Response.Listener {
     private AvatarUploader uploader;
 
     UploadResponseListener(AvatarUploader uploader) {
@@ -16,7 +16,7 @@ final class UploadResponseListener implements ResponseListener {
         String result = (String) data;
         GameApplication app = uploader.application;
         if (("OK").equals(result)) {
-            app.getLoginManager().fetchAccount(new UploadSuccessListener(uploader));
+            app.getProtocolClient().saveAvatar(new UploadSuccessListener(uploader));
         } else {
             uploader.notifyFinished();
         }

@@ -14,7 +14,7 @@ final class UploadSuccessListener implements ValueListener {
     public final void accept(Response value) {
         if (value.isOk) {
             uploader.application.getImageProvider().evict(uploader.userId, uploader.userName);
-            uploader.application.getLoginManager().saveAccount(new AvatarSaveListener(uploader));
+            uploader.application.getProtocolClient().getProfile(new AvatarSaveListener(uploader));
         } else {
             uploader.notifyFinished();
         }

@@ -26,7 +26,7 @@ class FilterController implements View.OnClickListener, RadioGroup.OnCheckedChan
         }
         this.menuButton.setOnClickListener(this);
         this.menuButton.setOnCheckedChangeListener(this);
-        this.menuButton.setDropDownWidth(DimensUtil.dp(100));
+        this.menuButton.setDropDownWidth(DimensUtil.dpToPixels(100));
         this.menuButton.setAdapter(adapter);
     }
 
@@ -53,10 +53,10 @@ class FilterController implements View.OnClickListener, RadioGroup.OnCheckedChan
     }
 
     public void selectIndex(int selectedIndex) {
-        if (selectedIndex >= this.menuButton.getCount()) {
+        if (selectedIndex >= this.menuButton.getItemCount()) {
             selectedIndex = 0;
         }
-        this.menuButton.setSelectedIndex(selectedIndex);
+        this.menuButton.selectIndex(selectedIndex);
     }
 
     public int getSelectedIndex() {

@@ -131,6 +131,6 @@ final class FriendsPanel {
             return;
         }
         showMessage(R.string.Looking_for_friends___);
-        friendsStore.refresh();
+        friendsStore.update();
     }
 }

@@ -45,21 +45,20 @@ import java.util.List;
 import unnamed.AvatarSlotHolder;
 import unnamed.CoinFormat;
 import unnamed.ConnectionHolder;
-import unnamed.DialogFactory;
-import unnamed.DialogHandle;
+import unnamed.ContentRequest;
 import unnamed.DimensUtil;
 import unnamed.EventBus2;
-import unnamed.EventDispatcher;
-import unnamed.EventsPanel;
-import unnamed.EventsWidget;
+import unnamed.EventsView;
 import unnamed.HintsDialog;
 import unnamed.MessageDialog;
 import unnamed.PlayerProperties;
 import unnamed.ProtocolClient;
 import unnamed.ResponseListener2;
 import unnamed.Seat;
-import unnamed.TableList;
+import unnamed.StatsTracker;
 import unnamed.TableSettings;
+
+import de.greenrobot.event.EventBus;
 
 public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClickListener
 {
@@ -84,7 +83,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 	private FilterController fullFilter;
 	private FilterController vipFilter;
 	private int lobbyMode;
-	DialogHandle disclaimerDialog;
+	ContentRequest disclaimerDialog;
 
 	RoomsContainer stakeSpinner;
 	private TextView messageView;
@@ -96,7 +95,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 	TextSwitcher headerFriendsLabel;
 
 	FriendsPanel challengesPanel;
-	private EventsWidget eventsPanel;
+	private EventsView eventsPanel;
 	private Handler handler;
 
 	private Animation cellShowAnim;
@@ -136,10 +135,10 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 	{
 		final View contentView = inflater.inflate( R.layout.lobby, container, false );
 
-		upperPanelShowAnim  = AnimationUtils.loadAnimation(d(), android.R.anim.fade_in );
-		upperPanelHideAnim  = AnimationUtils.loadAnimation(d(), android.R.anim.fade_out );
-		cellShowAnim        = AnimationUtils.loadAnimation(d(), android.R.anim.fade_in );
-		cellHideAnim        = AnimationUtils.loadAnimation(d(), android.R.anim.fade_out );
+		upperPanelShowAnim  = AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in );
+		upperPanelHideAnim  = AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out );
+		cellShowAnim        = AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in );
+		cellHideAnim        = AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out );
 
 		messageView = (TextView)contentView.findViewById( R.id.Message );
 		footerStakes = (TextView)contentView.findViewById( R.id.StakeDetails );
@@ -153,36 +152,36 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 		footerStakesLabel = (TextSwitcher)contentView.findViewById( R.id.LowerLabel2 );
 		footerStakesLabel.setFactory( factory );
 		footerStakesLabel.setAnimateFirstView( false );
-		footerStakesLabel.setText( b( R.string.Blinds ) );
+		footerStakesLabel.setText( getString( R.string.Blinds ) );
 
 		headerFriendsLabel = (TextSwitcher) contentView.findViewById( R.id.LowerLabel3 );
 		headerFriendsLabel.setFactory( factory );
 		headerFriendsLabel.setAnimateFirstView( false );
-		headerFriendsLabel.setText(b(R.string.Friends));
+		headerFriendsLabel.setText(getString( R.string.Friends));
 
 		desksGallery = (RoomsContainer)contentView.findViewById( R.id.DesksGallery );
 		desksGallery.setCallbackDuringFling( false );
-		desksGallery.setItemClickListener((ItemClickListener) this);
+		desksGallery.setOnItemClickListener((ItemClickListener) this);
 		desksGallery.setItemTapListener( (ItemTapListener) this );
-		desksGallery.setSpacing(DimensUtil.dpToPx(-50) );
+		desksGallery.setSpacing(DimensUtil.dpToPixels(-50) );
 		desksGallery.setUnselectedAlpha(0.7f);
 
 		desksGallery.scrollStartListener = new GalleryScrollStartListener(this);
         desksGallery.scrollStopListener = new GalleryScrollStopListener(this);
 
-		final String[] caption3   = {b( R.string.Any_seats ), b( R.string._5_seats ),    b( R.string._9_seats )};
-		final String[] caption4   = {b( R.string.Any_speed ), b( R.string.Normal ),b( R.string.Fast )};
-		final String[] caption5   = {b( R.string.Show ),b( R.string.Hide )};
-		final String[] caption6   = {b( R.string.Not_VIP ), b( R.string.VIP ), b( R.string.Any_tables )};
+		final String[] caption3   = {getString( R.string.Any_seats ), getString( R.string._5_seats ),    getString( R.string._9_seats )};
+		final String[] caption4   = {getString( R.string.Any_speed ), getString( R.string.Normal ),getString( R.string.Fast )};
+		final String[] caption5   = {getString( R.string.Show ),getString( R.string.Hide )};
+		final String[] caption6   = {getString( R.string.Not_VIP ), getString( R.string.VIP ), getString( R.string.Any_tables )};
 
-        headerFriendsLabelText = b( R.string.Friends );
-        footerStakesLabelText = b( R.string.Stakes );
+        headerFriendsLabelText = getString( R.string.Friends );
+        footerStakesLabelText = getString( R.string.Stakes );
 
-		sitsFilter = new FilterController(contentView, R.id.SitsFilter, caption3,b( R.string.Seats ));
-		speedFilter = new FilterController(contentView, R.id.SpeedFilter, caption4,b( R.string.Speed ));
-		fullFilter = new FilterController(contentView, R.id.FullFilter, caption5,b( R.string.Full_tables ));
-		vipFilter = new VipFilterController(this, contentView, R.id.VIPFilter, caption6, b( R.string.VIP_tables ));
-		final SelectionListener filterListener = new FilterChangeListener(this);
+		sitsFilter = new FilterController(contentView, R.id.SitsFilter, caption3,getString( R.string.Seats ));
+		speedFilter = new FilterController(contentView, R.id.SpeedFilter, caption4,getString( R.string.Speed ));
+		fullFilter = new FilterController(contentView, R.id.FullFilter, caption5,getString( R.string.Full_tables ));
+		vipFilter = new VipFilterMenu(this, contentView, R.id.VIPFilter, caption6, getString( R.string.VIP_tables ));
+		final SelectionListener filterListener = new TableFilterListener(this);
 		deskSwitcher = (ViewAnimator)contentView.findViewById( R.id.DeskToTextSwitcher );
 		deskSwitcher.setAnimateFirstView( false );
 
@@ -190,7 +189,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 
 		stakeSpinner = (RoomsContainer) contentView.findViewById( R.id.Stake );
 		stakeSpinner.setCallbackDuringFling( false );
-        stakeSpinner.setItemClickListener((ItemClickListener) this);
+        stakeSpinner.setOnItemClickListener((ItemClickListener) this);
         stakeSpinner.setGravity(16);
 		stakeSpinner.setFadingEdgeLength(0);
 
@@ -198,7 +197,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 
             case (Lobby.MODE_STAKE):
 				((MyAbsSpinner) stakeSpinner).setAdapter( new StakeValuesAdapter(application));
-				stakeSpinner.setSelection(pendingStake > 0 ? findStakeIndex(pendingStake) : table.getLastStake() > 0 ? Math.max(findStakeIndex(table.getLastStake()), 0) : Math.max(findStakeIndex(table.getChips() / 1000L), 0), false );
+				stakeSpinner.setSelection(pendingStake > 0 ? findStakeIndex(pendingStake) : table.getLastStake() > 0 ? Math.max(findStakeIndex(table.getLastStake()), 0) : Math.max(findStakeIndex(table.getTotalAmount() / 1000L), 0), false );
                 contentView.findViewById(R.id.Profile).setOnClickListener(new ProfileClickListener(this));
                 break;
 
@@ -211,7 +210,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
                 break;
 
             case (Lobby.MODE_BET):
-                ((MyAbsSpinner) stakeSpinner).setAdapter( new BetValuesAdapter());
+                ((MyAbsSpinner) stakeSpinner).setAdapter( new StakeAdapter());
 				stakeSpinner.setSelection(1, false );
                 break;
         }
@@ -222,7 +221,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
         stakeFriendsButtonSwitcher.findViewById( R.id.SwitchToFriendsButton ).setOnClickListener(switchToFriendsListener);
         stakeFriendsButtonSwitcher.findViewById( R.id.SwitchToStakeButton ).setOnClickListener( switchToStakeListener );
 
-		infoDialog = new HintsDialog(d(), contentView);
+		infoDialog = new HintsDialog(getActivity(), contentView);
 
 
 		sitsFilter.selectIndex( prefs.getInt( "SitsFilter", 0 ) );
@@ -238,15 +237,15 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 		fullFilter.setSelectionListener(filterListener);
 		vipFilter.setSelectionListener(filterListener);
 
-		final BaseGameActivity activity = (BaseGameActivity) d();
-		eventsPanel = new EventsPanel(contentView.findViewById(R.id.Events), activity);
-		eventsPanel.attach();
+		final BaseGameActivity activity = (BaseGameActivity) getActivity();
+		eventsPanel = new EventsView(contentView.findViewById(R.id.Events), activity);
+		eventsPanel.start();
 
 		application.addListener(balanceListener , new Object[]{"setRealAmount", table, EventBus2.WILDCARD});
 
 
 
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 		return contentView;
 	}
 
@@ -258,7 +257,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 		super.onPause();
 
 		application.removeListener( balanceListener, "setRealAmount", table, EventBus2.WILDCARD );
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -279,13 +278,13 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 
 		if (eventsPanel != null)
 		{
-			EventDispatcher.getInstance().unregister( eventsPanel );
+			EventBus.getDefault().unregister( eventsPanel );
 			eventsPanel = null;
 		}
 
 		if (disclaimerDialog != null)
 		{
-			disclaimerDialog.close();
+			disclaimerDialog.cancel();
 			disclaimerDialog = null;
 		}
 
@@ -297,16 +296,16 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 	private final View.OnClickListener switchToFriendsListener = new SwitchToFriendsClickListener(this);
 	private final View.OnClickListener switchToStakeListener = new SwitchToStakeClickListener(this);
 
-	private void openTable(TableSettings t)
+	void openTable(TableSettings t)
 	{
-		final BaseGameActivity activity = (BaseGameActivity) d();
+		final BaseGameActivity activity = (BaseGameActivity) getActivity();
 		if (activity != null)
 			activity.getTableManager().openTable( t );
 	}
 
 	void closeTable(TableSettings t)
 	{
-		final BaseGameActivity activity = (BaseGameActivity) d();
+		final BaseGameActivity activity = (BaseGameActivity) getActivity();
 		if (activity != null)
 			activity.getTableManager().closeTable( t );
 	}
@@ -317,8 +316,8 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 		if (tables.length > 0)
 		{
 			final TableSettings first = tables[0];
-			final CharSequence range = CoinFormat.formatRange( first.getMinBuyIn(), first.getMaxBuyIn() );
-			footerStakes.setText( a( R.string.MinMaxBuyIn_, new Object[]{range} ) );
+			final CharSequence range = CoinFormat.formatRatio( first.getMinAmount(), first.getMaxAmount() );
+			footerStakes.setText( getString( R.string.MinMaxBuyIn_, new Object[]{range} ) );
 			footerStakes.setVisibility( View.VISIBLE );
 		}
 		else
@@ -351,16 +350,16 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 	{
 		super.disableHint();
 
-		final StakeAdapter adapter = (StakeAdapter) this.desksGallery.getAdapter();
+		final DeskAdapter adapter = (DeskAdapter) this.desksGallery.getAdapter();
 		if (adapter != null)
 			adapter.notifyDataSetChanged();
 
-		tableControls.bindPlayer(table);
+		tableControls.setPlayer(table);
 
 		if (application.isLoggedIn())
-			application.getProtocolClient().requestLobbyInfo(new LobbyInfoCallback(this));
+			application.getProtocolClient().getProfile(new LobbyResponseCallback(this));
 
-		if (d() instanceof StackGameActivity )
+		if (getActivity() instanceof StackGameActivity )
 			maybeShowDialog();
 	}
 
@@ -382,15 +381,15 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 		showMessage2( R.string.Looking_for_tables___ );
 		if (playerMessageSwitcher.getDisplayedChild() != 0)
 		{
-			application.getProtocolClient().findFriendTables( new FriendTablesCallback(this) );
+			application.getProtocolClient().searchUser( new TableListRefreshCallback(this) );
 			return;
 		}
 		final int sitsFilter1 = seatsFilterValues[sitsFilter.getSelectedIndex()];
 		final int speedFilter1 = speedFilterValues[speedFilter.getSelectedIndex()];
 		final boolean fullFilter1 = this.fullFilter.getSelectedIndex() == 1 ;
 		final int vipFilter1 = vipFilterValues[vipFilter.getSelectedIndex()];
-		final TableSearchCallback rl =
-            new TableSearchCallback(this);
+		final TableListLoadCallback rl =
+            new TableListLoadCallback(this);
 
 		final ProtocolClient protC = application.getProtocolClient();
 		long l,r;
@@ -401,12 +400,12 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
                 {
                     l = stakeLevel;
                     r = 2 * l;
-                    protC.findStakeTables( 20, l, r, speedFilter1, sitsFilter1, fullFilter1, vipFilter1, rl );
+                    protC.listDesksWithLimits( 20, l, r, speedFilter1, sitsFilter1, fullFilter1, vipFilter1, rl );
                 }
                 break;
 
             case(Lobby.MODE_CASH):
-                protC.findTables( 20, 0, speedFilter1, sitsFilter1, fullFilter1, vipFilter1, rl );
+                protC.listDesks( 20, 0, speedFilter1, sitsFilter1, fullFilter1, vipFilter1, rl );
 
                 break;
 
@@ -414,7 +413,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
                 final Integer value = (Integer) stakeSpinner.getSelectedItem();
                 if (value != null)
                 {
-                    protC.findTables(20, value.intValue(), speedFilter1, sitsFilter1, fullFilter1, vipFilter1 , rl );
+                    protC.listDesks(20, value.intValue(), speedFilter1, sitsFilter1, fullFilter1, vipFilter1 , rl );
                 }
                 break;
         }
@@ -431,7 +430,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 			return;
 		}
 		lastSearchTime = System.currentTimeMillis();
-		application.getProtocolClient().refreshTables( friendTables, new FriendTablesRefreshCallback(this) );
+		application.getProtocolClient().getDesksInfo( friendTables, new FriendTablesRefreshCallback(this) );
 	}
 
 	@Override
@@ -456,7 +455,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 
 	void hideSelectedTableSeats()
 	{
-		final StakeAdapter adapter = (StakeAdapter) desksGallery.getAdapter();
+		final DeskAdapter adapter = (DeskAdapter) desksGallery.getAdapter();
 		if (adapter == null)
 			return;
 		adapter.setSeatsVisible( false );
@@ -473,7 +472,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 			seatsView.startAnimation(cellHideAnim);
 		}
 		final Seat[] seats = holder.getTable().getSeats();
-		final int[] indexes = SeatLayout.getSeatIndexes( holder.getTable().getSeatCount() );
+		final int[] indexes = SeatLayout.indexesForTableSize( holder.getTable().getPlaces() );
 		for (int i = 0; i < 9; i++)
 		{
 			final int arrayIndex = indexes[i];
@@ -483,18 +482,18 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 			}
 			final Seat seat = seats[arrayIndex];
 			final AvatarSlotHolder slot = holder.getSlot(i);
-			final View avatarLayout = slot.getLayout();
+			final View avatarLayout = slot.getRoot();
 			if (seat != null)
 			{
 				if (avatarLayout.getVisibility() != View.VISIBLE)
 				{
 					avatarLayout.setVisibility( View.VISIBLE );
 				}
-				slot.getNameView().setVisibility( View.INVISIBLE );
-				slot.getNameView().startAnimation(cellHideAnim);
-				slot.getChipsView().setVisibility( View.INVISIBLE );
-				slot.getChipsView().startAnimation(cellHideAnim);
-				slot.getAvatar().setAvatar( 0, null, 300 );
+				slot.getNickname().setVisibility( View.INVISIBLE );
+				slot.getNickname().startAnimation(cellHideAnim);
+				slot.getAmount().setVisibility( View.INVISIBLE );
+				slot.getAmount().startAnimation(cellHideAnim);
+				slot.getAvatar().setImage( 0, null, 300 );
 				continue;
 			}
 
@@ -507,7 +506,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 
 	void showSelectedTableSeats()
 	{
-		final StakeAdapter adapter = (StakeAdapter) desksGallery.getAdapter();
+		final DeskAdapter adapter = (DeskAdapter) desksGallery.getAdapter();
 		if (adapter == null)
 			return;
 		adapter.setSeatsVisible( true );
@@ -529,7 +528,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 		}
 		final TableSettings avatarHolder = holder.getTable();
 		final Seat[] seats = avatarHolder.getSeats();
-		final int[] indexes = SeatLayout.getSeatIndexes( avatarHolder.getSeatCount() );
+		final int[] indexes = SeatLayout.indexesForTableSize( avatarHolder.getPlaces() );
 		for (int i = 0; i < 9; i++)
 		{
 			final int arrayIndex = indexes[i];
@@ -538,24 +537,24 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 				continue;
 			}
 			final AvatarSlotHolder slot = holder.getSlot(i);
-			final View avatarLayout = slot.getLayout();
+			final View avatarLayout = slot.getRoot();
 			final Seat s = seats[arrayIndex];
 			if (s != null)
 			{
-				slot.getAvatar().setAvatar( s.getUserId(), s.getAvatarUrl(), 300 );
+				slot.getAvatar().setImage( s.getUserId(), s.getAvatarUrl(), 300 );
 				if (avatarLayout.getVisibility() != View.VISIBLE)
 				{
 					avatarLayout.setVisibility( View.VISIBLE );
 				}
-				if (slot.getNameView().getVisibility() != View.VISIBLE)
+				if (slot.getNickname().getVisibility() != View.VISIBLE)
 				{
-					slot.getNameView().setVisibility( View.VISIBLE );
-					slot.getNameView().startAnimation(cellShowAnim);
+					slot.getNickname().setVisibility( View.VISIBLE );
+					slot.getNickname().startAnimation(cellShowAnim);
 				}
-				if (slot.getChipsView().getVisibility() != View.VISIBLE)
+				if (slot.getAmount().getVisibility() != View.VISIBLE)
 				{
-					slot.getChipsView().setVisibility( View.VISIBLE );
-					slot.getChipsView().startAnimation(cellShowAnim);
+					slot.getAmount().setVisibility( View.VISIBLE );
+					slot.getAmount().startAnimation(cellShowAnim);
 				}
 				continue;
 			}
@@ -583,7 +582,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 				openTable( (TableSettings) friendTables.get( position - 1 ) );
 			return;
 		}
-		if (d() == null)
+		if (getActivity() == null)
 			return;
 		long stakeMin = 1;
 		if (lobbyMode == Lobby.MODE_STAKE ){
@@ -613,19 +612,19 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 		{
 			speed = false;
 		}
-		final MessageDialog dialog = new MessageDialog(d());
+		final MessageDialog dialog = new MessageDialog(getActivity());
 		dialog.setTitle( R.string.Create_private_table );
 		final StringBuilder builder = new StringBuilder();
-		builder.append( a( R.string.Stakes ) ).append( ": " ).append( CoinFormat.formatRange( stakeMin, 2L * stakeMin ) ).append( '\n' );
-		builder.append( a( R.string.Seats ) ).append( ": " ).append( seatCount ).append( '\n' );
-		builder.append( a( R.string.Speed ) ).append( ": " ).append( speed ? a( R.string.Fast ) : a( R.string.Normal ) );
+		builder.append( getString( R.string.Stakes ) ).append( ": " ).append( CoinFormat.formatRatio( stakeMin, 2L * stakeMin ) ).append( '\n' );
+		builder.append( getString( R.string.Seats ) ).append( ": " ).append( seatCount ).append( '\n' );
+		builder.append( getString( R.string.Speed ) ).append( ": " ).append( speed ? getString( R.string.Fast ) : getString( R.string.Normal ) );
 		dialog.setMessage( builder.toString() );
-		dialog.setPositiveButton( R.string.Create, new CreateTableClickListener(this, stakeMin, seatCount, speed));
+		dialog.setPositiveButton( R.string.Create, new CreatePrivateTableClickListener(this, stakeMin, seatCount, speed));
 		dialog.show();
 	}
 
-	private final Runnable tickRunnable = new StakeTickRunnable(this);
-	private final Runnable friendsRefreshRunnable = new FriendsRefreshRunnable(this);
+	final Runnable tickRunnable = new LobbyDelayedTask(this);
+	private final Runnable friendsRefreshRunnable = new LobbyRefreshTask(this);
 
 	public final void updateFriendTables(TableSettings[] table)
 	{
@@ -642,18 +641,18 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 		{
 			for (final TableSettings s2 : table)
 			{
-				if (current.getId() == s2.getId())
+				if (current.getTableId() == s2.getTableId())
 				{
 					current.setSeats(s2.getSeats());
 					break;
 				}
 			}
 		}
-		((StakeAdapter) desksGallery.getAdapter()).notifyDataSetChanged();
+		((DeskAdapter) desksGallery.getAdapter()).notifyDataSetChanged();
 		postRefresh( friendsRefreshRunnable, 30000L );
 	}
 
-	private void postRefresh(Runnable callback, long delay)
+	void postRefresh(Runnable callback, long delay)
 	{
 		cancelRefreshCallbacks();
 		handler.postDelayed( callback, delay );
@@ -667,23 +666,23 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 
 	public final void setFriendTables(TableSettings[] table)
 	{
-		android.support.v4.app.g activity = d();
+		android.support.v4.app.FragmentActivity activity = getActivity();
 		if (activity == null)
 			return;
-		TableList friends = new TableList( Arrays.asList( table ) );
+		List friends = new ArrayList( Arrays.asList( table ) );
 
-        final BaseGameActivity host = (BaseGameActivity)d();
+        final BaseGameActivity host = (BaseGameActivity)getActivity();
         if(host != null)
             friends.removeAll(host.getTableManager().getOpenTables());
 
 		table = (TableSettings[]) friends.toArray(new TableSettings[friends.size()]);
-		Arrays.sort(table, new TableComparator(this));
+		Arrays.sort(table, new SeatFillComparator(this));
 		friendTables.clear();
 		friendTables.addAll( Arrays.asList(table) );
-		StakeAdapter adapter = (StakeAdapter) desksGallery.getAdapter();
+		DeskAdapter adapter = (DeskAdapter) desksGallery.getAdapter();
 		if (adapter == null)
 		{
-			adapter = new StakeAdapter(activity, new DeskOpenCallback(this), new DeskCloseCallback(this));
+			adapter = new DeskAdapter(activity, new TableClickListener(this), new DeskCloseCallback(this));
 			((MyAbsSpinner) desksGallery).setAdapter( adapter );
 		}
 		adapter.setItems( friendTables );
@@ -776,7 +775,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 	{
 		boolean repost = true;
 		boolean changed = false;
-		final int index = Math.max( findStakeIndex( table.getChips() / 1000L ), 0 );
+		final int index = Math.max( findStakeIndex( table.getTotalAmount() / 1000L ), 0 );
 		if (stakeSpinner.getSelectedItemPosition() != index)
 		{
 			stakeSpinner.setSelection( index );
@@ -848,11 +847,11 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
                 System.currentTimeMillis() - lastDialogTime >=
                         30 * 60 * 1000/*ms*/)
         {
-            final DialogFactory factory = application.getDialogFactory();
-            factory.setUserId( application.getPlayer().getUserId() );
+            final StatsTracker factory = application.getStatsTracker();
+            factory.setUserId( Integer.toString( application.getPlayer().getUserId() ) );
 
 
-            disclaimerDialog = factory.show( new LobbyDialogCallback(this) , "Lobby.Dialog");
+            disclaimerDialog = factory.load( new LobbyDialogCallback(this) , "Lobby.Dialog");
         }
     }
 
@@ -860,7 +859,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 	protected final void addScreensButton(){
 
         final ViewGroup layout = (ViewGroup)upperPanel;
-		final android.support.v4.app.g activity = d();
+		final android.support.v4.app.FragmentActivity activity = getActivity();
 		final LayoutInflater inflater = LayoutInflater.from( activity );
 		View button;
 		if (activity instanceof StackGameActivity )

@@ -10,6 +10,6 @@ final class LobbyClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.lobby.openCreateTableDialog();
+        this.lobby.onAddDeskClick(this.lobby.desksGallery, view, 0, 0L);
     }
 }

@@ -8,6 +8,6 @@ final class LobbyDelayedTask implements Runnable {
     }
 
     public final void run() {
-        this.lobby.loadTables(false);
+        this.lobby.searchTables();
     }
 }

@@ -8,6 +8,6 @@ final class LobbyRefreshTask implements Runnable {
     }
 
     public final void run() {
-        this.lobby.refreshTables();
+        this.lobby.refreshFriendTables();
     }
 }

@@ -1,7 +1,7 @@
 package com.lannetia.pokerist.lobby;
 
 import unnamed.PlayerProperties;
-import unnamed.PlayerResponse;
+import unnamed.ProfileParser;
 import unnamed.Response;
 import unnamed.ValueListener;
 
@@ -14,7 +14,7 @@ final class LobbyResponseCallback implements ValueListener {
 
     public final void accept(Response playerResponse) {
         if (playerResponse.isOk && !this.lobby.isInactive()) {
-            PlayerResponse playerInfo = (PlayerResponse) playerResponse.body;
+            ProfileParser playerInfo = (ProfileParser) playerResponse.body;
             PlayerProperties properties = this.lobby.table;
             properties.copyTo(playerInfo.getPlayer(), this.lobby.application.getEventDispatcher());
             this.lobby.tableControls.setPlayer(properties);

@@ -16,12 +16,12 @@ final class TableListRefreshCallback implements ValueListener {
 
     public final void accept(Response response) {
         // Only the latest request is handled
-        if (!this.lobby.isInactive() && this.lobby.friendsSwitcher != null && this.requestId == this.lobby.pendingCount) {
+        if (!this.lobby.isInactive() && this.lobby.challengesPanel != null && this.requestId == this.lobby.pendingCount) {
             TableSettings[] tables;
             if (response.isOk) {
                 tables = ((DesksParser) response.body).getDesks();
                 this.lobby.setFriendTables(tables);
-                this.lobby.friendsSwitcher.onTablesLoaded(tables);
+                this.lobby.challengesPanel.onTablesLoaded(tables);
                 return;
             }
             this.lobby.setFriendTables(new TableSettings[0]);

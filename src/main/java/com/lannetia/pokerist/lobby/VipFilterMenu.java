@@ -15,6 +15,6 @@ final class VipFilterMenu extends FilterMenuBase {
     }
 
     protected final void onSpecialSelected() {
-        new BuyVipDialog(this.lobby).show(this.lobby.getGameActivity().getApplication(), "BuyVIP");
+        new BuyVipDialog(this.lobby).showFragment(this.lobby.getFragmentManager(), "BuyVIP");
     }
 }

@@ -17,14 +17,14 @@ public final class AchievementDialog extends AlertDialog
 	
 	public final void showAchievement(AchievementInfo achievementInfo)
 	{	
-		setTitle(achievementInfo.getTitle());
+		setTitle(achievementInfo.getName());
 		setMessage(achievementInfo.getDescription());
 		
 		setPositiveButton(R.string.OK, DISMISS_LISTENER);
 		
 		AchievementGridItemHolder holder = AchievementGridItemHolder.inflate(getContext(), null, false);
 		holder.getImage().setImageId(achievementInfo.getImageId());
-		holder.getLabel().setText(achievementInfo.getTitle());
+		holder.getLabel().setText(achievementInfo.getName());
 		
 		setView(holder.getRoot());
 		

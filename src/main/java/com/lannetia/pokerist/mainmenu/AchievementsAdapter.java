@@ -47,7 +47,7 @@ final class AchievementsAdapter extends BaseAdapter
 	        holder = (AchievementGridItemHolder)convertView.getTag();
 	    
         holder.getImage().setImageId(achievementInfo.getImageId());
-        holder.getLabel().setText(achievementInfo.getTitle());
+        holder.getLabel().setText(achievementInfo.getName());
         return holder.getRoot();
 	}
 	
@@ -57,7 +57,7 @@ final class AchievementsAdapter extends BaseAdapter
         
 	    for (AchievementInfo achievementInfo : (List<AchievementInfo>)items)
 	    {
-	        if (achievementInfo.isVisible())
+	        if (achievementInfo.isAchieved())
 	            this.items.add(achievementInfo);
 	    }
 	    

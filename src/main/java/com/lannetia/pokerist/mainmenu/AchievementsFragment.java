@@ -14,7 +14,7 @@ import unnamed.AchievementXmlHandler;
 import unnamed.AchievementsViewHolder;
 import unnamed.BaseFragment;
 import unnamed.ConnectionHolder;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 public final class AchievementsFragment extends BaseFragment
 		implements AdapterView.OnItemClickListener
@@ -57,7 +57,7 @@ public final class AchievementsFragment extends BaseFragment
 		holder.getAnimator().setAnimateFirstView(false);
 		holder.getGrid().setAdapter(adapter);
 		holder.getGrid().setOnItemClickListener(this);
-		EventBus.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		
 		if (loaded)
 			showAchievements();
@@ -68,7 +68,7 @@ public final class AchievementsFragment extends BaseFragment
 	{
 		super.onDestroyView();
 		
-		EventBus.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 		holder.getGrid().setAdapter(null);
 		holder = null;
 	}
@@ -97,7 +97,7 @@ public final class AchievementsFragment extends BaseFragment
 		if (animator.getDisplayedChild() != 0)
 			animator.setDisplayedChild(0);
 		
-		app.getLoginManager().loadAchievements(pageSize, new AchievementsLoadCallback(this));
+		app.getProtocolClient().getAchievements(pageSize, new AchievementsLoadCallback(this));
 	}
 
 	final void showAchievements()

@@ -22,7 +22,7 @@ public final class AchievementsHorizontalAdapter extends PagedAdapter
     
     public AchievementsHorizontalAdapter(HorizontalListView listView, List items)
     {
-        super(listView, DimensUtil.dpToPx(70), 2);
+        super(listView, DimensUtil.dpToPixels(70), 2);
 
         this.items = new ArrayList();
 
@@ -31,7 +31,7 @@ public final class AchievementsHorizontalAdapter extends PagedAdapter
         while (iterator.hasNext())
         {
             AchievementInfo achievementInfo = (AchievementInfo) iterator.next();
-            if (achievementInfo.isVisible())
+            if (achievementInfo.isAchieved())
                 this.items.add(achievementInfo);
         }
     }
@@ -60,7 +60,7 @@ public final class AchievementsHorizontalAdapter extends PagedAdapter
         AchievementInfo achievementInfo = (AchievementInfo) items.get(position);
         
         AchievementItemTextView itemTextView = (AchievementItemTextView) view;
-        itemTextView.setText(achievementInfo.getTitle());
+        itemTextView.setText(achievementInfo.getName());
         itemTextView.setImageId(achievementInfo.getImageId());
     }
 }

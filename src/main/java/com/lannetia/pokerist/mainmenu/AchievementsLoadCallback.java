@@ -6,9 +6,9 @@ import java.util.List;
 
 import unnamed.AchievementsHandler;
 import unnamed.Response;
-import unnamed.ResponseCallback;
+import unnamed.ValueListener;
 
-final class AchievementsLoadCallback implements ResponseCallback 
+final class AchievementsLoadCallback implements ValueListener 
 {
 	private AchievementsFragment	fragment;
 

@@ -21,6 +21,6 @@ final class BuyVipClickListener implements DialogInterface.OnClickListener
 		dialog.dismiss();
 		view.getButtonTwo().setEnabled(false);
 		view.getButtonTwo().setText(R.string.Buying_VIP_status);
-		fragment.app.getLoginManager().buyVip(new VipRefreshCallback(fragment, view));
+		fragment.app.getProtocolClient().getVipGroupInfo(new VipRefreshCallback(fragment, view));
 	}
 }

@@ -17,7 +17,7 @@ final class ChipsDialogCancelListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		fragment.app.postEvent(DialogEvent.DISMISS_DIALOG, EventBus2.WILDCARD);
+		fragment.app.dispatchEvent(DialogEvent.DISMISS_DIALOG, EventBus2.WILDCARD);
 		fragment.host.showStore();
 	}
 }

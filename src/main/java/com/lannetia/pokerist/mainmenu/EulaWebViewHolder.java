@@ -11,7 +11,7 @@ import com.lannetia.pokeristPitaya.R;
 
 import java.util.Locale;
 
-import unnamed.MessageDialog;
+import unnamed.AlertDialog;
 import unnamed.UrlBuilder;
 
 public final class EulaWebViewHolder extends WebContentHolder {
@@ -22,12 +22,12 @@ public final class EulaWebViewHolder extends WebContentHolder {
 
     @Override
     protected final String getUrl() {
-        final Locale locale = getView().getResources().getConfiguration().locale;
-        final GameApplication app = (GameApplication)(getView().getContext().getApplicationContext());
+        final Locale locale = getAnimator().getResources().getConfiguration().locale;
+        final GameApplication app = (GameApplication)(getAnimator().getContext().getApplicationContext());
         final String url = UrlBuilder.http().host("cardclub.example").path("support/eula.php")
                         .withParam("lang", locale.getLanguage())
                         .withParam("country", locale.getCountry())
-                        .withParam("vip", app.isVipUser())
+                        .withParam("vip", app.isVipTheme())
                         .toString();
         return url;
     }
@@ -42,7 +42,7 @@ public final class EulaWebViewHolder extends WebContentHolder {
                     browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(browserIntent);
                 } catch (Exception e) {
-                    MessageDialog.showMessage(context, context.getString(R.string.Error), e.getMessage());
+                    AlertDialog.show(context, context.getString(R.string.Error), e.getMessage());
                 }
             }
             else return false;

@@ -2,9 +2,8 @@ package com.lannetia.pokerist.mainmenu;
 
 import com.lannetia.pokerist.widget.topdetailstableview.SelectionListener;
 
-import unnamed.FriendSelectedEvent;
 import unnamed.PlayerProperties;
-import unnamed.aoj;
+import de.greenrobot.event.EventBus;
 
 final class FriendRowClickListener implements SelectionListener {
 
@@ -17,12 +16,12 @@ final class FriendRowClickListener implements SelectionListener {
     @Override
     public final void onSelected(Object item) {
         controller.friendSelectionHandler.setPlayer((PlayerProperties)item);
-        aoj.a().c(new FriendSelectedEvent());
+        EventBus.getDefault().post(new BalloonDismissEvent());
     }
 
     @Override
     public final void onDeselected(Object item) {
         controller.friendSelectionHandler.setPlayer((PlayerProperties)item);
-        aoj.a().c(new FriendSelectedEvent());
+        EventBus.getDefault().post(new BalloonDismissEvent());
     }
 }

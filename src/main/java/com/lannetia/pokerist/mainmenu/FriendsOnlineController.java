@@ -42,14 +42,14 @@ public final class FriendsOnlineController {
         friendSelectionHandler = handler;
 
         app = (GameApplication)container.getContext().getApplicationContext();
-        final FriendsStore store = app.getNetworkImageLoader();
+        final FriendsStore store = app.getFriendsStore();
         if (store.isLoaded())
             showFriends(store.scheduleTimeout());
         else
-            store.load();
+            store.update();
 
-        app.sendEvent(onFriendsChangedListener, UpdateEvent.CHANGED, store);
-        app.sendEvent(onFriendsUpdateFailedListener, UpdateEvent.UPDATE_FAILED, store, EventBus2.WILDCARD);
+        app.registerEvent(onFriendsChangedListener, UpdateEvent.CHANGED, store);
+        app.registerEvent(onFriendsUpdateFailedListener, UpdateEvent.UPDATE_FAILED, store, EventBus2.WILDCARD);
 
         isFirstDisplay = app.isFirstLaunch();
     }
@@ -58,8 +58,8 @@ public final class FriendsOnlineController {
         friendsTable.removeCallbacks(startScrollRunnable);
         friendsTable.removeCallbacks(stopScrollRunnable);
 
-        app.unregisterEvent(onFriendsChangedListener, UpdateEvent.CHANGED, app.getNetworkImageLoader());
-        app.unregisterEvent(onFriendsUpdateFailedListener, UpdateEvent.UPDATE_FAILED, app.getNetworkImageLoader(), EventBus2.WILDCARD);
+        app.unregisterEvent(onFriendsChangedListener, UpdateEvent.CHANGED, app.getFriendsStore());
+        app.unregisterEvent(onFriendsUpdateFailedListener, UpdateEvent.UPDATE_FAILED, app.getFriendsStore(), EventBus2.WILDCARD);
     }
 
     final void showFriends(Collection<DeskInfo> friends) {

@@ -69,7 +69,7 @@ final class FriendsTableAdapter implements com.lannetia.pokerist.widget.topdetai
         textView.setText(info.getNickname());
 
         textView = (TextView)view.findViewById(R.id.FriendAmount);
-        textView.setText(CoinFormat.formatAmount(info.getChips()));
+        textView.setText(CoinFormat.formatMoney(info.getChips()));
 
         textView = (TextView)view.findViewById(R.id.FriendActivity);
         textView.setText(ListText.statusLabel(view.getResources(), info));

@@ -1,6 +1,6 @@
 package com.lannetia.pokerist.mainmenu;
 
-import unnamed.aoj;
+import de.greenrobot.event.EventBus;
 
 final class GameStartEventPoster implements Runnable {
   GameStartEventPoster(MainMenuRootFragment owner) {
@@ -8,6 +8,6 @@ final class GameStartEventPoster implements Runnable {
 
   @Override
   public void run() {
-    aoj.a().c(new GameStartEvent());
+    EventBus.getDefault().post(new GameStartEvent());
   }
 }

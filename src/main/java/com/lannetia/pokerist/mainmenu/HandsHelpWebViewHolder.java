@@ -17,12 +17,12 @@ final class HandsHelpWebViewHolder extends WebContentHolder {
 
     @Override
     protected final String getUrl() {
-        final Locale locale = getView().getResources().getConfiguration().locale;
-        final GameApplication app = (GameApplication)(getView().getContext().getApplicationContext());
+        final Locale locale = getAnimator().getResources().getConfiguration().locale;
+        final GameApplication app = (GameApplication)(getAnimator().getContext().getApplicationContext());
         final String url = UrlBuilder.http().host("cardclub.example").path("help_center/hands")
                 .withParam("lang", locale.getLanguage())
                 .withParam("country", locale.getCountry())
-                .withParam("vip", app.isVipUser())
+                .withParam("vip", app.isVipTheme())
                 .toString();
         return url;
     }

@@ -14,7 +14,7 @@ final class LocationDialogClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.application.enterGame(fragment.d());
+        fragment.application.startLocationUpdate(fragment.getActivity());
         fragment.views.getLabel().setText(R.string.Updating_location___);
     }
 }

@@ -2,11 +2,11 @@ package com.lannetia.pokerist.mainmenu;
 
 import android.view.View;
 
+import unnamed.BannerPositioner;
 import unnamed.ContentCallback;
 import unnamed.ContentFragment;
 import unnamed.ContentItem;
 import unnamed.ContentResult;
-import unnamed.MainMenuContentViews;
 
 final class MainMenuContentCallback implements ContentCallback {
   private MainMenuDefaultFragment owner;
@@ -31,16 +31,16 @@ final class MainMenuContentCallback implements ContentCallback {
     for (ContentItem item : items) {
       final String fragment_id = item.getKey();
       if ("MainMenu.A".equals(fragment_id)) {
-        MainMenuContentViews.showA(owner, view, item);
+        BannerPositioner.alignFriendsOnline(owner, view, item);
       }
       else if ("MainMenu.B".equals(fragment_id)) {
-        MainMenuContentViews.showB(owner, view, item);
+        BannerPositioner.alignBetweenButtons(owner, view, item);
       }
       else if ("MainMenu.C".equals(fragment_id)) {
-        MainMenuContentViews.showC(owner, view, item);
+        BannerPositioner.alignRightOfPlay(owner, view, item);
       }
       else if ("MainMenu.AB".equals(fragment_id)) {
-        MainMenuContentViews.showAB(owner, view, item);
+        BannerPositioner.alignLeftOfPlay(owner, view, item);
       }
       else if ("MainMenu.ABC".equals(fragment_id)) {
         final MainMenuController controller = owner.mainMenuRoot.getMenuController();
@@ -49,11 +49,11 @@ final class MainMenuContentCallback implements ContentCallback {
         controller.showContent(content);
       }
       else if ("MainMenu.Dialog".equals(fragment_id)) {
-        if (!owner.i()) {
+        if (!owner.isVisible()) {
           break;
         }
 
-        MainMenuContentViews.showDialog(owner, item);
+        BannerPositioner.show(owner, item);
       }
     }
   }

@@ -11,7 +11,7 @@ import unnamed.ContentItem;
 import unnamed.ContentRequest;
 import unnamed.ContentResult;
 import unnamed.StatsTracker;
-import unnamed.aoj;
+import de.greenrobot.event.EventBus;
 
 /**
  * Loads {@code MainMenu.*} content when needed.
@@ -47,7 +47,7 @@ public final class MainMenuContentLoader {
   public MainMenuContentLoader(GameApplication app) {
     this.app = app;
 
-    aoj.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   /**
@@ -110,7 +110,7 @@ public final class MainMenuContentLoader {
    * Handles a case when another player was logged in
    */
   public void onEvent(ConnectionHolder holder) {
-    int currentUserId = holder.getConnection().getUser().getId();
+    int currentUserId = holder.getConnection().getPlayer().getShootoutLevel();
     int lastUserId = getLastUserId();
 
     if (lastUserId != currentUserId) {

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 
 import unnamed.AchievesTabsFragment;
 import unnamed.ContentFragment;
+import unnamed.StoreTabs;
 import unnamed.PopupDismissedEvent;
 import unnamed.SettingsTabsFragment;
-import unnamed.ShopHost;
-import unnamed.aoj;
+import de.greenrobot.event.EventBus;
 
 /**
  * Primary and secondary menu fragments controller. Primary fragment refers to
@@ -71,7 +71,7 @@ public final class MainMenuController implements View.OnClickListener {
       View root) {
     defaultPage = new DefaultMenuPage(this, null, new MainMenuDefaultFragment());
     pageStack = new ArrayList();
-    fragmentManager = host.f();
+    fragmentManager = host.getFragmentManager();
 
     if (fragmentManager == null) {
       throw new NullPointerException();
@@ -81,10 +81,10 @@ public final class MainMenuController implements View.OnClickListener {
     app = (GameApplication) root.getContext().getApplicationContext();
     rootView = root;
 
-    fragmentManager.a()
-        .a(R.id.TopCenterLogoSwitcher, defaultPage.getPrimary())
-        .a(R.id.MainMenuContainer, defaultPage.getSecondary())
-        .a();
+    fragmentManager.beginTransaction()
+        .add(R.id.TopCenterLogoSwitcher, defaultPage.getPrimary())
+        .add(R.id.MainMenuContainer, defaultPage.getSecondary())
+        .commit();
 
     root.findViewById(R.id.StoreButton).setOnClickListener(this);
     root.findViewById(R.id.FriendsButton).setOnClickListener(this);
@@ -95,17 +95,21 @@ public final class MainMenuController implements View.OnClickListener {
 
     clickGuard = new ClickGuard();
 
-    aoj.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   public void unregister() {
-    aoj.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   private void updateTabButtons() {
     for (MenuTab tab : MenuTab.values()) {
       tab.setEnabled(rootView, true);
     }
+  }
+
+  final boolean isDefaultPageShown() {
+    return pageStack.isEmpty();
   }
 
   /**
@@ -134,18 +138,18 @@ public final class MainMenuController implements View.OnClickListener {
           count - 2);
     }
 
-    final FragmentTransaction transaction = fragmentManager.a();
+    final FragmentTransaction transaction = fragmentManager.beginTransaction();
     final Fragment logo = bottomFragment.getPrimary();
     if (null != logo) {
-      transaction.b(
+      transaction.replace(
           R.id.TopCenterLogoSwitcher,
           logo);
     }
     transaction
-        .a(topFragment.getSecondary())
-        .c(bottomFragment.getSecondary())
-        .a(4099)
-        .a();
+        .remove(topFragment.getSecondary())
+        .show(bottomFragment.getSecondary())
+        .setTransition(4099)
+        .commit();
 
     return true;
   }
@@ -158,9 +162,9 @@ public final class MainMenuController implements View.OnClickListener {
     logo.setPageArgs(title, 0);
 
     final FragmentTransaction transaction = fragmentManager
-        .a()
-        .b(R.id.TopCenterLogoSwitcher, logo)
-        .a(R.id.MainMenuContainer, custom);
+        .beginTransaction()
+        .replace(R.id.TopCenterLogoSwitcher, logo)
+        .add(R.id.MainMenuContainer, custom);
 
     final ArrayList stack = pageStack;
     final int count = stack.size();
@@ -174,9 +178,9 @@ public final class MainMenuController implements View.OnClickListener {
     }
 
     transaction
-        .b(bottomPage.getSecondary())
-        .a(4099)
-        .a();
+        .hide(bottomPage.getSecondary())
+        .setTransition(4099)
+        .commit();
 
     stack.add(
         new MainMenuPage(logo, custom));
@@ -194,15 +198,15 @@ public final class MainMenuController implements View.OnClickListener {
    * fragment is added with the given tag.
    */
   private void replacePageWithTag(int logoId, String title, Fragment custom, String tag) {
-    final FragmentTransaction transaction = fragmentManager.a();
-    transaction.a(R.id.MainMenuContainer, custom, tag);
+    final FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.add(R.id.MainMenuContainer, custom, tag);
 
     final MainMenuTitleFragment logo;
     if (title != null) {
       logo = new MainMenuTitleFragment();
       logo.setPageArgs(title, logoId);
 
-      transaction.b(R.id.TopCenterLogoSwitcher, logo);
+      transaction.replace(R.id.TopCenterLogoSwitcher, logo);
     }
     else {
       logo = null;
@@ -210,17 +214,17 @@ public final class MainMenuController implements View.OnClickListener {
 
     final ArrayList stack = pageStack;
     if (stack.isEmpty()) {
-      transaction.b(defaultPage.getSecondary());
+      transaction.hide(defaultPage.getSecondary());
     }
     else {
       for (MainMenuPage entry : (ArrayList<MainMenuPage>) stack) {
-        transaction.a(entry.getSecondary());
+        transaction.remove(entry.getSecondary());
       }
     }
 
     transaction
-        .a(4099)
-        .a();
+        .setTransition(4099)
+        .commit();
 
     stack.clear();
     stack.add(
@@ -230,11 +234,11 @@ public final class MainMenuController implements View.OnClickListener {
   /**
    * Switches content to the store
    */
-  public ShopHost showStore() {
-    final ShopHost store = new ShopHost();
+  public StoreTabs showStore() {
+    final StoreTabs store = new StoreTabs();
     replacePage(
         MenuTab.STORE.getId(),
-        rootFragment.b(R.string.Store),
+        rootFragment.getString(R.string.Store),
         store);
     return store;
   }
@@ -251,7 +255,7 @@ public final class MainMenuController implements View.OnClickListener {
     final AchievesTabsFragment friends = new AchievesTabsFragment();
     replacePage(
         MenuTab.FRIENDS.getId(),
-        rootFragment.b(R.string.Friends),
+        rootFragment.getString(R.string.Friends),
         friends);
     return friends;
   }
@@ -268,7 +272,7 @@ public final class MainMenuController implements View.OnClickListener {
     final Fragment help = new PlayersOnlineLogoFragmentFactory();
     replacePage(
         MenuTab.HELP.getId(),
-        rootFragment.b(R.string.Help),
+        rootFragment.getString(R.string.Help),
         help);
   }
 
@@ -277,13 +281,13 @@ public final class MainMenuController implements View.OnClickListener {
    * creates one and switches content to it.
    */
   public SettingsTabsFragment showSettings() {
-    SettingsTabsFragment tabsFragment = (SettingsTabsFragment) fragmentManager.a("Settings");
+    SettingsTabsFragment tabsFragment = (SettingsTabsFragment) fragmentManager.findFragmentByTag("Settings");
 
     if (tabsFragment == null) {
       tabsFragment = new SettingsTabsFragment();
       replacePageWithTag(
           MenuTab.SETTINGS.getId(),
-          rootFragment.b(R.string.Settings),
+          rootFragment.getString(R.string.Settings),
           tabsFragment,
           "Settings");
     }
@@ -297,7 +301,7 @@ public final class MainMenuController implements View.OnClickListener {
   public void showGifts() {
     final Fragment content = new PrimaryTab(app.getPlayer());
     pushTitledFragment(
-        rootFragment.b(R.string.Gifts),
+        rootFragment.getString(R.string.Gifts),
         content);
   }
 
@@ -306,7 +310,7 @@ public final class MainMenuController implements View.OnClickListener {
 
     replacePage(
         0,
-        rootFragment.b(R.string.Profile),
+        rootFragment.getString(R.string.Profile),
         custom);
 
     return custom;
@@ -352,18 +356,18 @@ public final class MainMenuController implements View.OnClickListener {
         return;
       }
 
-      final FragmentTransaction transaction = fragmentManager.a();
-      transaction.b(R.id.TopCenterLogoSwitcher, defaultPage.getPrimary())
-          .c(defaultPage.getSecondary());
+      final FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(R.id.TopCenterLogoSwitcher, defaultPage.getPrimary())
+          .show(defaultPage.getSecondary());
 
       for (MainMenuPage page : (ArrayList<MainMenuPage>) pages) {
-        transaction.a(
+        transaction.remove(
             page.getSecondary());
       }
 
-      transaction.a(
+      transaction.setTransition(
           4099)
-          .a();
+          .commit();
 
       pages.clear();
     }
@@ -404,7 +408,7 @@ public final class MainMenuController implements View.OnClickListener {
   public void onEventMainThread(PropertyInfoEvent event) {
     final Fragment content = new SecondaryTab(event.getUser());
     pushTitledFragment(
-        rootFragment.b(R.string.Property),
+        rootFragment.getString(R.string.Property),
         content);
   }
 
@@ -418,7 +422,7 @@ public final class MainMenuController implements View.OnClickListener {
   public void onEventMainThread(GameStartEvent event) {
     final BaseGameActivity baseActivity = rootFragment.getGameActivity();
     if (null != baseActivity) {
-      baseActivity.getNavigator().showMainMenu();
+      baseActivity.getScreen().showMainMenu();
       showStore().selectTab(2);
     }
   }

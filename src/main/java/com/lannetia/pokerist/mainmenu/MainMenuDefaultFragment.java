@@ -14,11 +14,10 @@ import com.lannetia.pokerist.widget.AnimatingUpdateViewSwitcher;
 import com.lannetia.pokeristPitaya.R;
 
 import unnamed.AvatarNameHolder;
-import unnamed.DefaultMenuVisibilityEvent;
 import unnamed.MainMenuButtonPagerController;
 import unnamed.PlayerInfoBinder;
 import unnamed.PlayerProperties;
-import unnamed.aoj;
+import de.greenrobot.event.EventBus;
 
 /**
  * Default main menu state.
@@ -37,16 +36,16 @@ public final class MainMenuDefaultFragment extends Fragment {
   GameApplication app;
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    mainMenuRoot = (MainMenuRootFragment) f().a(
+    mainMenuRoot = (MainMenuRootFragment) getFragmentManager().findFragmentById(
         R.id.MainMenuFragment);
-    app = (GameApplication) d().getApplicationContext();
+    app = (GameApplication) getActivity().getApplicationContext();
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(
         R.layout.main_menu_default,
         container,
@@ -54,8 +53,8 @@ public final class MainMenuDefaultFragment extends Fragment {
   }
 
   @Override
-  public void a(final View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(final View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
     MainMenuLayoutUtils.applyLandscapeOffsets(view);
 
@@ -64,7 +63,7 @@ public final class MainMenuDefaultFragment extends Fragment {
     final AvatarNameHolder avatar = new AvatarNameHolder(
         view.findViewById(R.id.Profile));
     profileBinder = new PlayerInfoBinder(avatar);
-    profileBinder.bind(player);
+    profileBinder.setPlayer(player);
 
     final ImageView job = (ImageView) view.findViewById(R.id.PokerGirl);
 
@@ -72,13 +71,13 @@ public final class MainMenuDefaultFragment extends Fragment {
         R.id.PlayerInfoPanel);
     view_flipper.setBackgroundResource(
         R.drawable.main_menu_top_bg);
-    view_flipper.setInAnimationId(
+    view_flipper.loadInAnimation(
         R.anim.slide_horizontally_in);
-    view_flipper.setOutAnimationId(
+    view_flipper.loadOutAnimation(
         R.anim.slide_horizontally_out);
 
     playerInfo = new CompactProfileInfo(
-        (BaseGameActivity) mainMenuRoot.d(),
+        (BaseGameActivity) mainMenuRoot.getActivity(),
         view_flipper,
         R.layout.player_profile_compact_info,
         (ViewGroup) view_flipper.getChildAt(0),
@@ -104,32 +103,32 @@ public final class MainMenuDefaultFragment extends Fragment {
   public void onConfigurationChanged(Configuration newConfiguration) {
     super.onConfigurationChanged(newConfiguration);
 
-    MainMenuLayoutUtils.applyLandscapeOffsets(k());
+    MainMenuLayoutUtils.applyLandscapeOffsets(getView());
   }
 
   @Override
-  public void p() {
-    super.p();
+  public void onDestroyView() {
+    super.onDestroyView();
 
-    profileBinder.bind(null);
-    playerInfo.release();
-    friendsController.release();
+    profileBinder.setPlayer(null);
+    playerInfo.onDetach();
+    friendsController.unregister();
   }
 
   @Override
-  public void m() {
-    super.m();
+  public void onResume() {
+    super.onResume();
 
-    app.getAnalyticsTracker().trackScreen("MainMenuDefault");
+    app.getTracker().trackPage("MainMenuDefault");
   }
 
   @Override
-  public void a(boolean isVisible) {
-    super.a(isVisible);
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
 
-    if (!isVisible) {
-      aoj.a().c(
-          new DefaultMenuVisibilityEvent());
+    if (hidden) {
+      EventBus.getDefault().post(
+          new BalloonDismissEvent());
     }
   }
 }

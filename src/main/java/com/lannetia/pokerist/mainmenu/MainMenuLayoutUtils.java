@@ -21,7 +21,7 @@ public final class MainMenuLayoutUtils {
    */
   private static int getExtraWidth(Resources res) {
     final DisplayMetrics dm = res.getDisplayMetrics();
-    final int gw = DimensUtil.dpToPx(540);
+    final int gw = DimensUtil.dpToPixels(540);
     final int sw = Math.max(dm.widthPixels, dm.heightPixels);
     return Math.max(0, sw - gw);
   }
@@ -34,7 +34,7 @@ public final class MainMenuLayoutUtils {
    */
   private static int getExtraHeight(Resources res) {
     final DisplayMetrics dm = res.getDisplayMetrics();
-    final int gh = DimensUtil.dpToPx(320);
+    final int gh = DimensUtil.dpToPixels(320);
     final int sh = Math.min(dm.widthPixels, dm.heightPixels);
     return Math.max(0, sh - gh);
   }

@@ -22,12 +22,11 @@ import com.lannetia.pokerist.widget.commonview.thumbnail.ThumbnailsSchemeView;
 import com.lannetia.pokeristPitaya.R;
 
 import unnamed.GuestAuthProvider;
-import unnamed.HintDisabledEvent;
 import unnamed.HintsDialog;
 import unnamed.MainMenuStateEvent;
 import unnamed.MainMenuStateListener;
 import unnamed.MessengerButtonController;
-import unnamed.aoj;
+import de.greenrobot.event.EventBus;
 
 public class MainMenuRootFragment extends BaseGameFragment implements MainMenuStateListener {
 
@@ -35,44 +34,44 @@ public class MainMenuRootFragment extends BaseGameFragment implements MainMenuSt
     private MessengerButtonController messengerController;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.main_menu, container, false);
         return rootView;
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         MainMenuLayoutUtils.applySecondaryLayout(view);
 
         menuController = new MainMenuController(this, view);
-        messengerController = new MessengerButtonController(view.findViewById(R.id.MessengerButtonContainer), (BaseGameActivity) d());
+        messengerController = new MessengerButtonController(view.findViewById(R.id.MessengerButtonContainer), (BaseGameActivity) getActivity());
         messengerController.init();
 
-        aoj.a().a((Object) this);
+        EventBus.getDefault().register((Object) this);
     }
 
     @Override
     public void onConfigurationChanged (Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        MainMenuLayoutUtils.applySecondaryLayout(this.k());
+        MainMenuLayoutUtils.applySecondaryLayout(this.getView());
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         if (menuController != null) {
             menuController.unregister();
             menuController = null;
         }
         if (messengerController != null) {
-            aoj.a().b(messengerController);
+            EventBus.getDefault().unregister(messengerController);
             messengerController = null;
         }
 
-        aoj.a().b((Object) this);
+        EventBus.getDefault().unregister((Object) this);
     }
 
     @Override
@@ -115,8 +114,8 @@ public class MainMenuRootFragment extends BaseGameFragment implements MainMenuSt
     }
 
     @Override
-    public final void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         inflater.inflate(R.menu.main_menu, menu);
         if (application.getUserAccount() instanceof GuestAuthProvider)
@@ -128,13 +127,13 @@ public class MainMenuRootFragment extends BaseGameFragment implements MainMenuSt
 
     @Override
     public final void showHelp() {
-        new HintsDialog(d(), k()).show();
+        new HintsDialog(getActivity(), getView()).show();
     }
 
     @Override
     protected final void addScreensButton() {
-        ViewGroup buttonGroup = (ViewGroup)k().findViewById(R.id.TopRightButtonGroup);
-        FragmentActivity activity = d();
+        ViewGroup buttonGroup = (ViewGroup)getView().findViewById(R.id.TopRightButtonGroup);
+        FragmentActivity activity = getActivity();
 
         LayoutInflater inflater = LayoutInflater.from(buttonGroup.getContext());
         View button;
@@ -142,9 +141,9 @@ public class MainMenuRootFragment extends BaseGameFragment implements MainMenuSt
             TextView signInOut = (TextView)inflater.inflate(R.layout.main_menu_sign_in_out_button, buttonGroup, false);
             button = signInOut;
             if (application.getUserAccount() instanceof GuestAuthProvider)
-                signInOut.setText(a(R.string.Sign_In));
+                signInOut.setText(getString(R.string.Sign_In));
             else
-                signInOut.setText(a(R.string.Sign_out));
+                signInOut.setText(getString(R.string.Sign_out));
 
             signInOut.setOnClickListener(new RootButtonClickListener(this));
         }
@@ -164,6 +163,11 @@ public class MainMenuRootFragment extends BaseGameFragment implements MainMenuSt
         return menuController;
     }
 
+    // content is shown only over the default page
+    final boolean isContentBlocked() {
+        return menuController == null || !menuController.isDefaultPageShown();
+    }
+
     @Override
     public final void onReset() {
     }
@@ -178,7 +182,7 @@ public class MainMenuRootFragment extends BaseGameFragment implements MainMenuSt
 
     @Override
     public final void onGameStart() {
-        k().post(new GameStartEventPoster(this));
+        getView().post(new GameStartEventPoster(this));
     }
 
     @Override
@@ -187,19 +191,19 @@ public class MainMenuRootFragment extends BaseGameFragment implements MainMenuSt
 
     @Override
     public final void onRefresh() {
-        k().post(new RootRefreshRunnable(this));
+        getView().post(new RootRefreshRunnable(this));
     }
 
     @Override
     public final void onUpdate() {
-        k().post(new RootUpdateRunnable(this));
+        getView().post(new RootUpdateRunnable(this));
     }
 
     @Override
     public final void disableHint() {
         super.disableHint();
 
-        aoj.a().c(new HintDisabledEvent());
+        EventBus.getDefault().post(new BalloonDismissEvent());
     }
 
     public void onEvent(final MainMenuStateEvent event) {

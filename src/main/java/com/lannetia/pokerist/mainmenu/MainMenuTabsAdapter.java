@@ -4,7 +4,7 @@ import com.lannetia.pokerist.BaseGameFragment;
 import com.lannetia.pokerist.widget.tabs.TabPagerAdapter;
 import com.lannetia.pokerist.widget.tabs.TabsFragmentBase;
 
-import unnamed.aoj;
+import de.greenrobot.event.EventBus;
 
 final class MainMenuTabsAdapter extends TabsFragmentBase {
 
@@ -15,12 +15,12 @@ final class MainMenuTabsAdapter extends TabsFragmentBase {
     }
 
     @Override
-    protected final TabPagerAdapter createPagerAdapter() {
-        return new MainMenuTabsAdapter2(this, f());
+    protected final TabPagerAdapter createAdapter() {
+        return new MainMenuTabsAdapter2(this, getFragmentManager());
     }
 
     @Override
-    protected final void onTabsTitleClicked() {
-        aoj.a().c(new TitleClickedEvent());
+    protected final void onTitleClicked() {
+        EventBus.getDefault().post(new TitleClickedEvent());
     }
 }

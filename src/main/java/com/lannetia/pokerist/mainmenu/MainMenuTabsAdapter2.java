@@ -21,24 +21,24 @@ final class MainMenuTabsAdapter2 extends TabPagerAdapter {
 
 
   @Override
-  public Fragment b(int position) {
-    return ProfileTab.values()[position].createFragment(owner.host);
+  public Fragment getItem(int position) {
+    return ProfileTab.values()[position].createFragment(owner.fragment);
   }
 
   @Override
-  public long c(int position) {
+  public long getItemId(int position) {
     return ProfileTab.values()[position].getItemId();
   }
 
 
   @Override
-  public CharSequence a(int position) {
+  public CharSequence getPageTitle(int position) {
     final ProfileTab tab = ProfileTab.values()[position];
-    return owner.b(tab.getTitleId());
+    return owner.getString(tab.getTitleId());
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     return ProfileTab.values().length;
   }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.aoj;
+import de.greenrobot.event.EventBus;
 
 /**
  * Logo fragment used to set top title backdrops for the content
@@ -28,11 +28,11 @@ public final class MainMenuTitleFragment extends Fragment {
   private String title;
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     if (null == savedInstanceState) {
-      savedInstanceState = c();
+      savedInstanceState = getArguments();
     }
 
     pageId = savedInstanceState.getInt("ID");
@@ -40,8 +40,8 @@ public final class MainMenuTitleFragment extends Fragment {
   }
 
   @Override
-  public void f(Bundle outState) {
-    super.f(outState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
 
     outState.putInt("ID", pageId);
     outState.putString("Title", title);
@@ -58,11 +58,11 @@ public final class MainMenuTitleFragment extends Fragment {
     args.putInt("ID", pageId);
     args.putString("Title", title);
 
-    b(args);
+    setArguments(args);
   }
 
   @Override
-  public View a(
+  public View onCreateView(
       LayoutInflater inflater,
       ViewGroup container,
       Bundle savedInstanceState) {
@@ -77,18 +77,18 @@ public final class MainMenuTitleFragment extends Fragment {
   }
 
   @Override
-  public void m() {
-    super.m();
+  public void onResume() {
+    super.onResume();
 
-    aoj.a().c(
+    EventBus.getDefault().post(
         new MenuTabSelectedEvent(pageId));
   }
 
   @Override
-  public void n() {
-    super.n();
+  public void onPause() {
+    super.onPause();
 
-    aoj.a().c(
+    EventBus.getDefault().post(
         new TitleHiddenEvent());
   }
 }

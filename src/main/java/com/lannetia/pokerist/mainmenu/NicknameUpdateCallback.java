@@ -21,13 +21,13 @@ final class NicknameUpdateCallback implements ValueListener {
     public void accept(Response response) {
 
         if (response.isOk) {
-            application.getPlayerCallbacks().setNick(newNickname);
+            application.editPlayer().setNick(newNickname);
             Toast.makeText(
                     application,
                     application.getString(R.string.nickname_changed, newNickname),
                     Toast.LENGTH_LONG).show();
         } else {
-            application.getPlayerCallbacks().setNick(application.getPlayer().getNick());
+            application.editPlayer().setNick(application.getPlayer().getNick());
         }
     }
 }

@@ -13,7 +13,7 @@ final class OnFriendsChangedListener implements ResponseListener2 {
 
     @Override
     public final boolean handle(Object[] result) {
-        FriendsStore source = controller.app.getNetworkImageLoader();
+        FriendsStore source = controller.app.getFriendsStore();
         controller.showFriends(source.scheduleTimeout());
         return false;
     }

@@ -17,7 +17,7 @@ final class PlayNowClickListener implements View.OnClickListener {
         owner.mainMenuRoot.getGameActivity();
 
     if (null != baseActivity) {
-      baseActivity.getNavigator().playNow();
+      baseActivity.getScreen().playNow();
     }
   }
 

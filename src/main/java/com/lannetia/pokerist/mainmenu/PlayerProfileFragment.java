@@ -34,7 +34,7 @@ import unnamed.PlayerInfo;
 import unnamed.PlayerProperties;
 import unnamed.ProfileViewHolder;
 import unnamed.ResponseListener2;
-import unnamed.aoj;
+import de.greenrobot.event.EventBus;
 
 public final class PlayerProfileFragment extends Fragment
                                          implements android.view.View.OnClickListener,
@@ -66,9 +66,9 @@ public final class PlayerProfileFragment extends Fragment
   private AvatarPicker avatarPicker;
 
   @Override
-  public void d(final Bundle savedInstanceState) {
-    super.d(savedInstanceState);
-    final GameApplication app = (GameApplication)d().getApplicationContext();
+  public void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    final GameApplication app = (GameApplication)getActivity().getApplicationContext();
     this.profile = app.getPlayer();
     application = app;
   }
@@ -96,24 +96,24 @@ public final class PlayerProfileFragment extends Fragment
     views.getProgress().setClickable(true);
     final GameApplication app = this.application;
     final PlayerProperties player = this.profile;
-    app.sendEvent(this.avatarStartedListener, AvatarUploadEvent.AVATAR_UPLOADING_STARTED);
-    app.sendEvent(this.avatarFinishedListener, AvatarUploadEvent.AVATAR_UPLOADING_FINISHED);
-    app.sendEvent(this.amountListener, "setAmount", player, EventBus2.WILDCARD);
-    app.sendEvent(this.nickListener, "setNick", player, EventBus2.WILDCARD);
-    app.sendEvent(this.statusListener, "setStatus", player, EventBus2.WILDCARD);
-    app.sendEvent(this.levelListener, "setLevel", player, EventBus2.WILDCARD);
-    app.sendEvent(this.tnlListener, "setTnl", player, EventBus2.WILDCARD);
-    app.sendEvent(this.goldListener, "setGoldAmount", player, EventBus2.WILDCARD);
-    app.sendEvent(this.locationListener, "setCity", player, EventBus2.WILDCARD);
-    app.sendEvent(this.locationListener, "setCountry", player, EventBus2.WILDCARD);
-    app.sendEvent(this.locationErrorListener, LocationTracker.errorMarker);
-    aoj.a().a(this);
+    app.registerEvent(this.avatarStartedListener, AvatarUploadEvent.AVATAR_UPLOADING_STARTED);
+    app.registerEvent(this.avatarFinishedListener, AvatarUploadEvent.AVATAR_UPLOADING_FINISHED);
+    app.registerEvent(this.amountListener, "setAmount", player, EventBus2.WILDCARD);
+    app.registerEvent(this.nickListener, "setNick", player, EventBus2.WILDCARD);
+    app.registerEvent(this.statusListener, "setStatus", player, EventBus2.WILDCARD);
+    app.registerEvent(this.levelListener, "setLevel", player, EventBus2.WILDCARD);
+    app.registerEvent(this.tnlListener, "setTnl", player, EventBus2.WILDCARD);
+    app.registerEvent(this.goldListener, "setGoldAmount", player, EventBus2.WILDCARD);
+    app.registerEvent(this.locationListener, "setCity", player, EventBus2.WILDCARD);
+    app.registerEvent(this.locationListener, "setCountry", player, EventBus2.WILDCARD);
+    app.registerEvent(this.locationErrorListener, LocationTracker.errorMarker);
+    EventBus.getDefault().register(this);
     refreshProfile();
   }
 
   @Override
-  public void p() {
-    super.p();
+  public void onDestroyView() {
+    super.onDestroyView();
     final GameApplication app = this.application;
     final PlayerProperties player = this.profile;
     app.unregisterEvent(this.avatarStartedListener, AvatarUploadEvent.AVATAR_UPLOADING_STARTED);
@@ -127,15 +127,15 @@ public final class PlayerProfileFragment extends Fragment
     app.unregisterEvent(this.locationListener, "setCity", player, EventBus2.WILDCARD);
     app.unregisterEvent(this.locationListener, "setCountry", player, EventBus2.WILDCARD);
     app.unregisterEvent(this.locationErrorListener, LocationTracker.errorMarker);
-    aoj.a().b(this);
+    EventBus.getDefault().unregister(this);
     this.views = null;
   }
 
   @Override
-  public void q() {
-    super.q();
+  public void onDestroy() {
+    super.onDestroy();
     if(this.avatarPicker != null) {
-      aoj.a().b(this.avatarPicker);
+      EventBus.getDefault().unregister(this.avatarPicker);
       this.avatarPicker = null;
     }
   }
@@ -153,11 +153,11 @@ public final class PlayerProfileFragment extends Fragment
       switch (v.getId()) {
         case R.id.NickName:
           final GameApplication app = this.application;
-          app.getLoginManager().updateNickname(newValue, new NicknameUpdateCallback(app, newValue));
+          app.getProtocolClient().setNickname(newValue, new NicknameUpdateCallback(app, newValue));
           break;
         case R.id.Status:
           final GameApplication app1 = this.application;
-          app1.getLoginManager().updateStatus(newValue,
+          app1.getProtocolClient().setStatus(newValue,
               new StatusUpdateCallback(app1, newValue));
           break;
         default:
@@ -173,7 +173,7 @@ public final class PlayerProfileFragment extends Fragment
       case R.id.Avatar:
         if(application.isRefreshPending()) {
           if(avatarPicker == null) {
-            avatarPicker = new AvatarPicker((BaseGameActivity)d(), this.application);
+            avatarPicker = new AvatarPicker((BaseGameActivity)getActivity(), this.application);
           }
           avatarPicker.openSelector();
         }
@@ -181,12 +181,12 @@ public final class PlayerProfileFragment extends Fragment
 
       case R.id.ActiveGift:
         final MainMenuRootFragment root =
-          (MainMenuRootFragment)f().a(R.id.MainMenuFragment);
+          (MainMenuRootFragment)getFragmentManager().findFragmentById(R.id.MainMenuFragment);
         root.refreshFriendsView();
         break;
 
       case R.id.LocationButton:
-        final AlertDialog alert = new AlertDialog(d());
+        final AlertDialog alert = new AlertDialog(getActivity());
         alert.setCanceledOnTouchOutside(true);
         alert.setTitle(R.string.Share_your_location);
         alert.setMessage(application.getString(R.string.geolocation_dialog_message).trim());
@@ -199,8 +199,8 @@ public final class PlayerProfileFragment extends Fragment
   }
 
   void updateChips(final long chips) {
-    views.getStat3().setText(CoinFormat.format(chips));
-    views.getCaption().setText(CoinFormat.formatShort(chips, 100000000l));
+    views.getStat3().setText(CoinFormat.formatDollars(chips));
+    views.getCaption().setText(CoinFormat.formatMoneyOrShort(chips, 100000000l));
   }
 
   void setNameViews(final String name) {
@@ -209,19 +209,19 @@ public final class PlayerProfileFragment extends Fragment
   }
 
   private void setRank(final int rank) {
-    views.getGift().setRank(rank);
+    views.getGift().setImageId(rank);
   }
   
   public void setCoins(final long coins) {
-    views.getStat4().setText(e().getString(R.string._d_coins,
-                                               CoinFormat.formatAmount(coins)));
+    views.getStat4().setText(getResources().getString(R.string._d_coins,
+                                               CoinFormat.formatNumber(coins)));
   }
 
   private void refreshProfile() {
     final PlayerProperties player = this.profile;
     final ProfileViewHolder views = this.views;
 
-    views.getAvatar().setAvatar(player.getShootoutLevel(), player.getAvatarHash());
+    views.getAvatar().setImage(player.getShootoutLevel(), player.getAvatarHash());
 
     views.getStat2().setText(PlayerInfo.formatId(player));
     views.getNameInput().setText(player.getName());
@@ -243,13 +243,13 @@ public final class PlayerProfileFragment extends Fragment
     if(gifts.isEmpty()) {
         setRank(-1);
     } else {
-      setRank(gifts.get(gifts.size() - 1).getRank());
+      setRank(gifts.get(gifts.size() - 1).getPicId());
     }
   }
 
   void setLocation(final String location, final String city) {
     final ProfileViewHolder views = this.views;
-    if(application.isMainMenuReady()) {
+    if(application.isLocationUpdating()) {
       views.getLabel().setText(R.string.Updating_location___);
     } else if(!TextUtils.isEmpty(location)
         && !TextUtils.isEmpty(city)) {
@@ -264,8 +264,8 @@ public final class PlayerProfileFragment extends Fragment
     if(gift == null) {
       setRank(-1);
     } else {
-      application.getStackState().addGift(gift);
-      setRank(gift.getRank());
+      application.editPlayer().addProperty(gift);
+      setRank(gift.getPicId());
     }
   }
 

@@ -11,35 +11,35 @@ import android.widget.TextView;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.MessageDialog;
+import unnamed.AlertDialog;
 import unnamed.ValueHolder;
-import unnamed.aoj;
+import de.greenrobot.event.EventBus;
 
 public final class PlayersOnlineLogoFragment extends Fragment implements View.OnClickListener {
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.main_menu_logo, container, false);
         return rootView;
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         playersOnlineView = (TextView)view.findViewById(R.id.PlayersOnlineCount);
-        GameApplication application = (GameApplication)d().getApplication();
+        GameApplication application = (GameApplication)getActivity().getApplication();
         int playersOnline = application.getDeviceStatus();
         showPlayersOnline(playersOnline);
         view.setOnClickListener(this);
 
-        aoj.a().a((Object) this);
+        EventBus.getDefault().register((Object) this);
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
-        aoj.a().b((Object) this);
+        EventBus.getDefault().unregister((Object) this);
     }
 
     public final void onEvent(final ValueHolder newStatus) {
@@ -49,7 +49,7 @@ public final class PlayersOnlineLogoFragment extends Fragment implements View.On
     private void showPlayersOnline(int playersOnline)
     {
         if (playersOnline > 0) {
-            String playersOnlineText = Integer.toString(playersOnline) + " " + b(R.string.players_online);
+            String playersOnlineText = Integer.toString(playersOnline) + " " + getString(R.string.players_online);
             playersOnlineView.setText(playersOnlineText);
         }
         else {
@@ -59,9 +59,9 @@ public final class PlayersOnlineLogoFragment extends Fragment implements View.On
 
     @Override
     public final void onClick(final View view) {
-        Context context = d();
+        Context context = getActivity();
 
-        MessageDialog dialog = new MessageDialog(context);
+        AlertDialog dialog = new AlertDialog(context);
         String title = context.getString(R.string.http___pokerist_com);
         dialog.setTitle(title);
         dialog.setMessage(R.string.Do_you_want_to_open_Pokerist_Club_site_);

@@ -2,17 +2,17 @@ package com.lannetia.pokerist.mainmenu;
 
 import android.support.v4.app.Fragment;
 
-import unnamed.ContentFragmentHost;
-import unnamed.aoj;
+import unnamed.BaseTab;
+import de.greenrobot.event.EventBus;
 
-public final class PlayersOnlineLogoFragmentFactory extends ContentFragmentHost {
+public final class PlayersOnlineLogoFragmentFactory extends BaseTab {
     @Override
-    protected final Fragment createContentFragment() {
+    protected final Fragment createFragment() {
         return new HandsHelpWebViewHolderFactory();
     }
 
     @Override
     protected final void onTitleClicked() {
-        aoj.a().c(new TitleClickedEvent());
+        EventBus.getDefault().post(new TitleClickedEvent());
     }
 }

@@ -2,8 +2,7 @@ package com.lannetia.pokerist.mainmenu;
 
 import android.view.View;
 
-import unnamed.ProfileClickEvent;
-import unnamed.aoj;
+import de.greenrobot.event.EventBus;
 
 final class ProfileClickListener implements View.OnClickListener {
   private MainMenuDefaultFragment owner;
@@ -14,9 +13,9 @@ final class ProfileClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    owner.playerInfo.show(
+    owner.playerInfo.setPlayer(
         owner.app.getPlayer());
-    aoj.a().c(
-        new ProfileClickEvent());
+    EventBus.getDefault().post(
+        new ProfileOpenEvent());
   }
 }

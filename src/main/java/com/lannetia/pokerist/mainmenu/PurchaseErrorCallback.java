@@ -4,9 +4,9 @@ import com.lannetia.pokeristPitaya.R;
 
 import unnamed.AlertDialog;
 import unnamed.Response;
-import unnamed.ResponseCallback;
+import unnamed.ValueListener;
 
-final class PurchaseErrorCallback implements ResponseCallback
+final class PurchaseErrorCallback implements ValueListener
 {
 	private VipFragment	fragment;
 	

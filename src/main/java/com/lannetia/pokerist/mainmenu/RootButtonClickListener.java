@@ -2,7 +2,9 @@ package com.lannetia.pokerist.mainmenu;
 
 import android.view.View;
 
-import unnamed.SignOutHelper;
+import unnamed.NullCallback;
+
+import de.greenrobot.event.EventBus;
 
 final class RootButtonClickListener implements View.OnClickListener {
   private MainMenuRootFragment owner;
@@ -13,6 +15,6 @@ final class RootButtonClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SignOutHelper.signOut(owner.d());
+    EventBus.getDefault().post(new NullCallback());
   }
 }

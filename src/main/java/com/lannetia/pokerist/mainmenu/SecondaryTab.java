@@ -3,7 +3,7 @@ package com.lannetia.pokerist.mainmenu;
 import android.support.v4.app.Fragment;
 
 import unnamed.BaseTab;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.PlayerProperties;
 
 final class SecondaryTab extends BaseTab
@@ -24,6 +24,6 @@ final class SecondaryTab extends BaseTab
 	@Override
 	protected final void onTitleClicked()
 	{
-		EventBus.getInstance().post(new TitleClickedEvent());
+		EventBus.getDefault().post(new TitleClickedEvent());
 	}
 }

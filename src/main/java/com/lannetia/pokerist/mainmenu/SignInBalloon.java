@@ -18,7 +18,7 @@ import com.lannetia.pokeristPitaya.R;
 
 import unnamed.DimensUtil;
 import unnamed.SettingsKeys;
-import unnamed.aoj;
+import de.greenrobot.event.EventBus;
 
 public final class SignInBalloon implements View.OnClickListener, Runnable {
   private final View balloon;
@@ -86,7 +86,7 @@ public final class SignInBalloon implements View.OnClickListener, Runnable {
     }
     final View balloon = this.balloon;
     balloon.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-    final int x = left - balloon.getMeasuredWidth() + DimensUtil.dpToPx(24);
+    final int x = left - balloon.getMeasuredWidth() + DimensUtil.dpToPixels(24);
 
     final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                                                  RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -95,7 +95,7 @@ public final class SignInBalloon implements View.OnClickListener, Runnable {
     root.addView(balloon, params);
     root.postDelayed(new BalloonDismissRunnable(this), 15000);
     balloon.startAnimation(this.fadeIn);
-    aoj.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   public void run() {
@@ -103,7 +103,7 @@ public final class SignInBalloon implements View.OnClickListener, Runnable {
   }
 
   final void dismiss() {
-    aoj.a().b(this);
+    EventBus.getDefault().unregister(this);
     try {
       final RelativeLayout root = this.anchor;
       final View balloon = this.balloon;

@@ -20,14 +20,14 @@ final class StatusUpdateCallback implements ValueListener {
     @Override
     public void accept(Response response) {
         if (response.isOk) {
-            application.getPlayerCallbacks().setStatus(newStatus);
-            application.getAnalyticsTracker().trackEvent("Profile", "StatusChanged", null, 1L);
+            application.editPlayer().setStatus(newStatus);
+            application.getTracker().a("Profile", "StatusChanged", null, Long.valueOf(1L));
             Toast.makeText(
                     application,
                     application.getString(R.string.status_changed, newStatus),
                     Toast.LENGTH_LONG).show();
         } else {
-            application.getPlayerCallbacks().setStatus(application.getPlayer().getName());
+            application.editPlayer().setStatus(application.getPlayer().getName());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lannetia.pokerist.mainmenu;
 
 import android.view.View;
 
-import unnamed.aoj;
+import de.greenrobot.event.EventBus;
 
 final class TitleClickListener implements View.OnClickListener {
   TitleClickListener(MainMenuTitleFragment owner) {
@@ -10,7 +10,7 @@ final class TitleClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    aoj.a().c(
+    EventBus.getDefault().post(
         new TitleClickedEvent());
   }
 }

@@ -17,7 +17,7 @@ final class ToLobbyClickListener implements View.OnClickListener {
         owner.mainMenuRoot.getGameActivity();
 
     if (null != baseActivity) {
-      baseActivity.getNavigator().openLobby(0L);
+      baseActivity.getScreen().openLobby(0L);
     }
   }
 

@@ -54,8 +54,8 @@ public final class VipFragment extends BaseFragment
 	{
 		super.onViewCreated(view, savedInstanceState);
 		this.view.bind(user, app);
-		app.sendEvent(vipExpiresListener, "setVipExpires", user, EventBus2.WILDCARD);
-		app.sendEvent(loginListener, AppEvent.LOGIN_COMPLETED);
+		app.registerEvent(vipExpiresListener, "setVipExpires", user, EventBus2.WILDCARD);
+		app.registerEvent(loginListener, AppEvent.LOGIN_COMPLETED);
 	}
 	
 	@Override
@@ -75,7 +75,7 @@ public final class VipFragment extends BaseFragment
 		if (vipInfo == null)
 			requestVip(view);
 		else
-			view.showVipInfo(app, vipInfo);
+			view.showPrices(app, vipInfo);
 	}
 	
 	@Override
@@ -92,7 +92,7 @@ public final class VipFragment extends BaseFragment
 		
 		purchasing = true;
 		button.showLoading();
-		app.getLoginManager().getVipInfo(new VipPurchaseCallback(this, button));
+		app.getProtocolClient().getVipInfo(new VipPurchaseCallback(this, button));
 	}
 	
 	public final long getVipExpiry()

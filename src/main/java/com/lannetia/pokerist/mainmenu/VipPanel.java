@@ -10,8 +10,8 @@ import java.math.BigDecimal;
 
 import unnamed.AlertDialog;
 import unnamed.CoinFormat;
-import unnamed.PurchaseItem;
-import unnamed.ToolbarHelper;
+import unnamed.PurchaseRequest;
+import unnamed.BillingHelper;
 
 final class VipPanel extends VipPurchaseCard
 {
@@ -34,7 +34,7 @@ final class VipPanel extends VipPurchaseCard
 			AlertDialog	dialog = new AlertDialog(fragment.getActivity());
 			dialog.setTitle(R.string.You_don_t_have_enough_chips);
 			dialog.setMessage(fragment.getString(R.string.send_chips_at_least_error
-					, CoinFormat.formatChips(cost)));
+					, CoinFormat.formatMoney(cost)));
 			(fragment.app).getSharedState();
 			dialog.setPositiveButton(R.string.Get_Chips, new GetChipsClickListener(fragment));
 			dialog.show();
@@ -42,7 +42,7 @@ final class VipPanel extends VipPurchaseCard
 		else
 		{
 			String	title = fragment.getString(R.string.Buy____
-					, CoinFormat.formatChips(cost));
+					, CoinFormat.formatMoney(cost));
 			final AlertDialog	dlg = new AlertDialog(fragment.getActivity());
 			
 			dlg.setTitle(R.string.Become_a_VIP);
@@ -62,7 +62,7 @@ final class VipPanel extends VipPurchaseCard
 			AlertDialog	dialog = new AlertDialog(fragment.getActivity());
 			dialog.setTitle(R.string.gold_coins_error_title);
 			dialog.setMessage(fragment.getString(R.string.gold_coins_error_message
-					   , CoinFormat.formatCoins(cost)));
+					   , CoinFormat.formatNumber(cost)));
 			(fragment.app).getSharedState();
 			dialog.setPositiveButton(R.string.Buy_Coins, new ChipsDialogCancelListener(fragment));
 			dialog.show();
@@ -70,7 +70,7 @@ final class VipPanel extends VipPurchaseCard
 		else
 		{
 			String	title = fragment.getString(R.string.Buy____0f_coins
-					, CoinFormat.formatCoins(cost));
+					, CoinFormat.formatNumber(cost));
 			final AlertDialog	dlg = new AlertDialog(fragment.getActivity());
 			
 			dlg.setTitle(R.string.Become_a_VIP);
@@ -84,11 +84,11 @@ final class VipPanel extends VipPurchaseCard
 	protected final void onBuy3()
 	{
 		// In-app billing purchase of the VIP status
-		ToolbarHelper	helper = ((BaseGameActivity)fragment.getActivity()).getToolbarHelper();
+		BillingHelper	helper = ((BaseGameActivity)fragment.getActivity()).getToolbarHelper();
 		
 		if (helper.isAvailable())
 			helper.purchase("com.iphonesoft3g.texaspoker.vip2"
-			    , new PurchaseItem(fragment.user.getShootoutLevel(), null
+			    , new PurchaseRequest(fragment.user.getShootoutLevel(), null
 			            , new BigDecimal("9.99"), "VIP Status", "VIP"));
 		else
 			AlertDialog.showMessage(fragment.getActivity(), R.string.billing_unavailable_error_title

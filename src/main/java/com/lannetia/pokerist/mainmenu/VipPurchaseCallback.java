@@ -4,10 +4,10 @@ import com.lannetia.pokeristPitaya.R;
 
 import unnamed.AlertDialog;
 import unnamed.Response;
-import unnamed.ResponseCallback;
+import unnamed.ValueListener;
 import unnamed.VipInfoHandler;
 
-final class VipPurchaseCallback implements ResponseCallback
+final class VipPurchaseCallback implements ValueListener
 {
 	private VipFragment		fragment;
 	private VipPurchaseCard	view;
@@ -25,7 +25,7 @@ final class VipPurchaseCallback implements ResponseCallback
 		if (response.isOk)
         {
             fragment.vipInfo = (VipInfoHandler)response.body;
-			view.showVipInfo(fragment.app, fragment.vipInfo);
+			view.showPrices(fragment.app, fragment.vipInfo);
 		}
 		else
 		{

@@ -11,7 +11,7 @@ import com.lannetia.pokeristPitaya.R;
 import unnamed.BuyVipHolder;
 import unnamed.CoinFormat;
 import unnamed.PlayerProperties;
-import unnamed.VipOffer;
+import unnamed.VipInfoHandler;
 
 abstract class VipPurchaseCard extends BuyVipHolder implements View.OnClickListener {
 
@@ -78,11 +78,11 @@ abstract class VipPurchaseCard extends BuyVipHolder implements View.OnClickListe
         getButtonTwo().setEnabled(true);
     }
 
-    void showPrices(GameApplication application, VipOffer offer) {
-        showCoins(application, offer.getCoinsAmount(), offer.getCoinsDays());
-        long chipsAmount = offer.getChipsAmount();
-        int chipsDays = offer.getChipsDays();
-        String buttonOneText = application.getResources().getString(R.string._d_days_n___chips, chipsDays, CoinFormat.formatChipsAmount(chipsAmount));
+    void showPrices(GameApplication application, VipInfoHandler offer) {
+        showCoins(application, offer.getGoldCost(), offer.getGoldExpiration());
+        long chipsAmount = offer.getTrialCost();
+        int chipsDays = offer.getTrialExpiration();
+        String buttonOneText = application.getResources().getString(R.string._d_days_n___chips, chipsDays, CoinFormat.formatMoney(chipsAmount));
         getButtonOne().setText(buttonOneText);
         getButtonOne().setEnabled(application.getBilling().isAvailable());
     }

@@ -4,9 +4,9 @@ import com.lannetia.pokeristPitaya.R;
 
 import unnamed.AlertDialog;
 import unnamed.Response;
-import unnamed.ResponseCallback;
+import unnamed.ValueListener;
 
-final class VipRefreshCallback implements ResponseCallback
+final class VipRefreshCallback implements ValueListener
 {
 	private VipFragment			fragment;
 	private VipPurchaseCard		view;

@@ -66,7 +66,7 @@ public abstract class WebContentHolder extends AnimatedPanelHolder {
         intent.setFlags(268435456);
         context.startActivity(intent);
       } catch (Exception ex) {
-        ErrorLogger.log(ex, "Error Starting Activity");
+        ErrorLogger.error(ex, "Error Starting Activity");
         AlertDialog.show(context,
                          context.getString(R.string.Error),
                          ex.getMessage());

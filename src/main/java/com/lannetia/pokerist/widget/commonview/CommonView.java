@@ -191,11 +191,11 @@ public class CommonView extends ViewGroup  {
         if (tag instanceof OverlayPart) {
             OverlayPart partView = (OverlayPart) tag;
             ts.setVisible(false);
-            isTransformed = state.transformOverlay(w, h, partView, child, t );
+            isTransformed = state.transformToPart(w, h, partView, child, t );
 
         } else if (tag instanceof Anchor) {
             Anchor zone = (Anchor) tag;
-            isTransformed = state.transformChild(w, h, zone, child, t );
+            isTransformed = state.transformToAnchor(w, h, zone, child, t );
 
             ((MatrixTransformable)child).setTransform(isTransformed, t.getMatrix());
 

@@ -18,12 +18,12 @@ final class CommonViewGestureListener implements GestureListener {
         event.setAction(MotionEvent.ACTION_CANCEL);
         view.state.dispatchTouch(view, event);
 
-        return view.getState().onDown();
+        return view.getState().isDraggable();
     }
 
     @Override
     public final boolean onScroll(MotionEvent e, float distanceX, float distanceY) {
-        return view.getState().onScroll(distanceX, distanceY);
+        return view.getState().onPan(distanceX, distanceY);
     }
 
     @Override
@@ -36,11 +36,11 @@ final class CommonViewGestureListener implements GestureListener {
 
     @Override
     public final boolean onUp(MotionEvent e) {
-        return view.getState().onUp();
+        return view.getState().onLock();
     }
 
     @Override
     public final boolean onSingleTapUp(MotionEvent e) {
-        return view.getState().onSingleTapUp();
+        return view.getState().onSnap();
     }
 }

@@ -40,13 +40,13 @@ public class CornerState extends ViewState {
     
 
     @Override
-    public final boolean transformChild(float w, float h, Anchor zone, View view,
+    public final boolean transformToAnchor(float w, float h, Anchor zone, View view,
             Transformation t ) {
                 return false;
            }
 
     @Override
-    public final boolean transformOverlay(float w, float h, OverlayPart part, View partView,
+    public final boolean transformToPart(float w, float h, OverlayPart part, View partView,
             Transformation t ) {
         return false;
     }

@@ -22,7 +22,7 @@ public class LockToggleState extends ViewState {
     }
 
     @Override
-    public final boolean transformChild(float w, float h, Anchor zone, View view, Transformation t ) {
+    public final boolean transformToAnchor(float w, float h, Anchor zone, View view, Transformation t ) {
         float x = zone.pivotX(w);
         float y = zone.pivotY(h);
 
@@ -32,7 +32,7 @@ public class LockToggleState extends ViewState {
     }
 
     @Override
-    public final boolean transformOverlay(float w, float h, OverlayPart partView, View view, Transformation t ) {
+    public final boolean transformToPart(float w, float h, OverlayPart partView, View view, Transformation t ) {
         return false;
     }
 

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.animation.Transformation;
 
-import unnamed.MathUtil;
+import unnamed.MathUtils;
 
 /**
  * Панорамирование
@@ -75,8 +75,8 @@ class PanState extends ViewState {
 
     @Override
     public final boolean onPan(float dx, float dy) {
-        offsetX = MathUtil.clamp(offsetX + dx * 1.5f, 0, viewWidth);
-        offsetY = MathUtil.clamp(offsetY + dy * 1.5f, 0, viewHeight);
+        offsetX = MathUtils.clampFloat(offsetX + dx * 1.5f, 0, viewWidth);
+        offsetY = MathUtils.clampFloat(offsetY + dy * 1.5f, 0, viewHeight);
         view.invalidate();
         return true;
     }

@@ -3,7 +3,7 @@ package com.lannetia.pokerist.widget.commonview;
 import android.graphics.Matrix;
 import android.view.MotionEvent;
 
-final class ScaledCornerTouchHandler extends CornerTouchHandler {
+final class ScaledCornerTouchHandler extends TouchHandler2 {
 
     private final Matrix scaleMatrix;
      private final Matrix inverseMatrix;
@@ -16,7 +16,7 @@ final class ScaledCornerTouchHandler extends CornerTouchHandler {
      }
 
      @Override
-     protected final void dispatchToCorner(CommonView view, MotionEvent event, Anchor corner) {
+     protected final void onAnchorTouch(CommonView view, MotionEvent event, Anchor corner) {
          float px = view.getWidth();
          float py = view.getHeight();
 

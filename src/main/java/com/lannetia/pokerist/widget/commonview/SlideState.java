@@ -7,7 +7,7 @@ import android.view.animation.Transformation;
 
 import unnamed.ValueTween;
 
-final class SlideState extends LayeredAnimatedState {
+final class SlideState extends AnimatedState2 {
 
 
     private static LinearInterpolator interpolator = new LinearInterpolator();
@@ -39,13 +39,13 @@ final class SlideState extends LayeredAnimatedState {
     @Override
     public final void start(CommonView view, long startTime) {
         float width = view.getWidth();
-        float fx = -from.offsetX(width) - offsetX;
-        float tx = -to.offsetX(width);
+        float fx = -from.anchorX(width) - offsetX;
+        float tx = -to.anchorX(width);
         xAnimation = new ValueTween(interpolator, fx, tx, 300L);
 
         float height = view.getHeight();
-        float fy = -from.offsetY(height) - offsetY;
-        float ty = -to.offsetY(height);
+        float fy = -from.anchorY(height) - offsetY;
+        float ty = -to.anchorY(height);
         yAnimation = new ValueTween(interpolator, fy, ty, 300L);
 
         xAnimation.setStartTime(startTime);
@@ -58,18 +58,18 @@ final class SlideState extends LayeredAnimatedState {
     }
 
     @Override
-    protected final void setStopTime(long time) {
+    protected final void advance(long time) {
         xAnimation.setStopTime(time);
         yAnimation.setStopTime(time);
     }
 
     @Override
-    protected final boolean onTransformChild(float w, float h, Anchor zone, View view, Transformation t) {
+    protected final boolean onTransformToAnchor(float w, float h, Anchor zone, View view, Transformation t) {
         float x = xAnimation.getCurrentValue();
         float y = yAnimation.getCurrentValue();
 
-        float ox = zone.offsetX(w);
-        float oy = zone.offsetY(h);
+        float ox = zone.anchorX(w);
+        float oy = zone.anchorY(h);
 
         Matrix m = t.getMatrix();
         m.setTranslate(x + ox, y + oy);
@@ -78,7 +78,7 @@ final class SlideState extends LayeredAnimatedState {
     }
 
     @Override
-    protected final boolean onTransformOverlay(float w, float h, OverlayPart part, View view, Transformation t) {
+    protected final boolean onTransformToPart(float w, float h, OverlayPart part, View view, Transformation t) {
         return false;
     }
 
@@ -89,7 +89,7 @@ final class SlideState extends LayeredAnimatedState {
     }
 
     @Override
-    protected final void onReset(CommonView view) {
+    protected final void onPrepare(CommonView view) {
         OverlayPart.setVisibility(view, View.GONE);
     }
 
@@ -99,8 +99,8 @@ final class SlideState extends LayeredAnimatedState {
     }
 
     @Override
-    protected final void onFinish(CommonView view) {
-        Anchor.setChildrenVisibility(view, View.VISIBLE);
+    protected final void onRestore(CommonView view) {
+        Anchor.setVisibility(view, View.VISIBLE);
         OverlayPart.setVisibility(view, View.VISIBLE);
         view.setDrawingCacheEnabled(false);
     }

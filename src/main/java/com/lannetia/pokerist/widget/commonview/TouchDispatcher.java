@@ -4,16 +4,16 @@ import android.view.MotionEvent;
 
 final class TouchDispatcher implements TouchAction {
 
-    private final CornerTouchHandler touchHandler;
+    private final TouchHandler2 touchHandler;
     private final Anchor corner;
 
-    public TouchDispatcher(CornerTouchHandler touchHandler, Anchor corner) {
+    public TouchDispatcher(TouchHandler2 touchHandler, Anchor corner) {
         this.touchHandler = touchHandler;
         this.corner = corner;
     }
 
     @Override
     public final void perform(CommonView view, MotionEvent event) {
-        touchHandler.dispatchToCorner(view, event, corner);
+        touchHandler.onAnchorTouch(view, event, corner);
     }
 }

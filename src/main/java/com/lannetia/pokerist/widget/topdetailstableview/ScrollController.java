@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.support.v4.view.ViewCompat;
 import android.widget.Scroller;
 
-import unnamed.EdgeGlow;
+import unnamed.EdgeEffectCompat;
 
 final class ScrollController
 {
@@ -14,8 +14,8 @@ final class ScrollController
 	final SnapRunnable snapRunnable;
 	TablePage currentPage;
 	TablePage nextPage;
-	final EdgeGlow leftEdge;
-	final EdgeGlow rightEdge;
+	final EdgeEffectCompat leftEdge;
+	final EdgeEffectCompat rightEdge;
 
 	ScrollController(TopDetailsTableView table, DataSource source)
 	{
@@ -34,8 +34,8 @@ final class ScrollController
 		int cellCount = Math.min(source.getCount(), currentPage.getCellCount());
 		currentPage.bind(source, 0, cellCount);
 
-		leftEdge = new EdgeGlow(table.getContext());
-		rightEdge = new EdgeGlow(table.getContext());
+		leftEdge = new EdgeEffectCompat(table.getContext());
+		rightEdge = new EdgeEffectCompat(table.getContext());
 	}
 
 	final int getCellCount()
@@ -52,7 +52,7 @@ final class ScrollController
 	}
 
 	private boolean drawEdge(Canvas canvas,
-	                         EdgeGlow edge,
+	                         EdgeEffectCompat edge,
 							 float rotation,
 							 float translateX,
 							 float translateY)

@@ -38,15 +38,15 @@ final class SwapAnimationListener implements Animation.AnimationListener
 
 		if (table.data.swap(toCell.getPosition(), fromCell.getPosition()))
 		{
-			TopDetailsTableView.access$2500(fromCell, toCell);
-			TopDetailsTableView.access$2300(fromView, toView);
+			TopDetailsTableView.swapCells(fromCell, toCell);
+			TopDetailsTableView.swapViews(fromView, toView);
 		}
 
-		TopDetailsTableView.access$2600(table, false);
+		table.setAnimating(false);
 
 		// Always clip to padding
 		table.setClipToPadding(true);
-		TopDetailsTableView.access$2800(table, false);
+		table.setSwapDrawingOrder(false);
 	}
 
 	@Override

@@ -39,10 +39,10 @@ final class TableGestureListener implements ExtendedGestureListener
 	{
 		if (!owner.scrollController.isScrolling())
 		{
-			TableCell cell = TopDetailsTableView.access$2100(owner, event.getX(), event.getY());
+			TableCell cell = owner.findCell(event.getX(), event.getY());
 			if (cell != null)
 			{
-				TopDetailsTableView.access$2400(owner, cell);
+				owner.onCellTapped(cell);
 			}
 			return true;
 		}

@@ -11,7 +11,7 @@ import com.lannetia.pokerist.StyleableAttrs;
 import com.lannetia.pokerist.widget.commonview.Anchor;
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class ThumbnailsSchemeView extends View {
 
@@ -35,13 +35,13 @@ public class ThumbnailsSchemeView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void loadDrawables(Context context, AttributeSet attrs, Drawable defaultDrawable) {

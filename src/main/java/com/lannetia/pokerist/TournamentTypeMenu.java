@@ -1,0 +1,4 @@
+package com.lannetia.pokerist;
+
+public class TournamentTypeMenu extends BaseGameFragment {
+}

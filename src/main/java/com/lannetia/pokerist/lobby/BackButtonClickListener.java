@@ -1,0 +1,19 @@
+package com.lannetia.pokerist.lobby;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.lannetia.pokerist.StackGameActivity;
+
+final class BackButtonClickListener implements View.OnClickListener {
+    private final FragmentActivity activity;
+
+    BackButtonClickListener(Lobby lobby, FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ((StackGameActivity) activity).getScreenController().showScreens();
+    }
+}

@@ -1,0 +1,20 @@
+package com.lannetia.pokerist.lobby;
+
+import unnamed.ResponseListener2;
+
+// Moves the stakes to the player's new balance
+final class BalanceListener implements ResponseListener2 {
+    private final Lobby lobby;
+
+    BalanceListener(Lobby lobby) {
+        this.lobby = lobby;
+    }
+
+    @Override
+    public final boolean handle(Object[] values) {
+        if (this.lobby.isActive() && this.lobby.stakeSpinner.getAdapter() instanceof StakeValuesAdapter) {
+            this.lobby.updateStakeTick();
+        }
+        return false;
+    }
+}

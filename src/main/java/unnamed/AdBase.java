@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the ad records read from the ad store.
+ */
+abstract class AdBase {
+}

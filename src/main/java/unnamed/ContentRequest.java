@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A content load in progress.
+ */
+public interface ContentRequest {
+    void cancel();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Outcome of a content load.
+ */
+public enum ContentResult {
+    OK,
+    ERROR
+}

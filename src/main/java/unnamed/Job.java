@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A piece of work run by a {@link LatchedRunner}.
+ */
+public interface Job {
+	void execute();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.util.LinkedList;
+
+final class LinkedCommandList extends LinkedList<Command> {
+}
