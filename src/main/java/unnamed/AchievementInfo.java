@@ -5,6 +5,7 @@ import org.xml.sax.Attributes;
 public final class AchievementInfo
 {
 
+    private int type;
     private String name;
     private int iconId;
     private String description;
@@ -15,6 +16,11 @@ public final class AchievementInfo
         iconId = 0;
         description = "";
         achieved = false;
+    }
+
+    public final int getType()
+    {
+        return type;
     }
 
     public final String getName()
@@ -40,7 +46,7 @@ public final class AchievementInfo
     public final void parse(Attributes attributes) {
         String s = attributes.getValue("ID");
         if (s != null) {
-            Integer.parseInt(s);
+            type = Integer.parseInt(s);
         }
         s = attributes.getValue("NAME");
         if (s != null)

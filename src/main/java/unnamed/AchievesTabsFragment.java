@@ -12,7 +12,7 @@ public final class AchievesTabsFragment extends TabsFragmentBase {
     }
 
     @Override
-    final protected void postMainMenuEvent() {
+    final protected void onTitleClicked() {
         EventBus.getDefault().post(new TitleClickedEvent());
     }
 }

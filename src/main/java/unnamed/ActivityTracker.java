@@ -27,10 +27,10 @@ public final class ActivityTracker implements ResponseListener2 {
 
     public final ActivityTracker bindActivity(Class targetClass) {
         if (!this.isActive()) {
-            this.application.sendEvent(this, new Object[]{closedEvent, targetClass, EventKeys.WILDCARD});
+            this.application.registerEvent(this, new Object[]{closedEvent, targetClass, EventBus2.WILDCARD});
             this.application.dispatchEvent(openedEvent, targetClass);
 
-            this.application.unregisterEvent(this, closedEvent, targetClass, EventKeys.WILDCARD);
+            this.application.unregisterEvent(this, closedEvent, targetClass, EventBus2.WILDCARD);
         }
 
         return this;

@@ -38,7 +38,7 @@ public class BaseFriendAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return ((DeskInfo)items.get(i)).getId();
+        return ((DeskInfo)items.get(i)).getShootoutLevel();
     }
 
     @Override
@@ -58,8 +58,8 @@ public class BaseFriendAdapter extends BaseAdapter {
 
         DeskInfo item = (DeskInfo) this.items.get(position);
         holder.getStatusText().setText(CoinFormat.formatMoney(item.getAmount().longValue()));
-        holder.getNameText().setText(item.getTitle());
-        holder.getAvatar().bind(item.getId(), item.isOpen());
+        holder.getNameText().setText(item.getNick());
+        holder.getAvatar().setImage(item.getShootoutLevel(), item.getAvatarHash());
         setStatusText(holder.getDetailText(), (DeskInfo) this.items.get(position));
 
         return holder.getRoot();
@@ -83,7 +83,7 @@ public class BaseFriendAdapter extends BaseAdapter {
         for (Iterator it = items.iterator(); it.hasNext(); ) {
             DeskInfo item = (DeskInfo)it.next();
 
-            if (item.getId() == playerId) {
+            if (item.getShootoutLevel() == playerId) {
                 item.setOpen(online);
                 notifyDataSetInvalidated();
                 return;

@@ -23,17 +23,17 @@ public class BaseGameDialog extends Dialog {
     @Override
     protected void onStart() {
         final GameApplication context = (GameApplication) getContext().getApplicationContext();
-        context.postEvent(DialogEvent.DIALOG_STARTED, this);
-        context.sendEvent(cancelListener, DialogEvent.CANCEL_DIALOG, this);
-        context.sendEvent(dismissListener, DialogEvent.DISMISS_DIALOG, this);
-        context.sendEvent(hideListener, DialogEvent.HIDE_DIALOG, this);
-        context.sendEvent(showListener, DialogEvent.SHOW_DIALOG, this);
+        context.dispatchEvent(DialogEvent.DIALOG_STARTED, this);
+        context.registerEvent(cancelListener, DialogEvent.CANCEL_DIALOG, this);
+        context.registerEvent(dismissListener, DialogEvent.DISMISS_DIALOG, this);
+        context.registerEvent(hideListener, DialogEvent.HIDE_DIALOG, this);
+        context.registerEvent(showListener, DialogEvent.SHOW_DIALOG, this);
     }
 
     @Override
     protected void onStop() {
         final GameApplication context = (GameApplication) getContext().getApplicationContext();
-        context.postEvent(DialogEvent.DIALOG_STOPPED, this);
+        context.dispatchEvent(DialogEvent.DIALOG_STOPPED, this);
         context.unregisterEvent(cancelListener, DialogEvent.CANCEL_DIALOG, this);
         context.unregisterEvent(dismissListener, DialogEvent.DISMISS_DIALOG, this);
         context.unregisterEvent(hideListener, DialogEvent.HIDE_DIALOG, this);

@@ -25,7 +25,7 @@ final class BillingChecker extends BillingServiceConnection {
     while (iterator.hasNext()) {
       int userId = (Integer) iterator.next();
       UrlBuilder url = DeviceTracker.buildTrackUrl(application, userId, DeviceTracker.billingEnabled);
-      DeviceTracker.sendTrack(userId, preferences, url, application.getAdManager());
+      DeviceTracker.sendTrack(userId, preferences, url, application.getRequestQueue());
     }
   }
 }

@@ -15,7 +15,7 @@ final class BuyResponseCallback implements ValueListener {
             final GiftTransaction gift = ((GiftParser)response.body).getGift();
             gift.copyFrom(dialog.gift);
             String currency = gift.isVip() ? "coins" : "chips";
-            ((GameApplication)dialog.activity.getApplication()).getAnalyticsTracker().trackEvent(
+            ((GameApplication)dialog.activity.getApplication()).getTracker().a(
                     "Store", "Buy",
                     String.format("%s (%s)", gift.getName(), currency), Long.valueOf(gift.getValue()));
             dialog.onBought(gift);

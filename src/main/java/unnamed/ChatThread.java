@@ -37,7 +37,7 @@ final class ChatThread extends UpdatableModel {
 	protected final void onUpdate() {
 		MessageThread thread = this.threadData;
 		ValueListener listener = new ThreadInfoCallback(this, thread);
-		app.getLoginManager().loadThread(thread.getId(), 0, listener);
+		app.getProtocolClient().getMessageThread(thread.getId(), 0, listener);
 	}
 
 	public final TimestampedConversation scheduleTimeout() {
@@ -51,10 +51,10 @@ final class ChatThread extends UpdatableModel {
 			ArrayList<PlayerProperties> players = thread.getPlayers();
 			PlayerProperties opponent = players.get(1);
 			ValueListener listener = new SendMessageCallback(this, thread);
-			app.getLoginManager().createThread(opponent.getShootoutLevel(), text, listener);
+			app.getProtocolClient().postMessageToPlayer(opponent.getShootoutLevel(), text, listener);
 		} else {
 			ValueListener listener = new SendFailureCallback(this);
-			app.getLoginManager().postMessage(thread.getId(), text, listener);
+			app.getProtocolClient().postMessageToThread(thread.getId(), text, listener);
 		}
 	}
 
@@ -80,7 +80,7 @@ final class ChatThread extends UpdatableModel {
 	}
 
 	public final void cancelTimeout() {
-		PopupHost host = app.getAppStateManager();
+		PopupHost host = app.getPopupHost();
 		for (MessageElement msg : (List<MessageElement>) host.getMessages(this.threadData.getId())) {
 			host.removeMessage(msg);
 		}
@@ -93,7 +93,7 @@ final class ChatThread extends UpdatableModel {
 
 	public final void deleteMessage(ChatMessage message) {
 		long messageId = message.getId();
-		app.getLoginManager().removeMessage(messageId, null);
+		app.getProtocolClient().removeMessage(messageId, null);
 	}
 
 	public final boolean isSending() {
@@ -102,7 +102,7 @@ final class ChatThread extends UpdatableModel {
 
 	// Moves messages stored for the thread into the conversation.
 	final void addPendingMessages(long threadId) {
-		List messages = app.getAppStateManager().getMessages(threadId);
+		List messages = app.getPopupHost().getMessages(threadId);
 		if (!messages.isEmpty()) {
 			for (MessageElement element : (List<MessageElement>) messages) {
 				this.threadData.addMessage(element.getMessage());
@@ -116,7 +116,7 @@ final class ChatThread extends UpdatableModel {
 	}
 
 	final void trackMessageSent() {
-		app.getAnalyticsTracker().trackEvent("Communications", "PMSent", (String)null, Long.valueOf(1L));
+		app.getTracker().a("Communications", "PMSent", (String)null, Long.valueOf(1L));
 	}
 
 	final void finishSending() {

@@ -37,9 +37,9 @@ abstract class ChipListAdapter extends BaseAdapter {
             holder = (CheckableItemHolder) view.getTag();
         }
         ChipProduct chip = items[index];
-        holder.getNameText().setText(getFormatter().format(chip.amount));
-        holder.getDetailText().setText(getFormatter().format(chip));
-        holder.getAvatar().load(chip.iconUrl);
+        holder.getNameText().setText(getFormatter().formatAmountWithLabel(chip.amount));
+        holder.getDetailText().setText(getFormatter().formatPrice(chip));
+        holder.getAvatar().setImageUrl(chip.iconUrl);
         return holder.getRoot();
     }
 

@@ -58,7 +58,7 @@ public class ChipListLoader extends UpdatableModel {
                 new ChipsResponseListener(this), new ChipsErrorListener(this, urlBuilder));
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-        app.getAdManager().add(request);
+        app.getRequestQueue().add(request);
     }
 
     final String getLanguageTag() {

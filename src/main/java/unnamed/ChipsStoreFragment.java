@@ -16,7 +16,7 @@ public class ChipsStoreFragment extends StoreFragment {
 
     @Override
     protected final ChipListLoader createLoader() {
-        return app.getThumbnailsLoader();
+        return app.getBuyChipsRequestFactory();
     }
 
     @Override

@@ -12,12 +12,12 @@ final class ChipsTabAdapter extends TabPagerAdapter {
     ChipsTabAdapter(StoreTabs shop, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         owner = shop;
-        resources = shop.getContext().getResources();
+        resources = shop.getActivity().getResources();
     }
 
     @Override
     public final Fragment getItem(int i) {
-        return Fragment.instantiate(owner.getContext(),
+        return Fragment.instantiate(owner.getActivity(),
                 ChipPackTab.values()[i].getFragmentClassName());
     }
 

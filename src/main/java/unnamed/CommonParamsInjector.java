@@ -69,7 +69,7 @@ public final class CommonParamsInjector extends BroadcastReceiver
                 final StringRequest trackRequest = new TrackRequest(1, "http://tracking.example/log/track_mobile_dev/", (Listener)new ReferralSuccessListener(context), (ErrorListener)new ReferralErrorListener(), jsonObject);
                 trackRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
                 trackRequest.setShouldCache(false);
-                ((GameApplication)context.getApplicationContext()).getAdManager().add(trackRequest);
+                ((GameApplication)context.getApplicationContext()).getRequestQueue().add(trackRequest);
             }
         }
         catch (Exception ex) {

@@ -12,7 +12,7 @@ public abstract class ConnectionErrorDialog extends BaseDialog implements Dialog
     public ConnectionErrorDialog(final Context context) {
         super(context);
         setTitle(R.string.connection_error_title);
-        setMessageRes(R.string.connection_error_message);
+        setMessage(R.string.connection_error_message);
         setPositiveButton(R.string.Retry, this);
         setNegativeButton(R.string.connection_error_open_settings, this);
     }

@@ -16,7 +16,7 @@ public final class ConversationStore extends UpdatableModel implements ValueList
 
     @Override
     protected final void onUpdate() {
-        app.getLoginManager().getMessageThreads(this);
+        app.getProtocolClient().getMessageThreads(this);
     }
 
     @Override
@@ -63,6 +63,18 @@ public final class ConversationStore extends UpdatableModel implements ValueList
     public final void createConversation(DeskInfo desk) {
         TimestampedConversation thread = new TimestampedConversation(0L, 0, app.getPlayer(), desk);
         chats.add(0, ChatThread.createWithFlag(app, thread));
+        notifyChanged();
+    }
+
+    public final void deleteThread(MessageThread thread) {
+        ChatThread chat = getChatThread(thread);
+        if (chat != null) {
+            chats.remove(chat);
+            chat.destroy();
+        }
+        if (thread.getId() != 0) {
+            app.getProtocolClient().removeMessageThread(thread.getId(), null);
+        }
         notifyChanged();
     }
 

@@ -11,7 +11,7 @@ final class DataListener implements ResponseListener2 {
 
     @Override
     final public boolean handle(Object[] event) {
-        FriendsStore model = owner.app.getNetworkImageLoader();
+        FriendsStore model = owner.app.getFriendsStore();
         List list = model.scheduleTimeout();
         owner.setItems(list);
 

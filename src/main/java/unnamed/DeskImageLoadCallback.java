@@ -31,7 +31,7 @@ abstract class DeskImageLoadCallback implements ValueListener, DialogInterface.O
 
     public final void show() {
         progress.showDelayed(R.string.Sending);
-        ((GameApplication) context.getApplicationContext()).getLoginManager().removeBuddy(deskInfo.getId(), this);
+        ((GameApplication) context.getApplicationContext()).getProtocolClient().removeBuddy(deskInfo.getShootoutLevel(), this);
     }
 
     @Override
@@ -41,7 +41,7 @@ abstract class DeskImageLoadCallback implements ValueListener, DialogInterface.O
             return;
         }
         if (response.isOk) {
-            ((GameApplication) context.getApplicationContext()).getNetworkImageLoader().removeFriend(deskInfo);
+            ((GameApplication) context.getApplicationContext()).getFriendsStore().removeFriend(deskInfo);
             onLoaded(deskInfo);
         } else {
             onFailed(deskInfo);

@@ -34,7 +34,7 @@ public final class DeviceTracker {
     pendingIds.add(userId);
     if (billingReady) {
       UrlBuilder url = buildTrackUrl(application, userId, billingEnabled);
-      sendTrack(userId, preferences, url, application.getAdManager());
+      sendTrack(userId, preferences, url, application.getRequestQueue());
     } else if (!bindingInProgress) {
       bindingInProgress = true;
       new BillingChecker(application, preferences).bind(application);

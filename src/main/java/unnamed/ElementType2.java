@@ -6,15 +6,16 @@ import java.util.List;
  * The elements of the login answer (read by {@link MainXmlHandler}) and of the gift
  * notification (read by {@link ActionXmlHandler}); each constant is the element's name.
  * <pre>
- * &lt;P .../&gt;                          the player (attributes of PlayerInfo)
+ * &lt;P ...&gt;                           the player (attributes of PlayerInfo), holding
+ *     &lt;GIFT ID TYPEID FROMID FROM_NICK/&gt; &lt;PROPERTY ID TYPEID FROMID FROM_NICK/&gt;   its gifts and properties
  * &lt;LOTTERY VALUE LOTPRIZE MAXLOTPRIZE AUTH_TOKEN FBPRIZE/&gt;
  * &lt;STAKE MINBET MAXBET MINAMOUNT MAXAMOUNT PLACES/&gt;          a table stake
  * &lt;SITNGO ... TN_BUYIN TN_FEE TN_FIRST TN_SECOND TN_THIRD/&gt;    a sit and go
  * &lt;SHOOTOUT TN_LEVEL TN_TYPE TN_BUYIN TN_FIRST .../&gt;         a shootout level
  * &lt;GIFTS RATE&gt; / &lt;PROPERTIES&gt;   catalog sections holding
  *     &lt;GROUP ID NAME PIC_ID PROPERTY HIDDEN&gt; &lt;ITEM TYPEID NAME .../&gt; &lt;/GROUP&gt;
- * &lt;MESSAGE TEXT/&gt;                    a message of the server
- * &lt;GIFT ID TYPEID FROMID FROM_NICK/&gt; a gift received (gift notification)
+ * &lt;SOCIAL AVATAR/&gt;                   the player's social account and its picture's address
+ * &lt;GIFT ID TYPEID FROMID FROM_NICK/&gt; in the gift notification: a gift received
  * </pre>
  */
 enum ElementType2 {
@@ -110,18 +111,34 @@ enum ElementType2 {
         }
     },
 
-    MESSAGE {
+    SOCIAL {
         @Override
         final void onStart(MainXmlHandler handler) {
-            handler.text = handler.attributes.getValue("TEXT");
-            handler.found = handler.text != null;
+            handler.found = true;
+            handler.text = handler.attributes.getValue("AVATAR");
         }
     },
 
     GIFT {
         @Override
+        final void onStart(MainXmlHandler handler) {
+            if (handler.player != null) {
+                handler.player.addMessage(new GiftTransaction(handler.attributes));
+            }
+        }
+
+        @Override
         final void onStart(ActionXmlHandler handler) {
             handler.actions.add(new GiftTransaction(handler.attributes));
+        }
+    },
+
+    PROPERTY {
+        @Override
+        final void onStart(MainXmlHandler handler) {
+            if (handler.player != null) {
+                handler.player.addProperty(new GiftTransaction(handler.attributes));
+            }
         }
     };
 

@@ -57,7 +57,7 @@ public class EventLogFragment extends Fragment {
 		GameApplication gApp = this.application;
 		ResponseListener2 listener = this.invalidateListener;
 		Object[] signals = new Object[] { EventLogSignal.EVENT_LOG_INVALIDATED };
-		gApp.sendEvent(listener, signals);
+		gApp.registerEvent(listener, signals);
 	}
 
 	@Override

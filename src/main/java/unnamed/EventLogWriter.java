@@ -75,7 +75,7 @@ public final class EventLogWriter {
 			values.put("date", System.currentTimeMillis());
 			db.replace("event_log", null, values);
 			db.close();
-			this.application.postEvent(new Object[] { EventLogSignal.EVENT_LOG_INVALIDATED });
+			this.application.dispatchEvent(new Object[] { EventLogSignal.EVENT_LOG_INVALIDATED });
 		} catch (Throwable e) {
 			ErrorLogger.error(e, "Write to event log database failed");
 		}

@@ -51,6 +51,11 @@ public final class EventsView {
         }
     }
 
+    public final void accept(TransactionElement transaction) {
+        show(activity.getString(R.string.Won____chips_in_tournament__Place___d, transaction.getAmount(),
+                transaction.getTablePlace()));
+    }
+
     public final void onEventMainThread(AchievementXmlHandler event) {
         show(activity.getString(R.string.___achievement_earned, event.getAchievement().getName()));
     }

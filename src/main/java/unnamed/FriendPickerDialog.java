@@ -51,8 +51,8 @@ class FriendPickerDialog extends ThemedCloseDialog implements TextWatcher, Adapt
 	protected void onStart() {
 	    super.onStart();
 	    
-	    FriendsStore friendsStore = app.getNetworkImageLoader();
-	    app.sendEvent(friendsListener, new Object[]{com.lannetia.pokerist.UpdateEvent.CHANGED, friendsStore});
+	    FriendsStore friendsStore = app.getFriendsStore();
+	    app.registerEvent(friendsListener, new Object[]{com.lannetia.pokerist.UpdateEvent.CHANGED, friendsStore});
 	    
 	    if (friendsStore.isLoaded())
 	      updateFriends(friendsStore.scheduleTimeout());
@@ -102,7 +102,7 @@ class FriendPickerDialog extends ThemedCloseDialog implements TextWatcher, Adapt
 	@Override
 	protected void onStop() {
 	    super.onStop();
-	    app.unregisterEvent(friendsListener, com.lannetia.pokerist.UpdateEvent.CHANGED, app.getNetworkImageLoader());
+	    app.unregisterEvent(friendsListener, com.lannetia.pokerist.UpdateEvent.CHANGED, app.getFriendsStore());
 	}
 
 	protected void onFriendSelected(DeskInfo friend) {

@@ -28,11 +28,11 @@ public final class FriendStatusPopup extends Popup {
       this.inflateLayout(R.layout.friend_status_popup);
       View view = this.getContentView();
       this.avatarView = (ImageView)view.findViewById(R.id.Avatar);
-      ((TextView)view.findViewById(R.id.NickName)).setText(this.friend.getNickName());
-      Bitmap bitmap = this.app.getImageProvider().getCachedBitmap(this.friend.getId(), this.friend.getAvatar());
+      ((TextView)view.findViewById(R.id.NickName)).setText(this.friend.getNick());
+      Bitmap bitmap = this.app.getImageProvider().getCachedBitmap(this.friend.getShootoutLevel(), this.friend.getAvatarHash());
       if(bitmap == null) {
-         this.app.sendEvent(this.avatarCallback, new Object[]{Integer.valueOf(this.friend.getId()), EventBus2.WILDCARD, AvatarCache.responseType});
-         this.app.requestImage(Integer.valueOf(this.friend.getId()), this.friend.getAvatar(), AvatarCache.requestType);
+         this.app.registerEvent(this.avatarCallback, new Object[]{Integer.valueOf(this.friend.getShootoutLevel()), EventBus2.WILDCARD, AvatarCache.responseType});
+         this.app.dispatchEvent(Integer.valueOf(this.friend.getShootoutLevel()), this.friend.getAvatarHash(), AvatarCache.requestType);
       } else {
          this.avatarView.setImageBitmap(bitmap);
       }
@@ -40,7 +40,7 @@ public final class FriendStatusPopup extends Popup {
    }
 
    public final void requestFriendStatus(int friendId) {
-      this.app.getLoginManager().requestPlayerInfo((long)friendId, this.friendListener);
+      this.app.getProtocolClient().findUsersById((long)friendId, this.friendListener);
    }
 
    @Override

@@ -12,7 +12,7 @@ final class FriendsChangedHandler implements ResponseListener2
   @Override
   public final boolean handle(Object[] eventArgs)
   {
-	owner.updateFriends(owner.app.getNetworkImageLoader().scheduleTimeout());
+	owner.updateFriends(owner.app.getFriendsStore().scheduleTimeout());
     return false;
   }
 }

@@ -23,25 +23,25 @@ public final class FriendsFragment extends BaseFriendsFragment {
 		views.getFlipper().setDisplayedChild(0);
 		views.getTitleText().setText(R.string.You_don_t_have_any_friends);
 		
-		app.sendEvent(loginListener, AppEvent.LOGIN_COMPLETED);
-		app.sendEvent(dataListener, UpdateEvent.CHANGED, app.getNetworkImageLoader());
-		app.sendEvent(dataListener, UpdateEvent.INVALIDATED, app.getNetworkImageLoader());
-		app.sendEvent(failureListener, UpdateEvent.UPDATE_FAILED, app.getNetworkImageLoader(), EventBus2.WILDCARD);
+		app.registerEvent(loginListener, AppEvent.LOGIN_COMPLETED);
+		app.registerEvent(dataListener, UpdateEvent.CHANGED, app.getFriendsStore());
+		app.registerEvent(dataListener, UpdateEvent.INVALIDATED, app.getFriendsStore());
+		app.registerEvent(failureListener, UpdateEvent.UPDATE_FAILED, app.getFriendsStore(), EventBus2.WILDCARD);
 	}
 
 	@Override
 	public final void onDestroyView() {
 		super.onDestroyView();
 		app.unregisterEvent(loginListener, AppEvent.LOGIN_COMPLETED);
-		app.unregisterEvent(dataListener, UpdateEvent.CHANGED, app.getNetworkImageLoader());
-		app.unregisterEvent(dataListener, UpdateEvent.INVALIDATED, app.getNetworkImageLoader());
-		app.unregisterEvent(failureListener, UpdateEvent.UPDATE_FAILED, app.getNetworkImageLoader(), EventBus2.WILDCARD);
+		app.unregisterEvent(dataListener, UpdateEvent.CHANGED, app.getFriendsStore());
+		app.unregisterEvent(dataListener, UpdateEvent.INVALIDATED, app.getFriendsStore());
+		app.unregisterEvent(failureListener, UpdateEvent.UPDATE_FAILED, app.getFriendsStore(), EventBus2.WILDCARD);
 	}
 
 	@Override
 	public final void onResume() {
 		super.onResume();
-		app.getNetworkImageLoader().requestUpdate(true);
+		app.getFriendsStore().requestUpdate(true);
 		if (!hasAdapter()) {
 			this.reloadFriends();
 		}
@@ -50,11 +50,11 @@ public final class FriendsFragment extends BaseFriendsFragment {
 	@Override
 	public final void onPause() {
 		super.onPause();
-		app.getNetworkImageLoader().requestUpdate(false);
+		app.getFriendsStore().requestUpdate(false);
 	}
 
 	public final void reloadFriends() {
-		FriendsStore model = app.getNetworkImageLoader();
+		FriendsStore model = app.getFriendsStore();
 
 		if (model.isLoaded()) {
 			List deskList = model.scheduleTimeout();

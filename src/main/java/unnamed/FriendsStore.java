@@ -27,7 +27,7 @@ public final class FriendsStore extends UpdatableModel {
 
     @Override
     protected final void onUpdate() {
-        app.getLoginManager().requestFriends(new FriendsResponseHandler(this));
+        app.getProtocolClient().getBuddyList(new FriendsResponseHandler(this));
     }
 
     protected final void handleFriendsResult(Response response) {
@@ -43,12 +43,12 @@ public final class FriendsStore extends UpdatableModel {
 
     public final void addFriend(DeskInfo deskInfo) {
         friends.add(deskInfo);
-        app.postEvent(UpdateEvent.CHANGED, this);
+        app.dispatchEvent(UpdateEvent.CHANGED, this);
     }
 
     public final boolean removeFriend(DeskInfo deskInfo) {
         boolean removed = friends.remove(deskInfo);
-        app.postEvent(UpdateEvent.CHANGED, this);
+        app.dispatchEvent(UpdateEvent.CHANGED, this);
         return removed;
     }
 
@@ -67,7 +67,7 @@ public final class FriendsStore extends UpdatableModel {
             }
 
             desk = (DeskInfo)iterator.next();
-        } while (desk.getId() != id);
+        } while (desk.getShootoutLevel() != id);
 
         return desk;
     }
@@ -84,7 +84,7 @@ public final class FriendsStore extends UpdatableModel {
         while (it.hasNext()) {
             DeskInfo desk = (DeskInfo)it.next();
 
-            if (desk.getId() == id) {
+            if (desk.getShootoutLevel() == id) {
                 desk.setOpen(isOnline);
                 invalidate();
                 return;
@@ -94,13 +94,13 @@ public final class FriendsStore extends UpdatableModel {
 
     public final void onEventMainThread(PlayerElement playerElement) {
         DeskInfo item = playerElement.getPlayerInfo();
-        DeskInfo existingDesk = findById(item.getId());
+        DeskInfo existingDesk = findById(item.getShootoutLevel());
 
         if (existingDesk == null) {
             addFriend(item);
         } else {
-            existingDesk.updateFrom(item, app.getEventDispatcher());
-            app.postEvent(UpdateEvent.CHANGED, this);
+            existingDesk.copyTo(item, app.getMessageSource());
+            app.dispatchEvent(UpdateEvent.CHANGED, this);
         }
     }
 

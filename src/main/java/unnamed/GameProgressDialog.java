@@ -38,7 +38,7 @@ public final class GameProgressDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         GameApplication application = (GameApplication) context.getApplicationContext();
 
-        if (application.isVipUser()) {
+        if (application.isVipTheme()) {
             getContext().setTheme(R.style.Theme_Dialog_VIP_Progress);
         } else {
             getContext().setTheme(R.style.Theme_Dialog_Normal_Progress);

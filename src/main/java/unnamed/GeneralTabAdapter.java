@@ -2,7 +2,9 @@ package unnamed;
 
 import android.support.v4.app.Fragment;
 
-final class GeneralTabAdapter extends FragmentTabAdapter {
+import com.lannetia.pokerist.widget.tabs.TabPagerAdapter;
+
+final class GeneralTabAdapter extends TabPagerAdapter {
     private SettingsKeys owner;
 
     GeneralTabAdapter(SettingsKeys keys, android.support.v4.app.FragmentManager fm) {

@@ -55,12 +55,12 @@ abstract class GiftBuyDialogBase extends GiftDialogBase {
         final PlayerProperties[] players = (PlayerProperties[]) Cursors.ofArray(group.getSeats())
             .filter(Predicates.NOT_NULL)
             .toArray(PlayerProperties.class);
-        app.getLoginManager().buyGift(gift.getTypeId(), players, buyCallback);
+        app.getProtocolClient().sendGift(gift.getTypeId(), players, buyCallback);
     }
 
     protected void buy() {
         dismiss();
-        app.getLoginManager().buyGift(gift.getTypeId(), player, buyCallback);
+        app.getProtocolClient().sendGift(gift.getTypeId(), player, buyCallback);
     }
 
     public void setPlayer(PlayerProperties player) {

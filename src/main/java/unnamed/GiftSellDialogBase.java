@@ -21,7 +21,7 @@ abstract class GiftSellDialogBase extends GiftDialogBase {
             if (app.getPlayer().getShootoutLevel() != ((GiftTransaction)gift).getFromId())
                 remove = res.getText(R.string.Remove);
             else {
-                final long sellPrice = Math.round(app.getStackState().getRate() * gift.getValue());
+                final long sellPrice = Math.round(app.getItemCatalog().getRate() * gift.getValue());
                 if (gift.isVip())
                     remove = res.getString(R.string.Sell_Gift_Coins, CoinFormat.formatNumber(sellPrice));
                 else
@@ -29,12 +29,12 @@ abstract class GiftSellDialogBase extends GiftDialogBase {
             }
             setPositiveButton(remove, new SellClickListener(this));
         } else
-            addButton(R.string.OK, okListener);
+            addButton(getContext().getText(R.string.OK), DISMISS_LISTENER);
     }
 
     protected void sell() {
         final GiftTransaction gift = (GiftTransaction)this.gift;
-        app.getLoginManager().sellGift(gift.getId(), new SellResponseCallback(this));
+        app.getProtocolClient().removeGift(gift.getId(), new SellResponseCallback(this));
     }
 
     public void setSelling(boolean selling) {
@@ -43,7 +43,7 @@ abstract class GiftSellDialogBase extends GiftDialogBase {
 
     protected void onSold() {}
     protected void onError(String reason) {
-        showMessage(getContext(), getContext().getString(R.string.Error), reason);
+        show(getContext(), getContext().getString(R.string.Error), reason);
     }
 
     private boolean selling;

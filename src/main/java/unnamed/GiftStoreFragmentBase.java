@@ -16,7 +16,7 @@ public abstract class GiftStoreFragmentBase extends StoreFragmentBase {
 
   @Override
   protected final void loadItems(GameApplication app) {
-    setGroups(app.getStackState().getGiftGroups());
+    setGroups(app.getItemCatalog().getGiftGroups());
   }
 
   // support Fragment callback; reports the opening of the gift store
@@ -24,7 +24,7 @@ public abstract class GiftStoreFragmentBase extends StoreFragmentBase {
   public final void onActivityCreated(Bundle state) {
     super.onActivityCreated(state);
     GameApplication application = (GameApplication) getActivity().getApplication();
-    application.getAnalyticsTracker().trackEvent("Store", "Open", "Gifts", Long.valueOf(1L));
+    application.getTracker().a("Store", "Open", "Gifts", Long.valueOf(1L));
   }
 
   @Override

@@ -12,6 +12,7 @@ public final class GiftTransaction extends Item {
   private final int fromId;
   private final String fromNick;
   private final int state;
+  private boolean accepted;
 
   public GiftTransaction(Attributes attributes) {
     try {
@@ -20,6 +21,7 @@ public final class GiftTransaction extends Item {
       fromId = Integer.parseInt(attributes.getValue(ATTR_FROM_ID));
       fromNick = attributes.getValue(ATTR_FROM_NICK);
       state = 0;
+      accepted = "1".equals(attributes.getValue(ATTR_ACTIVE));
     } catch (NullPointerException e) {
       throw new IllegalArgumentException(e.getMessage(), e);
     } catch (NumberFormatException e) {
@@ -73,6 +75,10 @@ public final class GiftTransaction extends Item {
 
   public final int getState() {
     return state;
+  }
+
+  public final boolean isAccepted() {
+    return accepted;
   }
 
   public final void copyFrom(Item item) {

@@ -16,7 +16,7 @@ public class GoldStoreFragment extends StoreFragment {
 
     @Override
     protected final ChipListLoader createLoader() {
-        return app.getStackLoader();
+        return app.getBuyGoldRequestFactory();
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class HintsDialog extends BaseGameDialog implements View.OnClickLis
         showHintsRecursively(hintsView, anchorView, offset.left, offset.top);
 
         final GameApplication context = (GameApplication) getContext().getApplicationContext();
-        context.sendEvent(hintListener, DialogEvent.DIALOG_STARTED, EventBus2.WILDCARD);
+        context.registerEvent(hintListener, DialogEvent.DIALOG_STARTED, EventBus2.WILDCARD);
     }
 
     @Override

@@ -37,7 +37,7 @@ final class ListController implements ResponseListener2, View.OnClickListener {
         unbind();
         this.chat = chat;
         if (chat != null) {
-            app.sendEvent(this, new Object[]{UpdateEvent.CHANGED, chat});
+            app.registerEvent(this, new Object[]{UpdateEvent.CHANGED, chat});
             showMessages();
             chat.update();
             chat.cancelTimeout();

@@ -61,7 +61,7 @@ public class ListFilterAdapter extends BaseFriendAdapter {
 
             for (int i = 0; i < itemCount; ++i) {
                 DeskInfo item = (DeskInfo)super.getItem(i);
-                boolean isMatch = item.getTitle().toLowerCase().contains(lowerCaseText);
+                boolean isMatch = item.getNick().toLowerCase().contains(lowerCaseText);
 
                 if (!isMatch) {
                     long myTextId = PlayerInfo.encodeId(item);

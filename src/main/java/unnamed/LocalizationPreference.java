@@ -22,7 +22,7 @@ final class LocalizationPreference extends PreferenceCheckBox {
         if (view == this.checkBox) {
             boolean checked = this.checkBox.isChecked();
             Context ctx = view.getContext();
-            AlertDialog dialog = new AlertDialog(ctx);
+            BaseDialog dialog = new BaseDialog(ctx);
             dialog.setTitle(checked ?
                     R.string.Are_you_sure_you_want_to_enable_localization_ :
                     R.string.Are_you_sure_you_want_to_disable_localization_);

@@ -67,11 +67,11 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 
 		listController = new ListController(views, app, getActivity());
 		
-		app.sendEvent(loginListener, new Object[]{com.lannetia.pokerist.AppEvent.LOGIN_COMPLETED});
-		app.sendEvent(changedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.CHANGED, store});
-		app.sendEvent(updateFailedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.UPDATE_FAILED, store, EventBus2.WILDCARD});
-		app.sendEvent(updateStartedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.UPDATE_STARTED, store});
-		app.sendEvent(invalidatedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.INVALIDATED, store});
+		app.registerEvent(loginListener, new Object[]{com.lannetia.pokerist.AppEvent.LOGIN_COMPLETED});
+		app.registerEvent(changedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.CHANGED, store});
+		app.registerEvent(updateFailedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.UPDATE_FAILED, store, EventBus2.WILDCARD});
+		app.registerEvent(updateStartedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.UPDATE_STARTED, store});
+		app.registerEvent(invalidatedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.INVALIDATED, store});
 		EventBus.getDefault().register(this);
 
 		if (store.isLoaded())
@@ -143,7 +143,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
       ThreadListAdapter adapter = (ThreadListAdapter) views.getList().getAdapter();
 
       if (adapter == null) {
-		adapter = new ThreadListAdapter(app.getPlayer().getThreads());
+		adapter = new ThreadListAdapter(app.getPlayer().getShootoutLevel());
 		views.getList().setAdapter(adapter);
 	  }
 
@@ -172,7 +172,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 	void confirmRemoveFriend(DeskInfo friend) {
 	  FragmentActivity activity = getActivity();
 	  if (activity != null) {
-	    AlertDialog dialog = new AlertDialog(activity);
+	    BaseDialog dialog = new BaseDialog(activity);
 	    dialog.setTitle(R.string.Remove_friend);
 	    dialog.setMessage(getString(R.string.Do_you_really_want_remove____from_the_list_of_friends_, friend.getNick()));
 	    dialog.setPositiveButton(R.string.Remove, new RemoveFriendClickListener(this, friend));
@@ -205,7 +205,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 	  if ((playerList.size() <= 2) && (playerList.size() == 2)) {
 	    DeskInfo desk = (DeskInfo) playerList.get(1);
 	    
-        FriendsStore friends = app.getNetworkImageLoader();
+        FriendsStore friends = app.getFriendsStore();
         Cursor2 item = Cursors.ofList(friends.scheduleTimeout()).seek(desk);
       
         if (!item.atEnd())
@@ -243,12 +243,12 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 	      FragmentActivity activity = getActivity();
 	      if (activity != null) {
 	        // Show the profile only for a player found in the friends list
-	        int id = friend.getId();
+	        int id = friend.getShootoutLevel();
 	        DeskInfo match = null;
-	        Iterator iterator = app.getNetworkImageLoader().scheduleTimeout().iterator();
+	        Iterator iterator = app.getFriendsStore().scheduleTimeout().iterator();
 	        while (iterator.hasNext()) {
 	          DeskInfo candidate = (DeskInfo) iterator.next();
-	          if (candidate.getId() == id) {
+	          if (candidate.getShootoutLevel() == id) {
 	            match = candidate;
 	            break;
 	          }

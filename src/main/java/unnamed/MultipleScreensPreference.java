@@ -21,9 +21,9 @@ public final class MultipleScreensPreference extends PreferenceCheckBox {
 
     public MultipleScreensPreference(View view, BaseGameActivity activity, GameApplication app) {
         super(view, R.id.MultipleScreensCheckBox, R.id.MultipleScreensLabel,
-                SettingsKeys.professionalModeKey(app), app.isProUser());
+                SettingsKeys.professionalModeKey(app), app.isProModeAvailable());
         TextView warning = (TextView) view.findViewById(R.id.MultipleScreensNotAvailableWarning);
-        if (app.isProUser()) {
+        if (app.isProModeAvailable()) {
             View tutorial = view.findViewById(R.id.MultipleScreensTutorial);
             if (activity instanceof ThumbnailsGameActivity) {
                 tutorial.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public final class MultipleScreensPreference extends PreferenceCheckBox {
                     if (this.checkBox.isEnabled()) {
                         boolean checked = this.checkBox.isChecked();
                         Context ctx = view.getContext();
-                        AlertDialog dialog = new AlertDialog(ctx);
+                        BaseDialog dialog = new BaseDialog(ctx);
                         dialog.setTitle(R.string.Are_you_sure_you_want_to_switch_multiple_screen_mode_);
                         dialog.setMessage(R.string.switch_multiple_screen_mode_alert_message);
                         dialog.setPositiveButton(R.string.OK, new MultipleScreensConfirmListener(

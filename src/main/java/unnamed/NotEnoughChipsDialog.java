@@ -28,8 +28,8 @@ public class NotEnoughChipsDialog extends BaseDialog implements DialogInterface.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.You_don_t_have_enough_chips);
-        setMessage(getContext().getString(R.string.send_chips_at_least_error, CoinFormat.formatAmount(amount)));
-        ((GameApplication) getContext().getApplicationContext()).getSharedState();
+        setMessage(getContext().getString(R.string.send_chips_at_least_error, CoinFormat.formatMoney(amount)));
+        ((GameApplication) getContext().getApplicationContext()).getItemCatalog();
         setPositiveButton(R.string.Get_Chips, this);
         addCancelButton();
     }
@@ -42,7 +42,7 @@ public class NotEnoughChipsDialog extends BaseDialog implements DialogInterface.
     public void onClick(DialogInterface dialog, int which) {
         if (which == BUTTON_POSITIVE) {
             dialog.dismiss();
-            player.getDialogController().openChipsShop();
+            player.getDialogController().createBuyChipsDialog();
         } else if (which == BUTTON_NEGATIVE) {
             // Cancel event.
             dialog.cancel();

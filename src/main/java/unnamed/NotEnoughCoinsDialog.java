@@ -21,8 +21,8 @@ public final class NotEnoughCoinsDialog extends BaseDialog implements DialogInte
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.You_don_t_have_enough_coins);
-        setMessageRes(R.string.Don_t_forget_that_you_can_always_buy_more_gold_coins_);
-        ((GameApplication) getContext().getApplicationContext()).getSharedState();
+        setMessage(R.string.Don_t_forget_that_you_can_always_buy_more_gold_coins_);
+        ((GameApplication) getContext().getApplicationContext()).getItemCatalog();
         setPositiveButton(R.string.Get_coins, this);
         setNegativeButton(R.string.Cancel, this);
     }
@@ -31,7 +31,7 @@ public final class NotEnoughCoinsDialog extends BaseDialog implements DialogInte
     public final void onClick(DialogInterface dialog, int which) {
         if (which == BUTTON_POSITIVE) {
             dialog.dismiss();
-            player.getDialogController().openCoinsShop();
+            player.getDialogController().createBuyGoldDialog();
         } else if (which == BUTTON_NEGATIVE) {
             // Cancel event.
             dialog.cancel();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import de.greenrobot.event.EventBus;
 
 final class NotificationPopupClickListener implements View.OnClickListener {
     private UpdateNotificationPopup popup;
@@ -12,7 +13,7 @@ final class NotificationPopupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         view.setClickable(false);
-        popup.activity.getOverlay().remove(popup);
+        popup.activity.getOverlay().cancelPopup(popup);
         EventBus.getDefault().post(new PopupDismissedEvent());
     }
 }

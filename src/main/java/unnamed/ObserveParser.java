@@ -14,7 +14,7 @@ public final class ObserveParser extends DefaultHandler {
          this.tableState = new TableSettings(attributes);
       } else if(localName.equals("PLAYER")) {
          if(this.tableState != null) {
-            this.tableState.addPlayer(new PlayerInfo(attributes));
+            this.tableState.setSeat(new PlayerInfo(attributes));
          }
       } else if(localName.equals("STATE")) {
          String value = attributes.getValue("D_PLACE");

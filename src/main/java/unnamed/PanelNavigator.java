@@ -42,6 +42,11 @@ public final class PanelNavigator extends PanelPresenter {
         }
     }
 
+    // a stack worth switching to holds an open table
+    private static boolean canSwitchTo(final StackPanel stack) {
+        return stack.isLocked();
+    }
+
     public void showFallbackView() {
         if (!isEmptyViewShown()) {
             final Anchor panel=this.panels.currentPanel();
@@ -236,6 +241,11 @@ public final class PanelNavigator extends PanelPresenter {
         Anchor panel;
         if (viewState instanceof CornerState && ((panel=((CornerState)viewState).getCorner())==this.panels.getLeftStack().getPanel() && fs==this.panels.getLeftStack() || panel==this.panels.getRightStack().getPanel() && fs==this.panels.getRightStack()))
             fs.getTop().setShown(true);
+    }
+
+    @Override
+    public void showScreens() {
+        this.commonView.setState(new LockToggleState());
     }
 
     public void showLeftPanelBottom() {

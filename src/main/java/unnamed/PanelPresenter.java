@@ -63,6 +63,11 @@ public abstract class PanelPresenter {
         this.session.getDeskInfo(this.session.getServerId(), (int)tableId, new DeskInfoCallback(this));
     }
 
+    // shows where the player can go: the main menu, or all the screens of the thumbnails view
+    public void showScreens() {
+        showMainMenu();
+    }
+
     public void showDefault() {
         showMainMenu();
     }

@@ -1213,7 +1213,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
     }
 
     @Override
-    public final long getTsAmount()
+    public final long getStartStack()
     {
         return tsAmount == null ? 0L : tsAmount.longValue();
     }
@@ -1226,6 +1226,18 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
 
     @Override
     public final long getTimestamp()
+    {
+        return desksFilterStake == null ? 0L : desksFilterStake.longValue();
+    }
+
+    // The lobby's mode (PlayerStatKey.DESKSTAKE)
+    public final int getLobbyMode()
+    {
+        return deskStake == null ? 0 : deskStake.intValue();
+    }
+
+    // The stake the lobby showed last (PlayerStatKey.DESKS_FILTER_STAKE)
+    public final long getLastStake()
     {
         return desksFilterStake == null ? 0L : desksFilterStake.longValue();
     }

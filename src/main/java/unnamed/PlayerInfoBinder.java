@@ -2,6 +2,7 @@ package unnamed;
 
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 public final class PlayerInfoBinder
 {
@@ -21,11 +22,11 @@ public final class PlayerInfoBinder
     }
 
     final void setAmount(long amount) {
-        holder.getTitle().setText(CoinFormat.formatChips(amount));
+        holder.getTitle().setText(CoinFormat.formatMoney(amount));
     }
 
     final void setGoldAmount(long amount) {
-        holder.getSubtitle().setText(app.getResources().getString(R.string._d_coins, CoinFormat.formatGold(amount)));
+        holder.getSubtitle().setText(app.getResources().getString(R.string._d_coins, CoinFormat.formatNumber(amount)));
     }
 
     public final void setPlayer(PlayerProperties player) {
@@ -40,9 +41,9 @@ public final class PlayerInfoBinder
                 EventBus.getDefault().unregister(this);
             }
             if (player != null) {
-                app.sendEvent(nickListener, new Object[] { "setNick", player, EventBus2.WILDCARD });
-                app.sendEvent(amountListener, new Object[] { "setAmount", player, EventBus2.WILDCARD });
-                app.sendEvent(goldAmountListener, new Object[] { "setGoldAmount", player, EventBus2.WILDCARD });
+                app.registerEvent(nickListener, new Object[] { "setNick", player, EventBus2.WILDCARD });
+                app.registerEvent(amountListener, new Object[] { "setAmount", player, EventBus2.WILDCARD });
+                app.registerEvent(goldAmountListener, new Object[] { "setGoldAmount", player, EventBus2.WILDCARD });
                 EventBus.getDefault().register(this);
             }
         }

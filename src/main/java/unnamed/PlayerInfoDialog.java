@@ -22,7 +22,10 @@ public final class PlayerInfoDialog extends BaseDialog {
 
     public PlayerInfoDialog(Context context) {
         super(context);
-        final ViewGroup root = (ViewGroup) addContentLayout(R.layout.player_info);
+        final FrameLayout frame = new FrameLayout(context);
+        final ViewGroup root = (ViewGroup) getLayoutInflater().inflate(R.layout.player_info, frame, false);
+        frame.addView(root);
+        setView(frame);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) root.getLayoutParams();
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER_HORIZONTAL;
@@ -31,10 +34,10 @@ public final class PlayerInfoDialog extends BaseDialog {
         amountText = (TextView) root.findViewById(R.id.Amount);
         levelBar = (ProgressBar) root.findViewById(R.id.PlayerInfoLevelBar);
         nickName = (TextView) root.findViewById(R.id.NickName);
-        defaultAvatar = ThemeUtils.resolveDrawable(context.getTheme(), R.attr.playerDefaultAvatar48Bitmap);
+        defaultAvatar = ThemeUtils.getDrawable(context.getTheme(), R.attr.playerDefaultAvatar48Bitmap);
     }
 
-    public final void bindInvitation(final InvitationInfo invitation) {
+    public final void bindInvitation(final Invitation invitation) {
         final TableSettings table = invitation.getTable();
         final PlayerInfo player = invitation.getPlayer();
         final Resources res = getContext().getResources();
@@ -42,23 +45,23 @@ public final class PlayerInfoDialog extends BaseDialog {
         CharSequence players = res.getText(R.string.Players);
 
         if (table.isTournament()) {
-            String infoString = String.format("", res.getText(R.string.Buy_In_and_Fee), CoinFormat.formatAmount(table.getTnBuyin()), CoinFormat.formatAmount(table.getTnFee()), players, table.countPlayers());
+            String infoString = String.format("", res.getText(R.string.Buy_In_and_Fee), CoinFormat.formatMoney(table.getTnBuyin()), CoinFormat.formatMoney(table.getTnFee()), players, table.countPlayers());
             setMessage(infoString);
             setTitle(R.string.Invitation_to_tournament);
         } else {
-            String infoString = String.format("", res.getText(R.string.Stakes), CoinFormat.formatStakes(table.getMinBet(), table.getMaxBet()), players, table.countPlayers());
+            String infoString = String.format("", res.getText(R.string.Stakes), CoinFormat.formatRatio(table.getMinBet(), table.getMaxBet()), players, table.countPlayers());
             setMessage(infoString);
             setTitle(R.string.Invitation_to_game);
         }
 
-        avatar.setImage(player.getAvatarUrl(), player.getUserId());
+        avatar.setImage(player.getShootoutLevel(), player.getAvatarHash());
         levelText.setText(Integer.toString(player.getLevel()));
-        amountText.setText(CoinFormat.formatBalance(player.getChips()));
-        nickName.setText(player.getNickName());
+        amountText.setText(CoinFormat.formatMoney(player.getChips()));
+        nickName.setText(player.getNick());
         avatar.setBackgroundDrawable(defaultAvatar);
 
         final ProgressBar progressBar = levelBar;
         final float max = levelBar.getMax();
-        progressBar.setProgress((int) (player.getLevelProgress() * max));
+        progressBar.setProgress((int) (player.getTnl() * max));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lannetia.pokerist.BaseGameActivity;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 public final class PlayerInfoPresenter
 	extends PlayerPresenter
@@ -77,7 +78,7 @@ public final class PlayerInfoPresenter
     }
 
     void setAmount(long amount) {
-        viewHolder.getChips().setText(CoinFormat.formatChips(amount));
+        viewHolder.getChips().setText(CoinFormat.formatMoney(amount));
     }
 
     void setGoldAmount(Long amount) {
@@ -86,7 +87,7 @@ public final class PlayerInfoPresenter
             goldView.setVisibility(View.INVISIBLE);
         } else {
             goldView.setVisibility(View.VISIBLE);
-            goldView.setText(app.getResources().getString(R.string._d_coins, CoinFormat.formatGold(amount)));
+            goldView.setText(app.getResources().getString(R.string._d_coins, CoinFormat.formatNumber(amount)));
         }
     }
 
@@ -148,12 +149,12 @@ public final class PlayerInfoPresenter
             unbindEvents(oldPlayer);
         }
         
-        app.sendEvent(statusListener, new Object[] { "setStatus", newPlayer, EventBus2.WILDCARD});
-        app.sendEvent(nickListener, new Object[] { "setNick", newPlayer, EventBus2.WILDCARD });
-        app.sendEvent(amountListener, new Object[] { "setAmount", newPlayer, EventBus2.WILDCARD });
-        app.sendEvent(goldAmountListener, new Object[] { "setGoldAmount", newPlayer, EventBus2.WILDCARD });
-        app.sendEvent(levelListener, new Object[] { "setLevel", newPlayer, EventBus2.WILDCARD });
-        app.sendEvent(tnlListener, new Object[] { "setTnl", newPlayer, EventBus2.WILDCARD });
+        app.registerEvent(statusListener, new Object[] { "setStatus", newPlayer, EventBus2.WILDCARD});
+        app.registerEvent(nickListener, new Object[] { "setNick", newPlayer, EventBus2.WILDCARD });
+        app.registerEvent(amountListener, new Object[] { "setAmount", newPlayer, EventBus2.WILDCARD });
+        app.registerEvent(goldAmountListener, new Object[] { "setGoldAmount", newPlayer, EventBus2.WILDCARD });
+        app.registerEvent(levelListener, new Object[] { "setLevel", newPlayer, EventBus2.WILDCARD });
+        app.registerEvent(tnlListener, new Object[] { "setTnl", newPlayer, EventBus2.WILDCARD });
     }
 
     private void unbindEvents(PlayerProperties player)
@@ -169,7 +170,7 @@ public final class PlayerInfoPresenter
     final boolean needsAvatarRefresh(PlayerProperties currentPlayer, PlayerProperties player) {
         int currentShootoutLevel = currentPlayer.getShootoutLevel();
         if (currentShootoutLevel != player.getShootoutLevel()) {
-            return app.getNetworkImageLoader().isAvatarStale(player);
+            return app.getFriendsStore().contains(player);
         } else {
             return false;
         }

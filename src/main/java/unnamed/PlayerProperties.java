@@ -6,37 +6,37 @@ public interface PlayerProperties {
 
     public String getCountry();
 
-    @aga(a = "setCountry")
+    @NameAnnotation(name = "setCountry")
     public void setCountry(String country);
 
     public int getRank();
 
-    @aga(a = "setStatus")
+    @NameAnnotation(name = "setStatus")
     public void setStatus(String status);
 
     public Long getIngame();
 
-    @aga(a = "setIngame")
+    @NameAnnotation(name = "setIngame")
     public void setIngame(Long ingame);
 
-    @aga(a = "setCity")
+    @NameAnnotation(name = "setCity")
     public void setCity(String city);
 
-    @aga(a = "setGoldAmount")
+    @NameAnnotation(name = "setGoldAmount")
     public void setGoldAmount(long goldAmount);
 
-    @aga(a = "setLevel")
+    @NameAnnotation(name = "setLevel")
     public void setLevel(int level);
 
-    @aga(a = "setIsVip")
+    @NameAnnotation(name = "setIsVip")
     public void setIsVip(boolean isVip);
 
     public Long getAmount();
 
-    @aga(a = "setAmount")
+    @NameAnnotation(name = "setAmount")
     public void setAmount(Long amount);
 
-    @aga(a = "setIsAllowVipTrial")
+    @NameAnnotation(name = "setIsAllowVipTrial")
     public void setIsAllowVipTrial(boolean isAllowVipTrial);
 
     public long getTimestamp();
@@ -49,25 +49,25 @@ public interface PlayerProperties {
 
     public void copyTo(PlayerProperties properties, EventBus2 eventBus);
 
-    @aga(a = "setNick")
+    @NameAnnotation(name = "setNick")
     public void setNick(String nick);
 
     public Long getIngamefun();
 
-    @aga(a = "setVipExpires")
+    @NameAnnotation(name = "setVipExpires")
     public void setVipExpires(int vipExpires);
 
     public String getNick();
 
-    @aga(a = "removeProperty")
+    @NameAnnotation(name = "removeProperty")
     public void removeProperty(GiftTransaction giftTransaction);
 
     public String getAvatarHash();
 
-    @aga(a = "setShootoutLevel")
+    @NameAnnotation(name = "setShootoutLevel")
     public void setShootoutLevel(int shootoutLevel);
 
-    @aga(a = "setAvatarHash")
+    @NameAnnotation(name = "setAvatarHash")
     public void setAvatarHash(String avatarHash);
 
     public void setItems(Iterable listOfItems);
@@ -84,7 +84,11 @@ public interface PlayerProperties {
 
     public long getTotalAmount();
 
-    @aga(a = "setLogin")
+    public int getLobbyMode();
+
+    public long getLastStake();
+
+    @NameAnnotation(name = "setLogin")
     public void setLogin(String login);
 
     public int getSeat();
@@ -93,13 +97,13 @@ public interface PlayerProperties {
 
     public String getLogin();
 
-    @aga(a = "setIngamefun")
+    @NameAnnotation(name = "setIngamefun")
     public void setIngamefun(Long ingame);
 
-    @aga(a = "setTnl")
+    @NameAnnotation(name = "setTnl")
     public void setTnl(float tnl);
 
-    @aga(a = "setRealAmount")
+    @NameAnnotation(name = "setRealAmount")
     public void setRealAmount(Long realAmount);
 
     public int getLevel();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
+import de.greenrobot.event.EventBus;
 
 class PreferenceCheckBox implements Preference, View.OnClickListener {
     protected final CheckBox checkBox;
@@ -42,6 +43,6 @@ class PreferenceCheckBox implements Preference, View.OnClickListener {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, value);
         editor.commit();
-        EventBus.a().c(new PreferenceChangedEvent(key, value));
+        EventBus.getDefault().post(new PreferenceChangedEvent(key, value));
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.lannetia.pokerist.mainmenu.UserInfoEvent;
+import de.greenrobot.event.EventBus;
 
 final class ProfileClickListener implements View.OnClickListener
 {

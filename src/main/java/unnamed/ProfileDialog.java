@@ -39,12 +39,12 @@ abstract class ProfileDialog extends ThemedCloseDialog
     final GameRowHolder views = this.views;
     DeskInfo friend = this.friend;
     
-    views.getTimeText().setText(CoinFormat.format(friend.getTotalAmount()));
+    views.getTimeText().setText(CoinFormat.formatMoney(friend.getTotalAmount()));
     views.getStatusText().setText(getContext().getString(R.string.Level_) + " " + Integer.toString(friend.getLevel()));
     views.getProgressBar().setProgress((int) (views.getProgressBar().getMax() * friend.getTnl()));
     views.getBodyText().setText(friend.getNick());
-    views.getAvatar().load(friend.getId(), friend.getAvatarHash());
-    views.getExtraText().setText(StatusLabels.statusLabel(getContext().getResources(), friend));
+    views.getAvatar().setImage(friend.getShootoutLevel(), friend.getAvatarHash());
+    views.getExtraText().setText(ListText.statusLabel(getContext().getResources(), friend));
     views.getPrimaryButton().setEnabled(friend.getCapacity() != -1);
     
     if (friend.isVip())
@@ -52,11 +52,11 @@ abstract class ProfileDialog extends ThemedCloseDialog
     else
       views.getIcon().setVisibility(View.GONE);
 
-    if (TextUtils.isEmpty(friend.getTitle()))
+    if (TextUtils.isEmpty(friend.getName()))
       views.getTitleText().setVisibility(View.GONE);
     else {
       views.getTitleText().setVisibility(View.VISIBLE);
-      views.getTitleText().setText(friend.getTitle());
+      views.getTitleText().setText(friend.getName());
     }
     
     if (TextUtils.isEmpty(friend.getCountry()) && TextUtils.isEmpty(friend.getLogin()))

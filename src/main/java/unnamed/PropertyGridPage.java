@@ -8,6 +8,7 @@ import com.lannetia.pokerist.BaseGameActivity;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokerist.mainmenu.SimpleCallbacks;
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 public abstract class PropertyGridPage extends SimpleCallbacks implements AdapterView.OnItemClickListener {
     public PropertyGridPage(BaseGameActivity activity, GameApplication app, boolean forUser) {

@@ -59,7 +59,7 @@ final class PropertyListAdapter extends PagedAdapter
             color = new ForegroundColorSpan(0xffffff00);
         } else
         {
-            valueStr = CoinFormat.formatValue(item.getValue());
+            valueStr = CoinFormat.formatMoney(item.getValue()).toString();
             color = new ForegroundColorSpan(0xffffffff);
         }
         SpannableString text = new SpannableString((new StringBuilder()).append(nameStr).append("\n\r").append(valueStr).toString());
@@ -106,7 +106,7 @@ final class PropertyListAdapter extends PagedAdapter
 
     public PropertyListAdapter(HorizontalListView hlv, List items)
     {
-        super(hlv, DimensUtil.dpToPx(70), 2);
+        super(hlv, DimensUtil.dpToPixels(70), 2);
         this.items = new ArrayList(items.size());
         replaceItems(items);
     }

@@ -18,20 +18,20 @@ final class PropertyPageSellDialog extends GiftSellDetailsDialog {
     @Override
     protected final void sell() {
         super.sell();
-        page.activity.getDialogController().showProgress(R.string.Selling_Gift);
+        page.activity.getDialogController().showWaitMessage(R.string.Selling_Gift);
     }
 
     @Override
     protected final void onError(String message) {
         super.onError(message);
-        showMessage(getContext(), getContext().getString(R.string.Error), message);
-        page.activity.getDialogController().hideProgress();
+        BaseDialog.show(getContext(), getContext().getString(R.string.Error), message);
+        page.activity.getDialogController().hideWaitIndicator();
     }
 
     @Override
     protected final void onSold() {
         super.onSold();
-        page.activity.getDialogController().hideProgress();
+        page.activity.getDialogController().hideWaitIndicator();
         page.player.removeProperty(item);
         page.refreshList();
     }

@@ -10,6 +10,7 @@ import com.lannetia.pokerist.widget.expandableview.LinkedExpandingButton;
 import com.lannetia.pokeristPitaya.R;
 
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 public final class PropertyPresenter
 	extends PlayerPresenter

@@ -20,13 +20,13 @@ final class PropertyPurchaseDialog extends PropertyBuyDialog {
     super.buy();
     this.fragment.cancelDialog();
     dismiss();
-    this.activity.getDialogController().showProgress(R.string.Buying_gift);
+    this.activity.getDialogController().showWaitMessage(R.string.Buying_gift);
   }
 
   @Override
   protected final void onBought(GiftTransaction transaction) {
     super.onBought(transaction);
-    this.activity.getDialogController().hideProgress();
+    this.activity.getDialogController().hideWaitIndicator();
     PlayerProperties player = getPlayer();
     if (player != null) {
       player.addProperty(transaction);
@@ -36,7 +36,7 @@ final class PropertyPurchaseDialog extends PropertyBuyDialog {
   @Override
   protected final void onBuyFailed(String error, Item item) {
     super.onBuyFailed(error, item);
-    this.activity.getDialogController().hideProgress();
+    this.activity.getDialogController().hideWaitIndicator();
   }
 
 }

@@ -19,20 +19,20 @@ final class PropertySellDialog extends GiftSellDetailsDialog {
     @Override
     protected final void sell() {
         super.sell();
-        ((BaseGameActivity)fragment.getActivity()).getDialogController().showProgress(R.string.Selling_Gift);
+        ((BaseGameActivity)fragment.getActivity()).getDialogController().showWaitMessage(R.string.Selling_Gift);
     }
 
     @Override
     protected final void onError(String message) {
         super.onError(message);
-        showMessage(getContext(), getContext().getString(R.string.Error), message);
-        ((BaseGameActivity)fragment.getActivity()).getDialogController().hideProgress();
+        BaseDialog.show(getContext(), getContext().getString(R.string.Error), message);
+        ((BaseGameActivity)fragment.getActivity()).getDialogController().hideWaitIndicator();
     }
 
     @Override
     protected final void onSold() {
         super.onSold();
-        ((BaseGameActivity)fragment.getActivity()).getDialogController().hideProgress();
+        ((BaseGameActivity)fragment.getActivity()).getDialogController().hideWaitIndicator();
         fragment.player.removeProperty(item);
         fragment.refreshList();
     }

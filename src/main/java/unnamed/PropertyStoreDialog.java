@@ -16,7 +16,7 @@ public final class PropertyStoreDialog extends FragmentDialog {
 
   @Override
   protected final ViewGroup.LayoutParams createLayoutParams() {
-    return new ViewGroup.LayoutParams(DimensUtil.dpToPx(440), DimensUtil.dpToPx(280));
+    return new ViewGroup.LayoutParams(DimensUtil.dpToPixels(440), DimensUtil.dpToPixels(280));
   }
 
   @Override

@@ -13,15 +13,15 @@ public abstract class PropertyStoreFragmentBase extends StoreFragmentBase {
 
   // support Fragment callback; reports the opening of the property store
   @Override
-  public final void d(Bundle state) {
-    super.d(state);
+  public final void onActivityCreated(Bundle state) {
+    super.onActivityCreated(state);
     GameApplication application = (GameApplication) getActivity().getApplication();
-    application.getAnalyticsTracker().trackEvent("Store", "Open", "Property", Long.valueOf(1L));
+    application.getTracker().a("Store", "Open", "Property", Long.valueOf(1L));
   }
 
   @Override
   protected final void loadItems(GameApplication app) {
-    setGroups(app.getStackState().getPropertyGroups());
+    setGroups(app.getItemCatalog().getPropertyGroups());
   }
 
   @Override

@@ -41,7 +41,7 @@ public final class RateDialog extends BaseDialog {
                 .toString());
         setPositiveButton(R.string.Yes, new RateDialogYesListener(this));
         setNegativeButton(R.string.Do_not_show_again_, new RateDialogNeverListener(this));
-        setNeutralButton(R.string.Not_Now, new RateDialogNotNowListener(this));
+        addButton(getContext().getText(R.string.Not_Now), new RateDialogNotNowListener(this));
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class RateDialog extends BaseDialog {
 
     private void logEvent(final String topic) {
         final Context ctx = getContext().getApplicationContext();
-        ((GameApplication) ctx).getAnalyticsTracker().trackEvent("RateUs", topic, null, 0L);
+        ((GameApplication) ctx).getTracker().a("RateUs", topic, null, Long.valueOf(0L));
     }
 
     public static boolean shouldShowRateDialog(GameApplication app, final long referenceAmount, final long userMaxChipsCount) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RemoveFriendCallback implements ResponseHandler
+final class RemoveFriendCallback implements ValueListener
 {
   private RemoveFriendClickListener owner;
 
@@ -13,6 +13,6 @@ final class RemoveFriendCallback implements ResponseHandler
   public final void accept(Response value)
   {
     if (value.isOk)
-      owner.owner.store.removeFriend(owner.friend);
+      owner.owner.app.getFriendsStore().removeFriend(owner.friend);
   }
 }

@@ -29,7 +29,7 @@ final class SearchClickListener implements View.OnClickListener {
                 owner.showChild(1);
 
                 ValueListener callback = new SearchResponseHandler(owner, views);
-                ProtocolClient loginManager = owner.app.getLoginManager();
+                ProtocolClient loginManager = owner.app.getProtocolClient();
                 long id = PlayerInfo.parseId(text);
                 long linkNumber = id / 100L;
 

@@ -34,7 +34,7 @@ final class SearchEditorListener implements TextView.OnEditorActionListener {
                     owner.showChild(1);
 
                     ValueListener callback = new SearchResponseHandler(owner, views);
-                    ProtocolClient loginManager = owner.app.getLoginManager();
+                    ProtocolClient loginManager = owner.app.getProtocolClient();
                     long id = PlayerInfo.parseId(inputText);
                     long linkNumber = id / 100L;
 

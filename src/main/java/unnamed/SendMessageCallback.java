@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 final class SendMessageCallback implements ValueListener {
 	private ChatThread chatThread;
 	private MessageThread threadInfo;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.lannetia.pokerist.GameApplication;
+import com.lannetia.pokerist.widget.tabs.TabPagerAdapter;
 
 public final class SettingsKeys extends TabHostFragment {
     public SettingsKeys(Context context) {
@@ -10,23 +11,23 @@ public final class SettingsKeys extends TabHostFragment {
     }
 
     public static String vipThemeKey(GameApplication app) {
-        return "SettingVIPTheme" + app.getPlayer().getUserId();
+        return "SettingVIPTheme" + app.getPlayer().getShootoutLevel();
     }
 
     public static String professionalModeKey(GameApplication app) {
-        return "ProfessionalMode" + app.getPlayer().getUserId();
+        return "ProfessionalMode" + app.getPlayer().getShootoutLevel();
     }
 
     public static String guestPopupsKey(GameApplication app) {
-        return "SettingsGuestPopupsShown" + app.getPlayer().getUserId();
+        return "SettingsGuestPopupsShown" + app.getPlayer().getShootoutLevel();
     }
 
     public static String multifingerTutorialKey(GameApplication app) {
-        return "TutorialMultifingerGestures" + app.getPlayer().getUserId();
+        return "TutorialMultifingerGestures" + app.getPlayer().getShootoutLevel();
     }
 
     @Override
-    protected final FragmentTabAdapter createAdapter(android.support.v4.app.FragmentManager fm) {
+    protected final TabPagerAdapter createAdapter(android.support.v4.app.FragmentManager fm) {
         return new GeneralTabAdapter(this, fm);
     }
 }

@@ -3,15 +3,16 @@ package unnamed;
 import com.lannetia.pokerist.mainmenu.TitleClickedEvent;
 import com.lannetia.pokerist.widget.tabs.TabPagerAdapter;
 import com.lannetia.pokerist.widget.tabs.TabsFragmentBase;
+import de.greenrobot.event.EventBus;
 
 public final class SettingsTabsFragment extends TabsFragmentBase {
     @Override
     protected final TabPagerAdapter createAdapter() {
-        return new SettingsTabAdapter(this, f());
+        return new SettingsTabAdapter(this, getFragmentManager());
     }
 
     @Override
-    protected final void onTitleClick() {
-        EventBus.a().c(new TitleClickedEvent());
+    protected final void onTitleClicked() {
+        EventBus.getDefault().post(new TitleClickedEvent());
     }
 }

@@ -23,11 +23,11 @@ public final class ShootoutEnterDialog extends Dialog implements View.OnClickLis
 		
 		GameApplication application = (GameApplication) getContext().getApplicationContext();
 		this.tournament = application.getPlayer();
-		TournamentConfig[] configs = application.getBanners();
+		TournamentConfig[] configs = application.getResults();
 		if (configs.length < 3) {
 			cancel();
 		} else {
-			if (((GameApplication) activity.getApplicationContext()).isVipUser()) {
+			if (((GameApplication) activity.getApplicationContext()).isVipTheme()) {
 				getContext().setTheme(R.style.Theme_Dialog_VIP_TournamentEnter);
 			} else {
 				getContext().setTheme(R.style.Theme_Dialog_Normal_TournamentEnter);
@@ -43,7 +43,7 @@ public final class ShootoutEnterDialog extends Dialog implements View.OnClickLis
 				getContext().getString(
 					R.string.tn_shootout_round_3_message
 				) + " " + 
-				CoinFormat.formatChips(totalPrizePool)
+				CoinFormat.formatMoney(totalPrizePool)
 			);
 			
 			bindRows(configs);
@@ -78,7 +78,7 @@ public final class ShootoutEnterDialog extends Dialog implements View.OnClickLis
 			
 			TextView view = (TextView) lowerRow.findViewById(R.id.Round1);
 			if (firstRemainingRound <= 0) {
-				view.setText(res.getString(R.string.___chips, CoinFormat.formatChips(round1Stake)));
+				view.setText(res.getString(R.string.___chips, CoinFormat.formatMoney(round1Stake)));
 			} else {
 				view.setText(R.string.PASSED);
 				view.setTextColor(0xFF00BB00);
@@ -137,7 +137,7 @@ public final class ShootoutEnterDialog extends Dialog implements View.OnClickLis
 	
 	private static void setCoinText(TextView view, long chips) {
 		if (chips > 0) {
-			view.setText(CoinFormat.formatChips(chips));
+			view.setText(CoinFormat.formatMoney(chips));
 		} else {
 			view.setText(null);
 		}
@@ -164,13 +164,13 @@ public final class ShootoutEnterDialog extends Dialog implements View.OnClickLis
         PlayerProperties tournament = this.tournament;
         
         int playerRound = tournament.getRank() - 3;
-        TournamentConfig[] configs = application.getBanners();
+        TournamentConfig[] configs = application.getResults();
         // a later round than the player's current one has to be paid for in coins
         if (playerRound < round) {
 			dismiss();
 	        int stakeGold = configs[round].goldBuyIn;
 	        
-	        AlertDialog dialog = new AlertDialog(getContext());
+	        BaseDialog dialog = new BaseDialog(getContext());
 	        dialog.setTitle(R.string.tn_shootout_pay_for_round_title);
 	        dialog.setMessage(getContext().getString(R.string.tn_shootout_pay_for_round_alert, stakeGold, round + 1));
 	        dialog.setPositiveButton(getContext().getString(R.string.Buy____0f_coins, stakeGold), new PayRoundClickListener(this, round, stakeGold));
@@ -190,6 +190,6 @@ public final class ShootoutEnterDialog extends Dialog implements View.OnClickLis
 	}
 	
 	final void startRound(int playerRound) {
-        activity.getDialogController().joinShootout(playerRound + 3);
+        activity.getDialogController().playNowAtTable(playerRound + 3);
 	}
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
 
+import de.greenrobot.event.EventBus;
+
 final class SignInButton extends PagerButtonItem
 {
     SignInButton()
@@ -20,7 +22,7 @@ final class SignInButton extends PagerButtonItem
     {
         final Context ctx = view.getContext();
         final Resources.Theme theme = ctx.getTheme();
-        view.setBackgroundDrawable(ThemeUtils.resolveDrawable(theme, R.attr.mainMenuColorButtonBgPurple));
+        view.setBackgroundDrawable(ThemeUtils.getDrawable(theme, R.attr.mainMenuColorButtonBgPurple));
 
         view.setContentDescription(ctx.getString(R.string.HINT_SIGNIN_BUTTON));
         final GameApplication gameApplication = (GameApplication) ctx.getApplicationContext();
@@ -34,6 +36,6 @@ final class SignInButton extends PagerButtonItem
     @Override
     public final void onClick(View view)
     {
-        SignOutHelper.start(view.getContext());
+        EventBus.getDefault().post(new NullCallback());
     }
 }

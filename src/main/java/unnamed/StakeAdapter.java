@@ -40,7 +40,7 @@ final class StakeAdapter extends BaseAdapter {
 			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.stake_item, parent, false);
 		}
 		
-		((TextView) view.findViewById(R.id.StakeText)).setText(CoinFormat.formatStake(stakes[position].buyIn));
+		((TextView) view.findViewById(R.id.StakeText)).setText(CoinFormat.formatMoney(stakes[position].buyIn));
 		
 		if (position == stakes.length - 1) {
 			view.findViewById(R.id.StakeBackDelimiter).setVisibility(View.VISIBLE);

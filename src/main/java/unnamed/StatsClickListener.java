@@ -12,7 +12,7 @@ final class StatsClickListener implements View.OnClickListener
 		if (this.presenter.switcher.getDisplayedChild() == 0)
 		{
 			this.presenter.pendingPlayer = this.presenter.player;
-			this.presenter.app.getLoginManager().requestPlayerStats(this.presenter.statsCallback);
+			this.presenter.app.getProtocolClient().getPlayerStats(this.presenter.statsCallback);
 		}
 	}
 

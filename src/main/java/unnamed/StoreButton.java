@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.lannetia.pokerist.mainmenu.StoreOpenEvent;
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 final class StoreButton extends PagerButtonItem
 {
@@ -21,7 +22,7 @@ final class StoreButton extends PagerButtonItem
         final Context ctx = view.getContext();
         final Resources.Theme theme = ctx.getTheme();
 
-        view.setBackgroundDrawable(ThemeUtils.resolveDrawable(theme, R.attr.mainMenuColorButtonBgPurple));
+        view.setBackgroundDrawable(ThemeUtils.getDrawable(theme, R.attr.mainMenuColorButtonBgPurple));
         view.setContentDescription(ctx.getString(R.string.HINT_BUYCHIPS_BUTTON));
 
         textView.setText(R.string.Store);
@@ -31,6 +32,6 @@ final class StoreButton extends PagerButtonItem
     @Override
     public final void onClick(View view)
     {
-        aoj.a().c(new StoreOpenEvent());
+        EventBus.getDefault().post(new StoreOpenEvent());
     }
 }

@@ -52,8 +52,8 @@ public abstract class StoreFragment extends BaseFragment
         this.shootoutLevel = this.app.getPlayer().getShootoutLevel();
         this.loader = createLoader();
 
-        this.app.getAnalyticsTracker().track(
-                "Store", "Open", getStoreType(), 1L);
+        this.app.getTracker().a(
+                "Store", "Open", getStoreType(), Long.valueOf(1L));
     }
 
     @Override
@@ -79,8 +79,8 @@ public abstract class StoreFragment extends BaseFragment
 
         this.levelIndicator = new LevelIndicator(this.holder.getFooter(), getBackgroundRes());
 
-        this.app.sendEvent(this.changeListener, UpdateEvent.CHANGED, this.loader);
-        this.app.sendEvent(this.updateFailedListener, UpdateEvent.UPDATE_FAILED, this.loader, EventBus2.WILDCARD);
+        this.app.registerEvent(this.changeListener, UpdateEvent.CHANGED, this.loader);
+        this.app.registerEvent(this.updateFailedListener, UpdateEvent.UPDATE_FAILED, this.loader, EventBus2.WILDCARD);
         EventBus.getDefault().register(this);
 
         showPage(1); // show progress bar
@@ -202,7 +202,7 @@ public abstract class StoreFragment extends BaseFragment
                 }
                 else {
                     itemHolder.getLabel().setVisibility(View.GONE);
-                    itemHolder.getBanner().load(product.picUrl);
+                    itemHolder.getBanner().setImageUrl(product.picUrl);
                     itemHolder.getBanner().setVisibility(View.VISIBLE);
                 }
 
@@ -284,7 +284,7 @@ public abstract class StoreFragment extends BaseFragment
 
                 this.imageReady = TextUtils.isEmpty(chipProduct.picUrl);
                 if (!this.imageReady) {
-                    this.app.getImageLoader().load(chipProduct.picUrl, new PurchaseCompletionListener(this, position));
+                    this.app.getBitmapPool().get(chipProduct.picUrl, new PurchaseCompletionListener(this, position));
                 }
             }
         }
@@ -370,7 +370,7 @@ public abstract class StoreFragment extends BaseFragment
                     openProductUrl(activity, product);
                 }
                 else {
-                    AlertDialog.show(activity, R.string.billing_unavailable_error_title, R.string.billing_unavailable_error_message);
+                    BaseDialog.show(activity, R.string.billing_unavailable_error_title, R.string.billing_unavailable_error_message);
                 }
             }
         }

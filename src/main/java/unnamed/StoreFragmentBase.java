@@ -40,14 +40,14 @@ public abstract class StoreFragmentBase
     this.groupList.setAdapter(new GoodsGroupListAdapter());
     this.groupContainer = (ViewAnimator) fragmentView.findViewById(R.id.GoodsGroupContainer);
     this.goodsList = (AdapterView) this.groupContainer.findViewById(R.id.GoodsList);
-    this.goodsList.setAdapter(new GoodsListAdapter(app.getPlayer().getInventory()));
+    this.goodsList.setAdapter(new GoodsListAdapter(app.getPlayer().isVip()));
     this.goodsList.setOnItemClickListener(this);
   }
 
   // support Fragment callback; loads the item groups
   @Override
-  public final void m() {
-    super.m();
+  public final void onResume() {
+    super.onResume();
     loadItems((GameApplication) getActivity().getApplication());
   }
 

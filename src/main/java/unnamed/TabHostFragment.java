@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.lannetia.pokerist.widget.tabs.TabPagerAdapter;
+
 /**
  * A dialog with a row of tabs over the fragment of the selected tab. The tabs and their fragments come from
  * the adapter that {@link #createAdapter(FragmentManager)} makes; the fragments are added to the given manager
@@ -27,12 +29,12 @@ public abstract class TabHostFragment extends ThemedCloseDialog {
         super(context);
     }
 
-    protected abstract FragmentTabAdapter createAdapter(FragmentManager fm);
+    protected abstract TabPagerAdapter createAdapter(FragmentManager fm);
 
     public final void show(FragmentManager fm, String tag) {
         this.fragmentManager = fm;
         this.tag = tag;
-        final FragmentTabAdapter adapter = createAdapter(fm);
+        final TabPagerAdapter adapter = createAdapter(fm);
         final Context context = getContext();
         final int count = adapter.getCount();
         fragments = new Fragment[count];
@@ -52,7 +54,7 @@ public abstract class TabHostFragment extends ThemedCloseDialog {
         content = new FrameLayout(context);
         root.addView(tabs, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        setContentView(root, new ViewGroup.LayoutParams(DimensUtil.dpToPx(440), DimensUtil.dpToPx(310)));
+        setContentView(root, new ViewGroup.LayoutParams(DimensUtil.dpToPixels(440), DimensUtil.dpToPixels(310)));
 
         show();
         if (count > 0) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 final class ThemePreference implements Preference, View.OnClickListener {
     final GameApplication app;
@@ -18,7 +19,7 @@ final class ThemePreference implements Preference, View.OnClickListener {
         SharedPreferences.Editor editor = ctx.getSharedPreferences("PokeristSharedPreferenses", 0).edit();
         editor.putBoolean(key, value);
         editor.commit();
-        EventBus.a().c(new PreferenceChangedEvent(key, value));
+        EventBus.getDefault().post(new PreferenceChangedEvent(key, value));
     }
 
     static boolean revertSelection(ThemePreference preference, ImageView selected,
@@ -73,7 +74,7 @@ final class ThemePreference implements Preference, View.OnClickListener {
 
     private void confirmThemeChange(final ImageView newSelected, final ImageView oldSelected,
                                     final boolean isVip) {
-        AlertDialog dialog = new AlertDialog(newSelected.getContext());
+        BaseDialog dialog = new BaseDialog(newSelected.getContext());
         dialog.setTitle(R.string.Are_you_sure_you_want_to_change_theme_);
         dialog.setMessage(R.string.change_theme_alert_message);
         dialog.setPositiveButton(R.string.OK, new ThemeConfirmListener(this, isVip));

@@ -18,7 +18,7 @@ public class ThemedCloseDialog extends BaseGameDialog implements View.OnClickLis
     }
 
     public void applyTheme(final Context context) {
-        if (((GameApplication) context.getApplicationContext()).isVipUser()) {
+        if (((GameApplication) context.getApplicationContext()).isVipTheme()) {
             getContext().setTheme(R.style.Theme_Dialog_VIP);
         } else {
             getContext().setTheme(R.style.Theme_Dialog_Normal);

@@ -53,7 +53,7 @@ final class ThreadListAdapter extends BaseAdapter {
 			serverHolder.getRoot().setTag(serverHolder);
 
 			CheckableLinearLayout layout = serverHolder.getRoot();
-			Drawable[] drawables = ThemeUtils.resolveDrawables(
+			Drawable[] drawables = ThemeUtils.getDrawables(
 				parent.getContext().getTheme(),
 				R.attr.friendListSelectionBackground, R.attr.friendListSelectionForeground
 			);
@@ -112,8 +112,8 @@ final class ThreadListAdapter extends BaseAdapter {
 
 		ArrayList<DeskInfo> players = threadInfo.getPlayers();
 		for (DeskInfo player : players) {
-			if (player.getId() != localPlayerId) {
-				serverHolder.getAvatar().setAvatar(player.getId(), player.getAvatarHash());
+			if (player.getShootoutLevel() != localPlayerId) {
+				serverHolder.getAvatar().setImage(player.getShootoutLevel(), player.getAvatarHash());
 				break;
 			}
 		}
@@ -124,14 +124,14 @@ final class ThreadListAdapter extends BaseAdapter {
 	private static String joinPlayerNames(List<DeskInfo> players) {
 		int playerCount = players.size();
 		if (playerCount == 1) {
-			return players.get(0).getTitle();
+			return players.get(0).getNick();
 		} else if (playerCount == 2) {
-			return players.get(1).getTitle();
+			return players.get(1).getNick();
 		} else if (playerCount > 2) {
 			StringBuilder nameBuilder = new StringBuilder();
-			nameBuilder.append(players.get(1).getTitle());
+			nameBuilder.append(players.get(1).getNick());
 			for (int playerIndex = 2; playerIndex < playerCount; ++playerIndex) {
-				nameBuilder.append(", ").append(players.get(playerIndex).getTitle());
+				nameBuilder.append(", ").append(players.get(playerIndex).getNick());
 			}
 			return nameBuilder.toString();
 		} else {

@@ -31,7 +31,7 @@ final class TimestampedConversation extends MessageThread
   }
   
   @Override
-  public final void setMessages(Collection<ChatMessage> messages)
+  public final void setMessages(Collection messages)
   {
 	super.setMessages(messages);
     ArrayList<ChatMessage> messageList = getMessages();

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 final class TournamentButton extends PagerButtonItem
 {
@@ -19,7 +20,7 @@ final class TournamentButton extends PagerButtonItem
     {
         final Context context = view.getContext();
         final Resources.Theme theme = context.getTheme();
-        view.setBackgroundDrawable(ThemeUtils.resolveDrawable(theme, R.attr.mainMenuColorButtonBgTurquoise));
+        view.setBackgroundDrawable(ThemeUtils.getDrawable(theme, R.attr.mainMenuColorButtonBgTurquoise));
 
         view.setContentDescription(context.getString(R.string.HINT_TOURNAMENT_BUTTON));
         textView.setText(R.string.Sit_n_Go);
@@ -29,6 +30,6 @@ final class TournamentButton extends PagerButtonItem
     @Override
     public final void onClick(View view)
     {
-        aoj.a().c(new NullCache());
+        EventBus.getDefault().post(new NullCache());
     }
 }

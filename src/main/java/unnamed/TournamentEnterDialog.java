@@ -24,7 +24,7 @@ public final class TournamentEnterDialog extends ThemedCloseDialog implements It
 	
 	@Override
 	public final void applyTheme(Context context) {
-		if (((GameApplication) context.getApplicationContext()).isVipUser()) {
+		if (((GameApplication) context.getApplicationContext()).isVipTheme()) {
 			getContext().setTheme(R.style.Theme_Dialog_VIP_TournamentEnter);
 		} else {
 			getContext().setTheme(R.style.Theme_Dialog_Normal_TournamentEnter);
@@ -81,11 +81,11 @@ public final class TournamentEnterDialog extends ThemedCloseDialog implements It
 	}
 	
 	private void showSummary(long buyIn, long fee, int places, float percent1st, float percent2nd, float percent3rd) {
-		views.getTitle().setText(String.format("%s + %s", CoinFormat.formatStake(buyIn), CoinFormat.formatStake(fee)));
+		views.getTitle().setText(String.format("%s + %s", CoinFormat.formatMoney(buyIn), CoinFormat.formatMoney(fee)));
 		float totalPool = places * buyIn;
-		views.getStake1().setText(CoinFormat.formatStake((long) (totalPool * percent1st)));
-		views.getStake2().setText(CoinFormat.formatStake((long) (totalPool * percent2nd)));
-		views.getStake3().setText(CoinFormat.formatStake((long) (totalPool * percent3rd)));
+		views.getStake1().setText(CoinFormat.formatMoney((long) (totalPool * percent1st)));
+		views.getStake2().setText(CoinFormat.formatMoney((long) (totalPool * percent2nd)));
+		views.getStake3().setText(CoinFormat.formatMoney((long) (totalPool * percent3rd)));
 	}
 	
 	public final void setButton(int messageId, DialogInterface.OnClickListener listener) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 final class TournamentListButton extends PagerButtonItem
 {
@@ -20,7 +21,7 @@ final class TournamentListButton extends PagerButtonItem
     {
         final Context context2 = view.getContext();
         final Resources.Theme theme = context2.getTheme();
-        final Drawable bgDrawable = ThemeUtils.resolveDrawable(theme, R.attr.mainMenuColorButtonBgBlue);
+        final Drawable bgDrawable = ThemeUtils.getDrawable(theme, R.attr.mainMenuColorButtonBgBlue);
 
         view.setBackgroundDrawable(bgDrawable);
         textView.setText(R.string.Tournaments);
@@ -30,6 +31,6 @@ final class TournamentListButton extends PagerButtonItem
     @Override
     public final void onClick(View view)
     {
-        aoj.a().c(new RoomEvent());
+        EventBus.getDefault().post(new RoomEvent());
     }
 }

@@ -20,7 +20,7 @@ final class TrackErrorListener implements ErrorListener {
   }
 
   public final void onErrorResponse(VolleyError error) {
-    AppLog.warn(error);
+    ErrorLogger.warn(error, new Object[0]);
     DeviceTracker.pendingIds.remove(userId);
   }
 }

@@ -11,7 +11,7 @@ final class TrackRemovalErrorListener implements ErrorListener {
   }
 
   public final void onErrorResponse(VolleyError error) {
-    AppLog.warn(error);
+    ErrorLogger.warn(error, new Object[0]);
     DeviceTracker.pendingIds.remove(userId);
   }
 }

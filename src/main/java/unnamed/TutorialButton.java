@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 final class TutorialButton extends PagerButtonItem
 {
@@ -19,7 +20,7 @@ final class TutorialButton extends PagerButtonItem
     {
         final Context ctx = view.getContext();
         final Resources.Theme theme = ctx.getTheme();
-        view.setBackgroundDrawable(ThemeUtils.resolveDrawable(theme, R.attr.mainMenuColorButtonBgRed));
+        view.setBackgroundDrawable(ThemeUtils.getDrawable(theme, R.attr.mainMenuColorButtonBgRed));
         view.setContentDescription(ctx.getString(R.string.HINT_TUTORIAL_BUTTON));
         textView.setText(R.string.Tutorial);
         imageView.setImageResource(R.drawable.btn_icon_tutorial);
@@ -28,6 +29,6 @@ final class TutorialButton extends PagerButtonItem
     @Override
     public final void onClick(View view)
     {
-        aoj.a().c(new TutorialRequest());
+        EventBus.getDefault().post(new TutorialRequest());
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 import android.content.SharedPreferences;
+import de.greenrobot.event.EventBus;
 
 final class UpdateCheckErrorListener implements ErrorListener {
     private UpdateManager manager;
@@ -15,7 +16,7 @@ final class UpdateCheckErrorListener implements ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ErrorLogger.logWarning(error, new Object[0]);
+        ErrorLogger.warn(error, new Object[0]);
         this.manager.request = null;
         preferences.edit().putInt("UpdateCheckStatus", 2).commit();
         EventBus.getDefault().post(new UpdateStatusEvent(2));

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.lannetia.pokerist.GameApplication;
 
 import org.json.JSONObject;
+import de.greenrobot.event.EventBus;
 
 final class UpdateCheckResponseListener implements Listener {
     private UpdateManager manager;

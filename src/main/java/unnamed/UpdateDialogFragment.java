@@ -27,10 +27,10 @@ public final class UpdateDialogFragment extends Fragment {
         if (activity != null) {
             int status = activity.getSharedPreferences("PokeristSharedPreferenses",
                     Context.MODE_PRIVATE).getInt("UpdateCheckStatus", 0);
-            AlertDialog dialog = new AlertDialog(activity);
+            BaseDialog dialog = new BaseDialog(activity);
             dialog.setTitle(R.string.Update_available);
             dialog.setMessage(getString(R.string.new_version_available_popup,
-                    b(R.string.app_name)));
+                    getString(R.string.app_name)));
             dialog.setOnDismissListener(new DialogDismissListener(this));
             switch (status) {
                 case 1:

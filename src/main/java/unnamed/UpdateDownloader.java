@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import de.greenrobot.event.EventBus;
 
 public final class UpdateDownloader extends UpdateManager {
     private final BroadcastReceiver downloadCompleteReceiver = new DownloadCompleteReceiver(this);
@@ -50,7 +51,7 @@ public final class UpdateDownloader extends UpdateManager {
             );
         } catch (Exception exception) {
             prefs.edit().putInt("UpdateCheckStatus", 2).apply();
-            MainThreadEventBus.getInstance().post(new UpdateStatusEvent(2));
+            EventBus.getDefault().post(new UpdateStatusEvent(2));
 
             return;
         }
@@ -60,7 +61,7 @@ public final class UpdateDownloader extends UpdateManager {
                 .putInt("UpdateCheckStatus", 4)
                 .apply();
 
-        MainThreadEventBus.getInstance().post(new UpdateStatusEvent(4));
+        EventBus.getDefault().post(new UpdateStatusEvent(4));
     }
 
     @Override
@@ -85,7 +86,7 @@ public final class UpdateDownloader extends UpdateManager {
                     } else if (status == DownloadManager.STATUS_RUNNING) {
                         updateProgressListener.onProgress(4);
                         prefs.edit().putInt("UpdateCheckStatus", 4).apply();
-                        MainThreadEventBus.getInstance().post(new UpdateStatusEvent(4));
+                        EventBus.getDefault().post(new UpdateStatusEvent(4));
 
                         return;
                     }

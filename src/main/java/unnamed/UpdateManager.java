@@ -7,6 +7,10 @@ import android.net.Uri;
 
 import com.lannetia.pokerist.GameApplication;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
+import de.greenrobot.event.EventBus;
+
 public class UpdateManager {
     JsonObjectRequest request;
 
@@ -58,13 +62,13 @@ public class UpdateManager {
             JsonObjectRequest updateCheckRequest = new JsonObjectRequest(
                     0,
                     url,
-                    null,
+                    (org.json.JSONObject) null,
                     new UpdateCheckResponseListener(this, sharedPreferences,
                             listener, application), new UpdateCheckErrorListener(this,
                     sharedPreferences));
             updateCheckRequest.setShouldCache(false);
             updateCheckRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0f));
-            application.getAdManager().add(updateCheckRequest);
+            application.getRequestQueue().add(updateCheckRequest);
             this.request = updateCheckRequest;
         }
     }

@@ -31,7 +31,7 @@ public abstract class UserImageLoadCallback implements ValueListener, DialogInte
 
     public final void show() {
         progress.showDelayed(R.string.Sending);
-        ((GameApplication) context.getApplicationContext()).getLoginManager().addBuddy(userId, this);
+        ((GameApplication) context.getApplicationContext()).getProtocolClient().addBuddy(userId, this);
         onStarted(userId);
     }
 

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokerist.mainmenu.PropertyInfoEvent;
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 public final class UserPropertyFragment extends Fragment implements AdapterView.OnItemClickListener {
     @Override

@@ -35,10 +35,10 @@ class UserPropertyGridAdapter extends BaseAdapter {
         final TextView price = view.getSubtitle();
         final long value = item.getValue();
         if (item.isVip()) {
-            price.setText(res.getString(R.string._d_coins, CoinFormat.formatCoins(value)));
+            price.setText(res.getString(R.string._d_coins, CoinFormat.formatNumber(value)));
             price.setTextColor(res.getColor(R.color.vip_price_color));
         } else {
-            price.setText(CoinFormat.formatChips(value));
+            price.setText(CoinFormat.formatMoney(value));
             price.setTextColor(res.getColor(R.color.nonvip_price_color));
         }
 

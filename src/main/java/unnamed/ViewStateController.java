@@ -47,12 +47,12 @@ public final class ViewStateController implements LifecycleListener,StateListene
     }
 
     @Override
-    public void onStateEntered(final ViewState viewState) {
+    public void onStateAttached(final ViewState viewState) {
         StateHandlers.forState(viewState).enter(this);
     }
 
     @Override
-    public void onStateExited(final ViewState viewState) {
+    public void onStateDetached(final ViewState viewState) {
         StateHandlers.forState(viewState).exit(this);
     }
 

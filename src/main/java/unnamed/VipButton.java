@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.lannetia.pokerist.mainmenu.ProfileTabEvent;
 import com.lannetia.pokeristPitaya.R;
+import de.greenrobot.event.EventBus;
 
 final class VipButton extends PagerButtonItem
 {
@@ -20,7 +21,7 @@ final class VipButton extends PagerButtonItem
     {
         final Context context = view.getContext();
         final Resources.Theme theme = context.getTheme();
-        view.setBackgroundDrawable(ThemeUtils.resolveDrawable(theme, R.attr.mainMenuColorButtonBgRed));
+        view.setBackgroundDrawable(ThemeUtils.getDrawable(theme, R.attr.mainMenuColorButtonBgRed));
 
         view.setContentDescription(context.getString(R.string.HINT_VIP_BUTTON));
         textView.setText(R.string.VIP);
@@ -30,6 +31,6 @@ final class VipButton extends PagerButtonItem
     @Override
     public final void onClick(View view)
     {
-        aoj.a().c(new ProfileTabEvent());
+        EventBus.getDefault().post(new ProfileTabEvent());
     }
 }

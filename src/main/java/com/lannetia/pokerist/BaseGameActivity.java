@@ -30,8 +30,8 @@ import unnamed.ActivityTracker;
 import unnamed.BaseDialog;
 import unnamed.ConnectionErrorDialog;
 import unnamed.ConnectionHolder;
-import unnamed.ConnectionLostEvent;
-import unnamed.ConnectionRestoredEvent;
+import unnamed.ConnectingEvent;
+import unnamed.ConnectionFailedEvent;
 import unnamed.DensityHelper;
 import unnamed.EventBus2;
 import unnamed.FriendStatusPopup;
@@ -335,7 +335,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
             int userId = event.getPlayerId();
             if (getSharedPreferences("PokeristSharedPreferenses", 0).getBoolean("SettingFriendsStatus", true)) {
                 FriendStatusPopup popup = new FriendStatusPopup(this, application);
-                popup.toMeasureSpec(userId);
+                popup.requestFriendStatus(userId);
             }
         }
     }
@@ -361,7 +361,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
         }
     }
 
-    public void onEventMainThread(ConnectionLostEvent event) {
+    public void onEventMainThread(ConnectionFailedEvent event) {
         if (!isFinishing() && progressDialog == null) {
             ConnectionErrorDialog dialog = new PokerTableRefreshLoader(this, this);
             dialog.setOnCancelListener(new DialogCancelListener(this));
@@ -371,7 +371,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
         }
     }
 
-    public void onEventMainThread(ConnectionRestoredEvent event) {
+    public void onEventMainThread(ConnectingEvent event) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

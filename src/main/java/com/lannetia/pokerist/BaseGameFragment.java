@@ -14,7 +14,7 @@ import unnamed.HintsDialog;
 // panel that is on top as shown; a shown panel is active while the game window has the focus.
 public abstract class BaseGameFragment extends Fragment {
 
-    protected GameApplication application;
+    public GameApplication application;
     private boolean shown;
     private boolean active;
     private boolean stopped = true;
@@ -59,7 +59,7 @@ public abstract class BaseGameFragment extends Fragment {
         return (BaseGameActivity)getActivity();
     }
 
-    protected final SharedPreferences getPreferences() {
+    public final SharedPreferences getPreferences() {
         return this.application.getSharedPreferences("PokeristSharedPreferenses", 0);
     }
 

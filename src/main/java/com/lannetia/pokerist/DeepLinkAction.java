@@ -23,7 +23,7 @@ final class DeepLinkAction extends DefaultAction {
         super.apply(activity);
         String link = this.firstPathSegment;
         if (link != null) {
-            ((GameApplication)activity.getApplication()).getLoginManager().openLink(link, null);
+            ((GameApplication)activity.getApplication()).getProtocolClient().redeem(link, null);
         }
     }
 }

@@ -16,7 +16,7 @@ final class DialogSelectionListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         TournamentEnterDialog dlg = (TournamentEnterDialog)dialog;
-        TournamentSummary summary = dlg.getSelectedSummary();
+        TournamentSummary summary = dlg.bindCloseButton();
 
         if (summary != null) {
             dialog.dismiss();

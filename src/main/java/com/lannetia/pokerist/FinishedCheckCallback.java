@@ -17,7 +17,7 @@ final class FinishedCheckCallback implements ResponseListener2 {
             finished = true;
         }
         else {
-            activity.application.startLoginRequest();
+            activity.application.login();
             finished = false;
         }
         return finished;

@@ -41,18 +41,17 @@ import unnamed.CommonParamsInjector;
 import unnamed.ConnectingEvent;
 import unnamed.ConnectionFailedEvent;
 import unnamed.ConnectionHolder;
+import unnamed.ConversationStore;
 import unnamed.DeviceIds;
 import unnamed.DeviceTracker;
 import unnamed.DimensUtil;
 import unnamed.DensityHelper;
-import unnamed.ErrorLogger;
 import unnamed.EventBus2;
 import unnamed.EventLogWriter;
 import unnamed.EventDispatcher;
 import unnamed.FriendsStore;
 import unnamed.GuestAuthProvider;
 import unnamed.InstallTracker;
-import unnamed.LocalCache;
 import unnamed.LogcatHandler;
 import unnamed.LoginRequest;
 import unnamed.MainXmlHandler;
@@ -85,7 +84,7 @@ public class GameApplication extends Application implements ServerLookupListener
 {
     private ChipListLoader buyGoldRequestFactory;
     private ChipListLoader buyChipsRequestFactory;
-    private LocalCache localCache;
+    private ConversationStore localCache;
     private int animationLockCount;
     private OnlineCountPoller deviceStatus;
     private boolean firstLaunch;
@@ -192,7 +191,7 @@ public class GameApplication extends Application implements ServerLookupListener
         DensityHelper.applyDensityAndLocale(getResources(), DensityHelper.isLocalizationEnabled(this));
         org.OpenUDID.OpenUDID_manager.sync(this, this);
         DeviceIds.init(this);
-        DimensUtil.init(this);
+        DimensUtil.initDensity(this);
         CoinFormat.init(this);
         mainHandler = new Handler();
         if(eventDispatcher != null)
@@ -257,7 +256,7 @@ public class GameApplication extends Application implements ServerLookupListener
         }
         if(localCache != null)
         {
-            localCache.close();
+            localCache.destroy();
             localCache = null;
         }
         if(mainMenuHelper != null)
@@ -306,7 +305,6 @@ public class GameApplication extends Application implements ServerLookupListener
 
     public final void disconnect()
     {
-        ErrorLogger.clear();
         refreshPending = false;
         protocolClient.disconnect();
         if(pendingOperations <= 0)
@@ -382,15 +380,14 @@ public class GameApplication extends Application implements ServerLookupListener
 
     public final void login()
     {
-        ErrorLogger.clear();
         refreshPending = false;
         getTracker().a("Login", userAccount.getProviderName(), null, Long.valueOf(0L));
         LoginRequest commandbuilder = userAccount.createRequest();
         commandbuilder.setCode("Android");
         commandbuilder.setMessage(getAppVersionName());
         commandbuilder.setQuery("Android");
-        commandbuilder.setZipCode(DeviceIds.getDeviceId());
-        commandbuilder.setUsername(DeviceIds.getHardwareId());
+        commandbuilder.setZipCode(DeviceIds.getPokeristId());
+        commandbuilder.setUsername(DeviceIds.getSerialId());
         commandbuilder.setAffiliate(getPackageName());
         String locale;
         if(DensityHelper.isLocalizationEnabled(this))
@@ -488,7 +485,7 @@ public class GameApplication extends Application implements ServerLookupListener
         if(!started)
         {
             started = true;
-            CommonParamsInjector.trackSessionStart(this);
+            CommonParamsInjector.sendInstallTrack(this);
             getTracker().a(true);
             getStatsTracker().start();
         }
@@ -562,7 +559,7 @@ public class GameApplication extends Application implements ServerLookupListener
         boolean vip = isVipTheme();
         SharedPreferences sharedpreferences = getSharedPreferences("PokeristSharedPreferenses", 0);
         boolean proAvailable = isProModeAvailable();
-        boolean pro = sharedpreferences.getBoolean(SettingsKeys.proModeKey(this), proAvailable);
+        boolean pro = sharedpreferences.getBoolean(SettingsKeys.professionalModeKey(this), proAvailable);
         com.google.analytics.tracking.android.bh tracker = getTracker();
         tracker.a(1, pro ? "Pro" : "Normal");
         tracker.a(2, vip ? "VIP" : "Normal");
@@ -645,10 +642,10 @@ public class GameApplication extends Application implements ServerLookupListener
         return buyGoldRequestFactory;
     }
 
-    public final LocalCache getLocalCache()
+    public final ConversationStore getLocalCache()
     {
         if(localCache == null)
-            localCache = new LocalCache(this);
+            localCache = new ConversationStore(this);
         return localCache;
     }
 

@@ -5,7 +5,7 @@ import com.lannetia.pokeristPitaya.R;
 import de.greenrobot.event.EventBus;
 import unnamed.ChipsStoreTabFactory;
 import unnamed.GoldStoreTabFactory;
-import unnamed.InsufficientFundsDialog;
+import unnamed.NotEnoughChipsDialog;
 import unnamed.Invitation;
 import unnamed.PlayNowEvent;
 import unnamed.PlayerProperties;
@@ -24,7 +24,7 @@ public final class GameDialogs {
         final PlayerProperties player = dialogs.application.getPlayer();
         final long required = option.buyIn + option.fee;
         if (player.getGoldAmount() < required) {
-            new InsufficientFundsDialog(dialogs.activity, required).show();
+            new NotEnoughChipsDialog(dialogs.activity, required).show();
         } else {
             final long stake = option.buyIn;
             if (!dialogs.playNowPending) {
@@ -71,13 +71,13 @@ public final class GameDialogs {
 
     public final ChipsStoreTabFactory createBuyChipsDialog() {
         final ChipsStoreTabFactory dialog = new ChipsStoreTabFactory(activity);
-        dialog.show(this.activity.getSupportFragmentManager(), "BuyChips");
+        dialog.showFragment(this.activity.getSupportFragmentManager(), "BuyChips");
         return dialog;
     }
 
     public final GoldStoreTabFactory createBuyGoldDialog() {
         final GoldStoreTabFactory dialog = new GoldStoreTabFactory(this.activity);
-        dialog.show(this.activity.getSupportFragmentManager(), "BuyGold");
+        dialog.showFragment(this.activity.getSupportFragmentManager(), "BuyGold");
         return dialog;
     }
 
@@ -187,7 +187,7 @@ public final class GameDialogs {
     final void onTableJoinFailed() {
         this.playNowPending = false;
         this.stopWaitIndicator();
-        BaseDialog.showAlert(this.activity, R.string.Cannot_sit_to_table, R.string.Tables_not_found);
+        BaseDialog.show(this.activity, R.string.Cannot_sit_to_table, R.string.Tables_not_found);
     }
 
     public final void onEventMainThread(final WrappedException event) {

@@ -4,9 +4,9 @@ final class LoginAfterDelayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final android.support.v4.app.g activity = this.callback.fragment.d();
+        final android.support.v4.app.FragmentActivity activity = this.callback.fragment.getActivity();
         if (activity != null && !activity.isFinishing()) {
-            this.callback.fragment.a(this.callback.fragment.application.createGameIntent(this.callback.fragment.afterLogin));
+            this.callback.fragment.startActivity(this.callback.fragment.application.createGameIntent(this.callback.fragment.afterLogin));
             LoginFragment.finishActivity(this.callback.fragment);
         }
     }

@@ -8,8 +8,8 @@ final class LoginConnectingDialog extends ConnectionErrorDialog {
 
     @Override
     protected final void onRetry() {
-        this.fragment.application.clearSession();
-        this.fragment.application.beginSession();
+        this.fragment.application.resetSession();
+        this.fragment.application.connect();
         this.fragment.splashView.startAnimation(2500L);
     }
 

@@ -6,8 +6,8 @@ final class LoginDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public final void onDismiss(final DialogInterface dialogInterface) {
-        if (this.fragment.d() != null) {
-            this.fragment.loginEdit.setText(((RestorePasswordDialog)dialogInterface).bindCloseButton());
+        if (this.fragment.getActivity() != null) {
+            this.fragment.loginEdit.setText(((RestorePasswordDialog)dialogInterface).getEmail());
         }
     }
 

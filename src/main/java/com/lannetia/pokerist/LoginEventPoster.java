@@ -1,13 +1,13 @@
 package com.lannetia.pokerist;
 
-import unnamed.LaunchMode;
+import unnamed.ActivityTracker;
 import unnamed.ResponseListener2;
 
 final class LoginEventPoster implements ResponseListener2 {
 
     @Override
     public final boolean handle(final Object[] arguments) {
-        this.login.application.openScreen(LaunchMode.FROM_LOGIN, Login.class, this.login);
+        this.login.application.dispatchEvent(ActivityTracker.closedEvent, Login.class, this.login);
         return false;
     }
 

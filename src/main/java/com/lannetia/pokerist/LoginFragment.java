@@ -120,7 +120,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
             final TextView textView = (TextView)view.findViewById(R.id.FbBonus);
             final String[] array = this.getResources().getString(R.string.Login_FB_bonus).split("\\n");
             if (array.length == 5) {
-                final CharSequence bonusText = CoinFormat.formatAmount(memorySize);
+                final CharSequence bonusText = CoinFormat.formatMoney(memorySize);
                 // The bonus goes into the first blank line, or line 3 if there is none.
                 int index = 3;
                 for (int i = 0; i < array.length; ++i) {
@@ -139,7 +139,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
             }
         }
         this.getAuthLauncher().onShow(this.getActivity());
-        this.application.getMainMenu().init();
+        this.application.getMainMenu().resumeWithSavedUser();
         final SharedPreferences preferences = this.getActivity().getPreferences(0);
         final String string = preferences.getString("LoginMethod", null);
         LoginMethod savedMethod;
@@ -198,14 +198,14 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void showProgress(final int messageResId, final int iconResId, final boolean animate) {
+    public final void showStatus(final int messageResId, final int iconResId, final boolean animate) {
         if (!this.isActivityGone()) {
             this.showStatus(this.getString(messageResId), iconResId, animate);
         }
     }
 
     @Override
-    public final void showProgressText(final CharSequence charSequence, final int iconResId, final boolean animate) {
+    public final void showStatusText(final CharSequence charSequence, final int iconResId, final boolean animate) {
         if (!this.isActivityGone()) {
             this.showStatus(charSequence, iconResId, true);
         }
@@ -222,7 +222,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         Drawable drawable;
         if (iconResId > 0) {
             drawable = this.getResources().getDrawable(iconResId);
-            final int size = DimensUtil.dpToPx(14);
+            final int size = DimensUtil.dpToPixels(14);
             drawable.setBounds(0, 0, size, size);
         }
         else {
@@ -290,7 +290,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         if (activity != null) {
             final BaseDialog dialog = new BaseDialog(activity);
             dialog.setTitle(R.string.login_error_title);
-            dialog.setMessageText(s);
+            dialog.setMessage(s);
             dialog.setPositiveButton(R.string.Retry, BaseDialog.DISMISS_LISTENER);
             dialog.setOnCancelListener(new LoginCancelListener(this));
             dialog.show();
@@ -362,7 +362,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     @Override
     public final void showError(final String s) {
         if (!this.isActivityGone()) {
-            ErrorLogger.log(s);
+            ErrorLogger.info(s);
             this.onLoginEnded();
             BaseDialog.showFragmentAlert(this, this.getString(R.string.Error), s);
         }

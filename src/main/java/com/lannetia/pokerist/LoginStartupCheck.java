@@ -11,8 +11,8 @@ final class LoginStartupCheck implements ResponseListener2 {
             finishing = true;
         }
         else {
-            this.login.application.clearSession();
-            this.login.application.beginSession();
+            this.login.application.resetSession();
+            this.login.application.connect();
             finishing = false;
         }
         return finishing;

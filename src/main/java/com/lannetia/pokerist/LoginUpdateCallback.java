@@ -8,7 +8,7 @@ final class LoginUpdateCallback implements UpdateProgressListener {
 
     @Override
     public final void onProgress(final int status) {
-        if (this.fragment.d() != null) {
+        if (this.fragment.getActivity() != null) {
             switch (status) {
                 case 0:
                 case 2: {

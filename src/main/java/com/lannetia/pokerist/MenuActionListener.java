@@ -19,10 +19,10 @@ final class MenuActionListener implements UpdateProgressListener
 		switch (progress)
 		{
 			case 1:
-				activity.getOverlay().show(new UpdateNotificationPopup(activity));
+				activity.getOverlay().showPopup(new UpdateNotificationPopup(activity));
 				break;
 			case 5:
-				activity.getOverlay().show(new UpdateAvailablePopup(activity));
+				activity.getOverlay().showPopup(new UpdateAvailablePopup(activity));
 				break;
 		}
 	}

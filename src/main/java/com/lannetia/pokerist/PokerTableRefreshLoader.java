@@ -17,6 +17,6 @@ final class PokerTableRefreshLoader extends ConnectionErrorDialog
     @Override
     protected final void onRetry()
     {
-        activity.application.beginSession();
+        activity.application.connect();
     }
 }

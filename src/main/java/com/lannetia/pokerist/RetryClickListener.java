@@ -13,6 +13,6 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        owner.application.beginSession();
+        owner.application.connect();
     }
 }

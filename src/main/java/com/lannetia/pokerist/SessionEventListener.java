@@ -1,6 +1,6 @@
 package com.lannetia.pokerist;
 
-import unnamed.Navigator;
+import unnamed.ActivityTracker;
 import unnamed.ResponseListener2;
 
 final class SessionEventListener implements ResponseListener2
@@ -15,7 +15,7 @@ final class SessionEventListener implements ResponseListener2
 	@Override
 	public final boolean handle(final Object[] values)
 	{
-		activity.application.navigateTo(Navigator.EVENT_SESSION, BaseGameActivity.class, activity);
+		activity.application.dispatchEvent(ActivityTracker.closedEvent, BaseGameActivity.class, activity);
 		return false;
 	}
 

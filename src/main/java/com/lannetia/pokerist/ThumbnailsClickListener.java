@@ -13,6 +13,6 @@ final class ThumbnailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((ThumbnailsGameActivity)activity).getThumbnails().reload();
+        ((ThumbnailsGameActivity)activity).getScreen().showScreens();
     }
 }

@@ -21,9 +21,9 @@ final class TransferConfirmListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         BaseGameActivity current = activity;
         int playerId = recipientId;
-        long amount = ((AmountSelectorDialog)dialog).getAmount();
+        long amount = ((AmountSelectorDialog)dialog).bindCloseButton();
         current.getDialogController().showWaitMessage(R.string.Sending);
         GameApplication application = (GameApplication)current.getApplication();
-        application.getLoginManager().sendChips(playerId, amount, new TransferResultCallback(current, application, amount));
+        application.getProtocolClient().transfer(playerId, amount, new TransferResultCallback(current, application, amount));
     }
 }

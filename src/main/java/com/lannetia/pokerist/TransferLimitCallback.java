@@ -4,7 +4,7 @@ import com.lannetia.pokeristPitaya.R;
 
 import com.lannetia.pokerist.game.AmountSelectorDialog;
 
-import unnamed.AlertDialog;
+import unnamed.BaseDialog;
 import unnamed.LimitParser;
 import unnamed.Response;
 import unnamed.ValueListener;
@@ -29,7 +29,7 @@ final class TransferLimitCallback implements ValueListener {
             LimitParser parser = (LimitParser)response.body;
             long maxTransfer = parser.getLimit().longValue();
             if (maxTransfer < 1000L) {
-                AlertDialog.showMessage(current, R.string.Limit_reached, R.string.Transaction_limit_exceeded__Please_wait_24_hours_to_make_another_transfer);
+                BaseDialog.show(current, R.string.Limit_reached, R.string.Transaction_limit_exceeded__Please_wait_24_hours_to_make_another_transfer);
             }
             else {
                 BaseGameActivity owner = activity;
@@ -44,7 +44,7 @@ final class TransferLimitCallback implements ValueListener {
             }
         }
         else {
-            AlertDialog.showMessage(current, activity.getString(R.string.Error), response.serverMessage);
+            BaseDialog.show(current, activity.getString(R.string.Error), response.serverMessage);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lannetia.pokerist;
 
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.AlertDialog;
+import unnamed.BaseDialog;
 import unnamed.Response;
 import unnamed.ValueListener;
 
@@ -23,12 +23,12 @@ final class TransferResultCallback implements ValueListener {
         BaseGameActivity current = activity;
         current.getDialogController().stopWaitIndicator();
         if (response.isOk) {
-            application.getPlayerCallbacks().updateBalance(application.getPlayer().getGoldAmount() - amount);
-            application.getAnalyticsTracker().trackEvent("Transfer", "Sent", null, amount);
-            AlertDialog.showInfo(current, R.string.Transfer_completed, R.string.You_have_successfully_sent_money);
+            application.editPlayer().setGoldAmount(application.getPlayer().getGoldAmount() - amount);
+            application.getTracker().a("Transfer", "Sent", null, Long.valueOf(amount));
+            BaseDialog.show(current, R.string.Transfer_completed, R.string.You_have_successfully_sent_money);
         }
         else {
-            AlertDialog.showMessage(current, activity.getString(R.string.Transfer_error), response.serverMessage);
+            BaseDialog.show(current, activity.getString(R.string.Transfer_error), response.serverMessage);
         }
     }
 }

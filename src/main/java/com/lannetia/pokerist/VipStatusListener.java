@@ -17,7 +17,7 @@ final class VipStatusListener implements ResponseListener2
     {
         boolean isVip = (boolean) values[2];
 
-        ErrorLogger.log("Vip Status Changed. Is VIP:", isVip);
+        ErrorLogger.info("Vip Status Changed. Is VIP:", isVip);
         BaseGameActivity.saveVipThemeSetting(activity, isVip);
 
         return false;

@@ -41,7 +41,7 @@ public final class BlockChatDialog extends ThemedCloseDialog implements
 		content.setSelector(android.R.color.transparent);
 		content.setOnItemClickListener(this);
 
-		playerId = application.getPlayer().f();
+		playerId = application.getPlayer().getShootoutLevel();
 		applyBlockSetting(isBlockChatEnabled());
 		EventBus.getDefault().register(this);
 	}
@@ -89,7 +89,7 @@ public final class BlockChatDialog extends ThemedCloseDialog implements
 	}
 
 	public final void onPlayerUpdate(Seat player) {
-		if (player.f() != playerId) {
+		if (player.getShootoutLevel() != playerId) {
 			adapter.addPlayer(player, isBlockChatEnabled());
 		}
 	}
@@ -107,11 +107,11 @@ public final class BlockChatDialog extends ThemedCloseDialog implements
 	}
 
 	public final void blockPlayer(PlayerProperties player) {
-		adapter.blockPlayer(player.f());
+		adapter.blockPlayer(player.getShootoutLevel());
 	}
 
 	public final void unblockPlayer(PlayerProperties player) {
-		adapter.unblockPlayer(player.f());
+		adapter.unblockPlayer(player.getShootoutLevel());
 	}
 
 	private boolean isBlockChatEnabled() {

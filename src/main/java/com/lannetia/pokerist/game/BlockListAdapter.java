@@ -38,7 +38,7 @@ final class BlockListAdapter extends BaseAdapter {
 		defaultAvatar = ThemeUtils.getDrawable(theme, R.attr.playerDefaultAvatar62Bitmap);
 		dealerAvatar = resources.getDrawable(R.drawable.player_dealer);
 		dealerPlayer = new PlayerInfo();
-		dealerPlayer.d(resources.getString(R.string.Dealer));
+		dealerPlayer.setNick(resources.getString(R.string.Dealer));
 	}
 
 	// The grid always shows a fixed number of cells, empty ones included
@@ -51,7 +51,7 @@ final class BlockListAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int position) {
-		return (position < items.size()) ? ((PlayerProperties) items.get(position)).f()
+		return (position < items.size()) ? ((PlayerProperties) items.get(position)).getShootoutLevel()
 		        : -1L;
 	}
 
@@ -67,18 +67,18 @@ final class BlockListAdapter extends BaseAdapter {
 		ImageView lock = ((ImageView)result.findViewById(R.id.Lock));
 		if (position < items.size()) {
 			PlayerProperties player = (PlayerProperties) items.get(position);
-			Object blocked = this.blockedIds.get(player.f());
+			Object blocked = this.blockedIds.get(player.getShootoutLevel());
 			lock.setVisibility(View.VISIBLE);
 			lock.setImageResource((blocked != null) ? R.drawable.poker_block_deny
 			        : R.drawable.poker_block_allow);
-            nickName.setText(player.g());
+            nickName.setText(player.getNick());
 			if (position == 0) {
 				avatar.setDefaultBackground(dealerAvatar);
 				avatar.setImage(-1, null);
 				avatar.setBackgroundDrawable(dealerAvatar);
 			} else {
 				avatar.setDefaultBackground(defaultAvatar);
-				avatar.setImage(player.f(), player.c());
+				avatar.setImage(player.getShootoutLevel(), player.getAvatarHash());
 			}
 		} else {
 			nickName.setText(null);
@@ -94,7 +94,7 @@ final class BlockListAdapter extends BaseAdapter {
 		if (index < 0) {
 			this.items.add(p);
 			if (blockChatEnabled) {
-				this.blockedIds.put(p.f(), marker);
+				this.blockedIds.put(p.getShootoutLevel(), marker);
 			}
 			notifyDataSetChanged();
 		}
@@ -111,7 +111,7 @@ final class BlockListAdapter extends BaseAdapter {
 		blockedIds.put(-1, marker);
 		for (Iterator i = this.items.iterator(); i.hasNext();) {
 			PlayerProperties player = (PlayerProperties) i.next();
-			blockedIds.put(player.f(), marker);
+			blockedIds.put(player.getShootoutLevel(), marker);
 		}
 		notifyDataSetInvalidated();
     }
@@ -120,11 +120,11 @@ final class BlockListAdapter extends BaseAdapter {
 		boolean result = false;
 		if (position < items.size()) {
 			PlayerProperties player = (PlayerProperties) items.get(position);
-			Object blocked = blockedIds.get(player.f());
+			Object blocked = blockedIds.get(player.getShootoutLevel());
 			if (blocked == null) {
-				blockPlayer(player.f());
+				blockPlayer(player.getShootoutLevel());
 			} else {
-				unblockPlayer(player.f());
+				unblockPlayer(player.getShootoutLevel());
 			}
 			notifyDataSetInvalidated();
 			result = (blocked == null);
@@ -159,10 +159,10 @@ final class BlockListAdapter extends BaseAdapter {
 		}
 		for (int i = 0; i < players.length; i++) {
 			PlayerProperties p = players[i];
-			if (p != null && p.f() != playerId) {
+			if (p != null && p.getShootoutLevel() != playerId) {
 				this.items.add(p);
 			    if (blockChatEnabled) {
-				    this.blockedIds.put(p.f(), marker);
+				    this.blockedIds.put(p.getShootoutLevel(), marker);
 			    }
             }
         }

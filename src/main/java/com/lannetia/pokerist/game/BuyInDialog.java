@@ -14,7 +14,7 @@ final class BuyInDialog extends ConfirmDialog2 {
 
     @Override
     protected final void onConfirmed(AmountSelectorDialog dialog) {
-        table.showMessage(R.string.Joining_the_game);
+        table.showProgress(R.string.Joining_the_game);
         table.gameApi.joinDesk(table.deskModel.getTableId(), table.pendingSeatIndex, dialog.bindCloseButton(), table.joinCallback);
     }
 

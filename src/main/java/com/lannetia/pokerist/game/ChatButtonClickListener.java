@@ -8,7 +8,7 @@ final class ChatButtonClickListener implements View.OnClickListener {
 
 
     public void onClick(View view) {
-        activity.getGameController().onButtonPressed();
+        activity.onBackPressed();
     }
 
     private ThumbnailsGameActivity activity;

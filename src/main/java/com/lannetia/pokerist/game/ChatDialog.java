@@ -44,7 +44,7 @@ public final class ChatDialog extends ThemedCloseDialog {
 	@Override
 	public final void applyTheme(Context context) {
 		if (((GameApplication)context.getApplicationContext())
-		        .isVipUser()) {
+		        .isVipTheme()) {
 			getContext().setTheme(R.style.Theme_Dialog_VIP_Chat);
 		} else {
 			getContext().setTheme(R.style.Theme_Dialog_Normal_Chat);

@@ -41,7 +41,7 @@ public final class ChipAnimator {
     ArrayList animations = this.animations;
     for (Object o : animations) {
       ChipAnimation nextAnimation = (ChipAnimation) o;
-      if (nextAnimation.getChip().getSlot() == slot) {
+      if (nextAnimation.getChip().getPicId() == slot) {
         nextAnimation.startOnce();
       }
     }

@@ -20,7 +20,7 @@ final class ChipTransferResponseHandler implements ValueListener {
     public final void accept(Response response) {
         table.exchangeInProgress = false;
         table.canAutoExchange = true;
-        table.hideBlocker();
+        table.hideProgress();
         if (response.isOk) {
             table.player.setStack(chips + freeChips - gameChips);
             table.application.getProperties().setRealAmount(table.player.getStack());

@@ -3,10 +3,10 @@ package com.lannetia.pokerist.game;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import unnamed.AlertDialog;
+import unnamed.BaseDialog;
 
 abstract class ConfirmDialog
-    extends AlertDialog
+    extends BaseDialog
     implements DialogInterface.OnClickListener {
 
     public ConfirmDialog(

@@ -27,7 +27,7 @@ public final class CustomTextAdapter extends BaseFriendAdapter {
      * @see #notifyDataSetInvalidated().
      */
     public final void setCustomText(int index, CharSequence text, int color) {
-        customTexts.put(items.get(index), ListText.colorize(text, color));
+        customTexts.put((DeskInfo) items.get(index), ListText.colorize(text, color));
         notifyDataSetInvalidated();
     }
 

@@ -65,7 +65,7 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
     super.onActivityCreated(savedInstanceState);
     int places = deskModel.getPlaces();
     if (places != 5 && places != 9) {
-      unregisterSelf();
+      getGameActivity().getScreen().closeDesk(this);
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
     RelativeLayout deskArea = (RelativeLayout) view.findViewById(R.id.DeskArea);
     this.deskArea = deskArea;
     int versionId;
-    if (application.isVipUser()) {
+    if (application.isVipTheme()) {
       versionId = deskModel.isVip() ? 3 : 2;
     } else {
       versionId = deskModel.isVip() ? 1 : 0;
@@ -343,7 +343,7 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
           .from(parent.getContext())
           .inflate(R.layout.desk_screens_button, parent, false);
       thumbnailButton.setScheme(SchemeType.GAME);
-      thumbnailButton.selectAnchor(gameActivity.getThumbnailsManager().getSelectedAnchor());
+      thumbnailButton.selectAnchor(gameActivity.getPanelManager().currentPanel());
       thumbnailButton.setOnClickListener(new ChatButtonClickListener(this, gameActivity));
       parent.addView(thumbnailButton);
     }

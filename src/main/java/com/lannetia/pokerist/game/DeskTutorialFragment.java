@@ -235,8 +235,8 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
         if (needsInit) {
             needsInit = false;
 
-            Cursor2 cursor = Cursors.skipUntil(Cursors.ofList(deskModel.getSeats()).
-                    filter(Predicates.notNull), resultListener);
+            Cursor2 cursor = Cursors.skipUntil(Cursors.ofArray(deskModel.getSeats()).
+                    filter(Predicates.NOT_NULL), resultListener);
 
             if (cursor.atEnd()) {
                 PlayerSeatView view = cardManager.getSeat(localPlayer.getIndex());
@@ -386,8 +386,8 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
                 player2.setId(10002);
                 player1.setIndex(0);
                 player2.setIndex(2);
-                player1.setName("John");
-                player2.setName("Smith");
+                player1.setNick("John");
+                player2.setNick("Smith");
                 player1.setTimeBank(240L);
                 player2.setTimeBank(200L);
                 onPlayerJoined(player1);
@@ -730,7 +730,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
             Seat seat = deskModel.getSeat(i);
 
             if (view != null && seat != null) {
-                view.setBet(seat.getBet());
+                view.setBet(seat.getStartStack());
                 long dAmount = seat.getStartStack();
                 if (dAmount > 0) {
                     moveChips(view, gameAmount, dAmount);
@@ -757,7 +757,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
 
         if (seat != null && view != null) {
             view.setTurnTimer(timeout);
-            view.setBet(seat.getBet());
+            view.setBet(seat.getStartStack());
 
             if (!isLocalPlayer(seat) &&
                     localPlayer.isFolded() &&
@@ -811,7 +811,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
             if (text != null) {
                 view.setStatusText(text);
             } else {
-                view.setBet(seat.getBet());
+                view.setBet(seat.getStartStack());
             }
 
         }
@@ -914,14 +914,14 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     }
 
     protected final boolean isLocalPlayer(Seat seat) {
-        return seat != null && seat.getPlayerId() == localPlayer.getPlayerId();
+        return seat != null && seat.getShootoutLevel() == localPlayer.getShootoutLevel();
     }
 
     private void onPlayerLeft(Seat seat, PlayerSeatView view) {
         seat.setIndex(-1);
         seat.setCards(new Card[0]);
         seat.setChips(0);
-        ((DeskInfo) seat).setDeskIndex(-1);
+        ((DeskInfo) seat).setDeskId(-1);
 
         if (isLocalPlayer(seat)) {
             endHand();
@@ -1009,7 +1009,6 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     public final void onSeatSitDown(PlayerSeatView view) {
     }
 
-    @Override
     protected final void onDeskStartUnused() {
     }
 
@@ -1040,7 +1039,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     final void registerListener() {
         BaseGameActivity activity = (BaseGameActivity)getActivity();
         if (activity != null) {
-            activity.getScreen().close(this);
+            activity.getScreen().closeDesk(this);
         }
     }
 }

@@ -14,7 +14,7 @@ final class FriendToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View $v) {
-        if (this.dialog.application.getNetworkImageLoader().isBuddy(this.dialog.selectedPlayer)) {
+        if (this.dialog.application.getFriendsStore().contains(this.dialog.selectedPlayer)) {
             ImageView $btnFriend = this.dialog.viewHolder.getIcon4();
             $btnFriend.setEnabled(false);
             new BuddyStatusListener(this.dialog, this.dialog.host.getActivity(), (DeskInfo) this.dialog.selectedPlayer, $btnFriend).show();

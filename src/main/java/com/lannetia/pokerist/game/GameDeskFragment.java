@@ -31,7 +31,7 @@ import com.tapjoy.TapjoyConnect;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.AlertDialog;
+import unnamed.BaseDialog;
 import unnamed.BalanceXmlHandler;
 import unnamed.BetAction;
 import unnamed.Card;
@@ -218,7 +218,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             exchangeInProgress = true;
             long buyIn = player.getBuyIn();
             long balance = player.getBalance();
-            showMessage(R.string.Please_wait);
+            showProgress(R.string.Please_wait);
             gameApi.setMoney(deskModel.getTableId(), amount,
                     new ChipTransferResponseHandler(this, balance, buyIn, amount));
         }
@@ -249,7 +249,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             dialog.show();
             mainHandler.postDelayed(new ScreenshotPreviewTask(this, dialog, button, bitmap), 1000L);
         } else {
-            AlertDialog.showAlert(this, R.string.Error, R.string.Screenshot_cannot_be_captured);
+            BaseDialog.show(getActivity(), R.string.Error, R.string.Screenshot_cannot_be_captured);
         }
     }
 
@@ -274,13 +274,13 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         if (!isInactive()) {
             TableSettings desk = deskModel;
             Seat me = player;
-            if (desk.getPlaces() != Cursors.count(state.getSeatMask(), true)) {
-                closeScreen();
+            if (desk.getPlaces() != Cursors.count(state.getSeatFlags(), true)) {
+                getGameActivity().getScreen().closeDesk(this);
             } else {
                 lastBalance = me.getTotalChips();
                 try {
                     actingSeat = turnSeat;
-                    desk.copyFrom(state);
+                    desk.copyFieldsFrom(state);
                     application.getStackState().track(desk.getSeats());
                     syncPlayerCards();
                     cardManager.updateSeatPlayers(desk.getSeats(), me);
@@ -301,10 +301,10 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                     if (turnView != null) {
                         turnView.setTurnTimer(time);
                     }
-                    int activeSeat = desk.getActiveSeat();
+                    int activeSeat = desk.getPosition();
                     cardManager.highlightSeat(activeSeat < 0 ? 0 : activeSeat);
-                    playerPanel.refreshPlayers(desk.getSeats());
-                    int[] states = desk.getSeatStates();
+                    playerPanel.setPlayers(desk.getSeats());
+                    int[] states = desk.getSeatOrder();
                     Arrays.toString(states);
                     for (int i = 0; i < states.length; i++) {
                         if (states[i] != 0) {
@@ -331,16 +331,16 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                     if (deskModel.isTournament()) {
                         hideProgress();
                     } else {
-                        finishLoading();
+                        hideProgress();
                     }
                 }
-                closeScreen();
+                getGameActivity().getScreen().closeDesk(this);
             }
         }
     }
 
     final void postWinnerMessage(PlayerSeatInfo winner) {
-        Combination combination = winner.getCombination();
+        Combination combination = winner.getDesk();
         String message;
         if (combination != null) {
             CharSequence text = formatHand(combination.getCombination());
@@ -349,29 +349,29 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             for (Card card : cards) {
                 builder.append(card.toString());
             }
-            message = getResources().getString(R.string.chat_winner_message, winner.getName(),
+            message = getResources().getString(R.string.chat_winner_message, winner.getNick(),
                     CoinFormat.formatMoney(winner.getAmount()), text + ": " + builder.toString());
         } else {
-            message = getResources().getString(R.string.chat_winner_message, winner.getName(),
+            message = getResources().getString(R.string.chat_winner_message, winner.getNick(),
                     CoinFormat.formatMoney(winner.getAmount()), getResources().getText(R.string.Unknown_cards));
         }
         chatLog.addMessage(message, 0xFFaaaaaa);
     }
 
     final void joinAssignedSeat(int[] seats) {
-        int seatIndex = Cursors.indexOf(seats, player.getPlayerId());
+        int seatIndex = Cursors.indexOf(seats, player.getShootoutLevel());
         if (seatIndex != -1) {
-            showMessage(R.string.Joining_the_game);
+            showProgress(R.string.Joining_the_game);
             pendingSeatIndex = seatIndex;
             TableSettings desk = deskModel;
             long amount = desk.isTournament()
-                    ? desk.getDefaultBuyIn() : Math.min(desk.getDefaultBuyIn(), player.getBalance());
+                    ? desk.getPlayNowAmount() : Math.min(desk.getPlayNowAmount(), player.getBalance());
             gameApi.joinDesk(desk.getTableId(), seatIndex, amount, joinCallback);
         }
     }
 
     final void showJoining(int seatIndex) {
-        updateMessage(R.string.Joining_the_game);
+        showProgress(R.string.Joining_the_game);
     }
 
     final void revealCards(PlayerSeatView seat, Card[] cards, Combination combination, boolean winner) {
@@ -403,14 +403,14 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     final void showRejoining(int seatIndex) {
-        updateMessage(R.string.Joining_the_game);
+        showProgress(R.string.Joining_the_game);
     }
 
     final void leaveWithAlert() {
         BaseGameActivity activity = (BaseGameActivity) getActivity();
         if (activity != null) {
-            activity.getScreen().removeFragment(this);
-            SharedPreferences preferences = activity.getSettings();
+            activity.getScreen().bringToFront(this);
+            SharedPreferences preferences = activity.getPreferences();
             if (preferences != null && preferences.getBoolean("SettingVibration", false)) {
                 ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(400L);
             }
@@ -435,7 +435,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         // Prefer the default seat, else the first free seat the desk allows
         if (seats[seatIndex] != null) {
             seatIndex = -1;
-            boolean[] mask = deskModel.getSeatMask();
+            boolean[] mask = deskModel.getSeatFlags();
             if (mask != null) {
                 for (int i = 0; i < seats.length; i++) {
                     if (mask[i] && seats[i] == null) {
@@ -446,8 +446,8 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             }
         }
         if (seatIndex >= 0) {
-            showMessage(R.string.Joining_the_game);
-            long amount = Math.min(deskModel.getDefaultBuyIn(), player.getBalance());
+            showProgress(R.string.Joining_the_game);
+            long amount = Math.min(deskModel.getPlayNowAmount(), player.getBalance());
             gameApi.joinDesk(deskModel.getTableId(), seatIndex, amount, joinCallback);
         }
     }
@@ -487,9 +487,9 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         PlayerInfo source = (PlayerInfo) app.getPlayer();
         player = new PlayerInfo(source);
 
-        gameApi = app.getLoginManager();
+        gameApi = app.getProtocolClient();
 
-        showMessage(R.string.Please_wait);
+        showProgress(R.string.Please_wait);
 
         if (deskModel.isTournament()) {
             DeskType type = deskModel.getDeskType();
@@ -624,7 +624,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             } else if (player.getStartStack() > 0 || totalLost > 0) {
                 ConfirmDialog dialog = new SecondaryDelayTask(this, getActivity());
                 dialog.setTitle(R.string.exit_game_alert);
-                dialog.setMessageId(R.string.exit_game_alert_message);
+                dialog.setMessage(R.string.exit_game_alert_message);
                 dialog.show();
             } else {
                 leaveSeat();
@@ -651,7 +651,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
         if (firstEntry) {
             firstEntry = false;
-            showMessage(R.string.Entering_game);
+            showProgress(R.string.Entering_game);
             syncPlayerCards();
             cardManager.updateSeatPlayers(deskModel.getSeats(), player);
             mainHandler.post(new TableUpdateRunnable(this));
@@ -733,7 +733,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     final void syncPlayerCards() {
         Cursor2 cursor = Cursors.skipUntil(
-                Cursors.ofArray(deskModel.getSeats()).filter(Predicates.notNull), playerPredicate);
+                Cursors.ofArray(deskModel.getSeats()).filter(Predicates.NOT_NULL), playerPredicate);
         if (cursor.atEnd()) {
             PlayerSeatView seat = cardManager.getSeat(player.getIndex());
             if (seat != null) {
@@ -757,7 +757,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     @Override
-    public final void onCommonCards(BetAction betAction, Card[] cards, Long gameAmount) {
+    public final void showCards(BetAction betAction, Card[] cards, Long gameAmount) {
         ErrorLogger.info(betAction, "commonCards=", Arrays.toString(cards), "gameAmount=", gameAmount);
         deskModel.setCards(cards);
         deskModel.setTimestampMillis(gameAmount);
@@ -780,7 +780,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 if (seatPlayer.equals(player)) {
                     totalLost += stake;
                 }
-                seatPlayer.setStartStack((Long) null);
+                seatPlayer.setBuyIn((Long) null);
             }
         }
     }
@@ -791,7 +791,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     @Override
-    public final void onPlayerTurn(BetAction betAction, int seatIndex, int time) {
+    public final void seatPlayer(BetAction betAction, int seatIndex, int time) {
         ErrorLogger.info("Player Turn:", "event=", betAction, "who=", seatIndex, "time=", time);
         actingSeat = seatIndex;
         Seat seatPlayer = deskModel.getSeat(seatIndex);
@@ -807,15 +807,15 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     @Override
-    public final void onStake(BetAction betAction, int seatIndex, Long amount, Long dAmount, Long tsAmount) {
+    public final void updateSeatStats(BetAction betAction, int seatIndex, Long amount, Long dAmount, Long tsAmount) {
         ErrorLogger.info("Stake:", "event=", betAction, "who=", seatIndex,
                 "amount=", amount, "dAmount=", dAmount, "tsAmount=", tsAmount);
         Seat seatPlayer = deskModel.getSeat(seatIndex);
         PlayerSeatView seat = cardManager.getSeat(seatIndex);
         if (seatPlayer != null && seat != null) {
-            seatPlayer.setStartStack(tsAmount);
-            seatPlayer.setBuyIn(dAmount);
-            seat.setBet(dAmount);
+            seatPlayer.setBuyIn(tsAmount);
+            seatPlayer.setTimeBank(dAmount);
+            seat.setChips(dAmount);
             seat.setTurnTimer(0);
             switch (betAction) {
                 case ANTE:
@@ -853,28 +853,28 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     @Override
-    public final void onBetChanged(int seatIndex, Long amount) {
+    public final void updateSeatAmount(int seatIndex, Long amount) {
         Seat seatPlayer = deskModel.getSeat(seatIndex);
         PlayerSeatView seat = cardManager.getSeat(seatIndex);
         if (seatPlayer != null && seat != null) {
-            seatPlayer.setBuyIn(amount);
-            seat.setBet(amount);
+            seatPlayer.setTimeBank(amount);
+            seat.setChips(amount);
         }
     }
 
     @Override
-    public final void onGameStarted(int dealerSeat) {
+    public final void onPot(int dealerSeat) {
         ErrorLogger.info("Game started");
-        deskModel.setStarted(true);
+        deskModel.setGameInProgress(true);
         deskModel.setTimestampMillis(0L);
         player.setCards(new Card[0]);
         player.setChips(0);
         if (dealerSeat != -1) {
-            deskModel.setDealer(dealerSeat);
+            deskModel.setPosition(dealerSeat);
             cardManager.highlightSeatSlot(dealerSeat);
         }
         resetTable();
-        if (player.isFolded() && !player.isActive() && isHintEnabled()) {
+        if (player.isFolded() && !player.isActive() && !isShown()) {
             showGameNotification(true);
         }
         totalLost = 0L;
@@ -892,11 +892,11 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     @Override
-    public final void onGameSuspended() {
+    public final void onGameStart() {
         ErrorLogger.info("Game suspended");
         resetTable();
         clearActions();
-        deskModel.setStarted(false);
+        deskModel.setGameInProgress(false);
     }
 
     @Override
@@ -913,7 +913,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             }
 
             GameApplication app = application;
-            int myId = player.getPlayerId();
+            int myId = player.getShootoutLevel();
             boolean won = false;
             for (PlayerSeatInfo winnerInfo : playersInfo) {
                 if (winnerInfo.getPid() == myId) {
@@ -1082,7 +1082,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     protected final boolean isLocalPlayer(Seat seat) {
-        return seat != null && seat.getPlayerId() == player.getPlayerId();
+        return seat != null && seat.getShootoutLevel() == player.getShootoutLevel();
     }
 
     private PlayerInfoDialog getProfileDialog() {
@@ -1169,7 +1169,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         seat.setIndex(-1);
         seat.setCards(new Card[0]);
         seat.setChips(0);
-        ((DeskInfo) seat).setSeatNumber(-1);
+        ((DeskInfo) seat).setDeskId(-1);
 
         if (isLocalPlayer(seat)) {
             redealAllowed = true;
@@ -1304,7 +1304,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                         dialog.show();
                     }
                 } else {
-                    AlertDialog.showAlert(this,
+                    BaseDialog.show(getActivity(),
                             R.string.Cannot_sit_to_table,
                             R.string.Cannot_sit_to_table);
                 }
@@ -1374,7 +1374,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
         BaseGameActivity activity = (BaseGameActivity) getActivity();
         if (activity != null) {
-            activity.getScreen().removeFragment(this);
+            activity.getScreen().closeDesk(this);
         }
     }
 
@@ -1400,7 +1400,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     final void standUp() {
-        showMessage(R.string.Please_wait);
+        showProgress(R.string.Please_wait);
         gameApi.standUp(deskModel.getTableId(), new TableUpdateResponseHandler(this));
     }
 
@@ -1417,7 +1417,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             if (buyIn == 0) {
                 canAutoExchange = false;
                 if (player.getBalance() < deskModel.getMinAmount()) {
-                    showMessage(R.string.Please_wait);
+                    showProgress(R.string.Please_wait);
                     gameApi.getProfile(new HandResultHandler(this));
                 } else {
                     showExchangeDialog();
@@ -1458,10 +1458,10 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                         .showFragment(getFragmentManager(), BUY_GIFT);
             }
         } else {
-            AlertDialog dialog = new AlertDialog(getActivity());
+            BaseDialog dialog = new BaseDialog(getActivity());
             dialog.setTitle(R.string.Not_a_player);
             dialog.setMessage(R.string.You_have_to_sit_at_this_table_to_send_gifts);
-            dialog.setPositiveButton(R.string.OK, AlertDialog.DISMISS_LISTENER);
+            dialog.setPositiveButton(R.string.OK, BaseDialog.DISMISS_LISTENER);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
         }
@@ -1530,7 +1530,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                             boolean ignoreObservers = place < 0 && playerPanel.isObserversBlocked();
                             if (!ignoreObservers) {
                                 String message = from + ": " + body;
-                                if (playerId == player.getPlayerId()) {
+                                if (playerId == player.getShootoutLevel()) {
                                     chatLog.addMessage(message, 0xFF00FF00);
                                 } else {
                                     chatLog.addMessage(message);
@@ -1602,7 +1602,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     @Override
     protected final void showTurnPrompt(String cards, boolean raise, boolean preCheck, boolean allowFold) {
         super.showTurnPrompt(cards, raise, preCheck, allowFold);
-        if (isHintEnabled()) {
+        if (!isShown()) {
             showGameNotification(true);
         }
     }

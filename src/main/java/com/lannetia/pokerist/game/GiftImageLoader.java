@@ -17,12 +17,12 @@ final class GiftImageLoader extends ImageLoader {
   }
 
   @Override
-  protected final BitmapCache getBitmapCache() {
-    return application.getImageDecoder();
+  protected final BitmapCache getCache() {
+    return application.getGiftsCache();
   }
 
   @Override
-  protected final void applyDrawable(Drawable result) {
+  protected final void showDrawable(Drawable result) {
     view.setImageDrawable(result);
     ImageView.ScaleType scaleType;
     if (result == getDrawable()) {
@@ -34,7 +34,7 @@ final class GiftImageLoader extends ImageLoader {
   }
 
   @Override
-  protected final Drawable createDrawable(Bitmap result) {
+  protected final Drawable combineWithPlaceholder(Bitmap result) {
     return wrapDrawable(result);
   }
 }

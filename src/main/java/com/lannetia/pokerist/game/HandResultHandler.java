@@ -14,13 +14,13 @@ final class HandResultHandler implements ValueListener {
 
     @Override
     public final void accept(Response response) {
-        table.hideBlocker();
+        table.hideProgress();
         if (response.isOk) {
             ProfileParser playerInfoResponse = (ProfileParser) response.body;
             PlayerInfo playerInfo = playerInfoResponse.getPlayer();
             table.player.setStack(playerInfo.getPlace());
             table.application.getTable().addPlayer(playerInfo, table.application.getUserId());
         }
-        table.refreshSeats();
+        table.exchangeOrBuyIn();
     }
 }

@@ -46,7 +46,7 @@ public final class InviteToGameDialog extends ThemedCloseDialog implements Adapt
         updateFailedListener = new UpdateFailedListener(this);
         this.application = application;
         this.tableId = tableId;
-        friends = application.getNetworkImageLoader();
+        friends = application.getFriendsStore();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class InviteToGameDialog extends ThemedCloseDialog implements Adapt
             if (flipper.getDisplayedChild() != 2) {
                 flipper.setDisplayedChild(2);
             }
-            friends.requestUpdate();
+            friends.update();
         }
     }
 
@@ -108,7 +108,7 @@ public final class InviteToGameDialog extends ThemedCloseDialog implements Adapt
         final PlayerInfo friend = (PlayerInfo) parent.getItemAtPosition(position);
         if (pendingInvites.add(friend)) {
             setItemStatus(parent, position, sendingText, -16711936);
-            application.getLoginManager().sendGameInvite(friend.getUserId(), tableId, new InviteResultCallback(this, friend, parent, position));
+            application.getProtocolClient().inviteBuddy(friend.getShootoutLevel(), tableId, new InviteResultCallback(this, friend, parent, position));
         }
     }
 

@@ -28,9 +28,9 @@ final class JoinResponseHandler implements ValueListener {
                     seat.setSitIn(true);
                 }
                 if (table.deskModel.isFull()) {
-                    table.showMessage(R.string.Please_wait_until_all_seats_are_taken);
+                    table.showProgress(R.string.Please_wait_until_all_seats_are_taken);
                 } else {
-                    table.showMessage(R.string.Please_wait_for_next_hand);
+                    table.showProgress(R.string.Please_wait_for_next_hand);
                 }
             } else {
                 String message = table.toErrorMessage(response.serverMessage);

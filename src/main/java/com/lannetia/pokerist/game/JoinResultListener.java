@@ -23,7 +23,7 @@ final class JoinResultListener implements ValueListener {
 					joinResponse.getSeatIndex(), joinResponse.getChips()));
 		} else {
 			MessageBox.show(owner, owner.getString(R.string.Error), response.serverMessage);
-			owner.unregisterSelf();
+			owner.getGameActivity().getScreen().closeDesk(owner);
 		}
 	}
 }

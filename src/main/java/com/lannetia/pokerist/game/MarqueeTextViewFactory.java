@@ -18,7 +18,7 @@ final class MarqueeTextViewFactory
 
     @Override
     public final View makeView() {
-        final TextView text = new TextView(owner.getDeskContext());
+        final TextView text = new TextView(owner.getActivity());
         text.setGravity(0x11);
         text.setMaxLines(1);
         text.setEllipsize(TextUtils.TruncateAt.MARQUEE);

@@ -57,21 +57,21 @@ implements View.OnClickListener {
     @Override
     protected final void onCreate(Bundle $savedState) {
         super.onCreate($savedState);
-        this.rankAdapter.attachView(this.viewHolder.getRoot());
+        this.rankAdapter.onSelect(this.viewHolder.getRoot());
     }
 
     @Override
     protected final void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
-        this.rankAdapter.start();
+        this.rankAdapter.onShow();
     }
 
     @Override
     protected final void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
-        this.rankAdapter.stop();
+        this.rankAdapter.onHide();
     }
 
     public final void bindPlayer(PlayerProperties $result) {
@@ -96,10 +96,10 @@ implements View.OnClickListener {
         } else {
             $rank.setText(String.format("[%s] %s", $result.getCountry(), $result.getLogin()));
         }
-        this.viewHolder.getAvatar().bind($result.getShootoutLevel(), $result.getAvatarHash());
+        this.viewHolder.getAvatar().setImage($result.getShootoutLevel(), $result.getAvatarHash());
         if (!$result.equals(this.application.getPlayer())) {
             boolean $mute = this.listener.isPlayerBlocked(this.selectedPlayer.getShootoutLevel());
-            boolean $isFriend = this.application.getNetworkImageLoader().isBuddy($result);
+            boolean $isFriend = this.application.getFriendsStore().contains($result);
             this.setFollowButton(false, !this.playerData.isTournament());
             this.setFirstButtonImage($mute ? this.actionButtons.getChatBlockedIcon() : this.actionButtons.getChatUnblockedIcon(), true, true);
             this.setSecondButtonImage($isFriend ? this.actionButtons.getRemoveFriendIcon() : this.actionButtons.getAddFriendIcon(), true, true);

@@ -71,11 +71,11 @@ final class PlayerSeatView {
     }
 
     public final void startTurnTimer() {
-        this.seatViews.getTurnBar().setTimeLimit(40L);
+        this.seatViews.getTurnBar().setUpdateInterval(40L);
     }
 
     public final void startTimeBankTimer() {
-        this.seatViews.getTurnBar().setTimeLimit(10L);
+        this.seatViews.getTurnBar().setUpdateInterval(10L);
     }
 
     public final void setStatusText(final CharSequence text) {
@@ -103,9 +103,9 @@ final class PlayerSeatView {
         if (this.player != null) {
             final int seatId = player.getIndex();
             final String avatarUrl = player.getAvatarHash();
-            this.seatViews.getAvatar().setAvatar(seatId, avatarUrl);
+            this.seatViews.getAvatar().setImage(seatId, avatarUrl);
             this.resetSeat();
-            this.giftView.setGift(player.getGift());
+            this.giftView.setGifts(player.getPropertyList());
             this.giftView.setVisibility(0);
             if (player.isVip()) {
                 this.vipBadge.setVisibility(0);
@@ -145,7 +145,7 @@ final class PlayerSeatView {
             this.showSeatInfo(needAutoStart);
             this.resetCards();
             this.setTurnTimer(0);
-            this.seatViews.getAvatar().setAvatar(-1, null);
+            this.seatViews.getAvatar().setImage(-1, null);
             this.giftView.clearGift();
             this.giftView.setVisibility(4);
             this.vipBadge.setVisibility(4);
@@ -383,7 +383,7 @@ final class PlayerSeatView {
         resetSeat();
         seatViews.getNameText().setText(null);
         seatViews.getBalanceText().setText(null);
-        seatViews.getAvatar().setAvatar(-1, null);
+        seatViews.getAvatar().setImage(-1, null);
     }
 
     public final void setBetIndex(final int betIndex) {

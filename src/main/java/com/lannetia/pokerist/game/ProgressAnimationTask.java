@@ -15,13 +15,13 @@ final class ProgressAnimationTask implements Runnable {
         if (!table.isInactive()) {
             if (startTime == 0) {
                 startTime = SystemClock.uptimeMillis();
-                table.raiseBar.setProgressForAmount(20l);
+                table.betPanel.setProgressForAmount(20l);
             } else {
                 float time = SystemClock.uptimeMillis() - startTime;
                 float position = time / 2000;
                 float amount = 20.0f + (50.0f * position);
                 // rounds to the nearest amount, NaN becomes 0
-                table.raiseBar.setProgressForAmount(amount == amount ? (long) Math.floor(0.5f + amount) : 0l);
+                table.betPanel.setProgressForAmount(amount == amount ? (long) Math.floor(0.5f + amount) : 0l);
                 if (position > 1) {
                     return;
                 }

@@ -23,9 +23,9 @@ final class StandUpOrSpectateDialog extends NotEnoughChipsDialog {
     @Override
     protected final void addCancelButton() {
         if (table.player.isFolded()) {
-            addButton(R.string.STANDUP, this);
+            addButton(getContext().getText(R.string.STANDUP), this);
         } else {
-            addButton(R.string.BE_A_SPECTATOR, this);
+            addButton(getContext().getText(R.string.BE_A_SPECTATOR), this);
         }
     }
 }

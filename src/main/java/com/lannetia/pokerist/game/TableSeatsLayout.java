@@ -199,7 +199,7 @@ final class TableSeatsLayout {
         for (int $i = 0; $i < $length; $i++) {
             PlayerSeatView $seat = $seats[$i];
             Seat $seatInfo = $seat.getPlayer();
-            if ($seatInfo != null && $seatInfo.getPlayerId() == $id) {
+            if ($seatInfo != null && $seatInfo.getShootoutLevel() == $id) {
                 return $seat;
             }
         }
@@ -212,7 +212,7 @@ final class TableSeatsLayout {
                 PlayerSeatView $seat = getSeat($seatInfo.getIndex());
                 if ($seat != null) {
                     $seat.setSitIn($seatInfo.getBuyIn() == 0L);
-                    $seat.setChips($seatInfo.getChips());
+                    $seat.setChips($seatInfo.getTimeBank());
                     $seat.setButtonsVisible(false, true);
                     $seat.clearBet();
                     $seat.resetCards();
@@ -229,7 +229,7 @@ final class TableSeatsLayout {
         int $angularDistance = this.seatCount == 5 ? wrapFiveSeat($dstSeat.getBetIndex() - $srcSeat.getBetIndex()) : wrapNineSeat($dstSeat.getBetIndex() - $srcSeat.getBetIndex());
         $dstGiftView.setVisibility(View.INVISIBLE);
         $dstGiftView.setGift($giftTransaction);
-        if (this.application.getImageDecoder().findCached($giftTransaction.getKey(), null) == null) {
+        if (this.application.getGiftsCache().getCachedBitmap($giftTransaction.getPicId(), null) == null) {
             this.giftAnimator.addAnimation($dstGiftView, $giftTransaction, $srcLayout, $dstLayout, $angularDistance);
         } else {
             this.giftAnimator.addAndStart($dstGiftView, $giftTransaction, $srcLayout, $dstLayout, $angularDistance);

@@ -27,7 +27,7 @@ final class TurnProgressHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what == 1) {
-            bar.tick();
+            TurnProgressBar.updateProgress(bar);
         }
     }
 }

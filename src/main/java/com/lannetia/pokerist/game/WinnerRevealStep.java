@@ -33,7 +33,7 @@ final class WinnerRevealStep implements Runnable {
                     Card.of(CardSuit.CARD_SUIT_DIAMONDS, CardRank.CARD_RANK_QUEEN)
             });
             Seat tutorialSeat = table.deskModel.getSeat(2);
-            tutorialSeat.setWinnings(210l);
+            tutorialSeat.setAmount(210l);
             DeskTutorialFragment.onStakeAccess(table, BetAction.WINNER, 2, 210l, 290l, null);
             DeskTutorialFragment.onGameEndAccess(table, 210l, new Seat[]{tutorialSeat}, new Combination[]{tutorialOwnCombination});
             table.tutorialText.setText(R.string.Smith_raised_the_bids_once_again_after_our_fold_and_all_5_cards_have_been_revealed_);

@@ -36,7 +36,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.ImageRequest;
 
 import unnamed.AbstractAuthProvider;
-import unnamed.AlertDialog;
+import unnamed.BaseDialog;
 import unnamed.CacheDirs;
 import unnamed.CloseableScope;
 import unnamed.CoinFormat;
@@ -279,7 +279,7 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
     }
 
     private void showPictureError(String message) {
-        AlertDialog.show(this, "Unable to take the picture.", message);
+        BaseDialog.show(this, "Unable to take the picture.", message);
     }
 
     private void showToast(String message) {
@@ -387,7 +387,7 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
             }
         }
 
-        AlertDialog.show(this, R.string.avatar_memory_overflow_error_title, R.string.avatar_memory_overflow_error);
+        BaseDialog.show(this, R.string.avatar_memory_overflow_error_title, R.string.avatar_memory_overflow_error);
         return null;
     }
 

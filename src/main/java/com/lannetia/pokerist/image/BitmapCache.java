@@ -65,6 +65,11 @@ public abstract class BitmapCache {
 
     protected abstract void onBitmapLoaded(int id, Bitmap bitmap);
 
+    // forgets the loads in progress; the bitmaps go with the application's memory cache
+    public final void clear() {
+        pendingRequests.clear();
+    }
+
     public final void cancel(int id, String key) {
         if (pendingRequests.get(id) != null) {
             pendingRequests.remove(id);

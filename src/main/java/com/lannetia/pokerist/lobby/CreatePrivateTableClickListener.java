@@ -2,6 +2,7 @@ package com.lannetia.pokerist.lobby;
 
 import android.content.DialogInterface;
 
+import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
 
 final class CreatePrivateTableClickListener implements DialogInterface.OnClickListener {
@@ -20,6 +21,6 @@ final class CreatePrivateTableClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         this.lobby.showProgress(R.string.Creating_private_table);
-        this.lobby.application.getLoginManager().createPrivateTable(this.stake, this.seats, this.isRanked, new PrivateTableCreateCallback(this));
+        ((GameApplication) this.lobby.getActivity().getApplication()).getProtocolClient().createPrivateDesk(this.stake, this.seats, this.isRanked, new PrivateTableCreateCallback(this));
     }
 }

@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AvatarSlotHolder;
+import unnamed.CoinFormat;
 import unnamed.DimensUtil;
 import unnamed.Seat;
 import unnamed.TableSettings;
@@ -168,8 +169,18 @@ final class DeskAdapter extends BaseAdapter {
         for (int i = 0; i < SLOT_COUNT; i++) {
             AvatarSlotHolder slot = holder.getSlot(i);
             int index = indexes[i];
-            boolean taken = index != -1 && index < seats.length && seats[index] != null;
-            slot.getRoot().setVisibility(taken ? View.VISIBLE : View.INVISIBLE);
+            Seat seat = index != -1 && index < seats.length ? seats[index] : null;
+            slot.getRoot().setVisibility(seat != null ? View.VISIBLE : View.INVISIBLE);
+            if (seat != null) {
+                slot.getNickname().setText(seat.getName());
+                slot.getAmount().setText(CoinFormat.formatMoney(seat.getChips()));
+            }
+            // While the desks move only the chairs show; the selected desk then shows its players again
+            if (seatsVisible && seat != null) {
+                slot.getAvatar().setImage(seat.getPlayerId(), seat.getAvatarHash(), 0);
+            } else {
+                slot.getAvatar().setImage(0, null, 0);
+            }
             slot.getNickname().setVisibility(seatsVisible ? View.VISIBLE : View.INVISIBLE);
             slot.getAmount().setVisibility(seatsVisible ? View.VISIBLE : View.INVISIBLE);
         }

@@ -41,16 +41,16 @@ final class FriendsPanel {
         friendListView = animator.findViewById(R.id.FriendList);
         friendListView.setAdapter(new FriendsAdapter());
         friendListView.setOnItemSelectedListener(friendsItemListener);
-        this.app.sendEvent(friendsListener, new Object[]{UpdateEvent.CHANGED, this.app.getNetworkImageLoader()});
-        this.app.sendEvent(friendsListener, new Object[]{UpdateEvent.INVALIDATED, this.app.getNetworkImageLoader()});
-        this.app.sendEvent(updateFailedListener, new Object[]{UpdateEvent.UPDATE_FAILED, this.app.getNetworkImageLoader(), EventBus2.WILDCARD});
+        this.app.registerEvent(friendsListener, new Object[]{UpdateEvent.CHANGED, this.app.getFriendsStore()});
+        this.app.registerEvent(friendsListener, new Object[]{UpdateEvent.INVALIDATED, this.app.getFriendsStore()});
+        this.app.registerEvent(updateFailedListener, new Object[]{UpdateEvent.UPDATE_FAILED, this.app.getFriendsStore(), EventBus2.WILDCARD});
     }
 
     public final void detach() {
         resetState();
-        this.app.unregisterEvent(friendsListener, UpdateEvent.CHANGED, this.app.getNetworkImageLoader());
-        this.app.unregisterEvent(friendsListener, UpdateEvent.INVALIDATED, this.app.getNetworkImageLoader());
-        this.app.unregisterEvent(updateFailedListener, UpdateEvent.UPDATE_FAILED, this.app.getNetworkImageLoader(), EventBus2.WILDCARD);
+        this.app.unregisterEvent(friendsListener, UpdateEvent.CHANGED, this.app.getFriendsStore());
+        this.app.unregisterEvent(friendsListener, UpdateEvent.INVALIDATED, this.app.getFriendsStore());
+        this.app.unregisterEvent(updateFailedListener, UpdateEvent.UPDATE_FAILED, this.app.getFriendsStore(), EventBus2.WILDCARD);
     }
 
     void onFriendsLoaded(List<DeskInfo> friends) {
@@ -65,7 +65,7 @@ final class FriendsPanel {
             for (Seat seat : table.getSeats()) {
                 DeskInfo friend = (DeskInfo) seat;
                 if (friend != null) {
-                    friend.setTableId(table.getTableId());
+                    friend.setDeskId(table.getTableId());
                     friend.setTitle(table.getServerId());
                     this.friendsInGames.add(friend);
                 }
@@ -94,7 +94,7 @@ final class FriendsPanel {
                     idx = friends.indexOf(game);
                     if (idx != -1) {
                         source = (DeskInfo) friends.get(idx);
-                        source.setTableId(game.getCapacity());
+                        source.setDeskId(game.getCapacity());
                         source.setTitle(game.getServerName());
                     }
                 }
@@ -122,7 +122,7 @@ final class FriendsPanel {
     }
 
     public final void loadFriends() {
-        FriendsStore friendsStore = app.getNetworkImageLoader();
+        FriendsStore friendsStore = app.getFriendsStore();
         if (friendsStore.isLoaded()) {
             onFriendsLoaded(friendsStore.scheduleTimeout());
             if (!gamesLoaded) {

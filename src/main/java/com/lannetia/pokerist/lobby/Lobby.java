@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.BaseDialog;
 import unnamed.AvatarSlotHolder;
 import unnamed.CoinFormat;
 import unnamed.ConnectionHolder;
@@ -50,7 +51,6 @@ import unnamed.DimensUtil;
 import unnamed.EventBus2;
 import unnamed.EventsView;
 import unnamed.HintsDialog;
-import unnamed.MessageDialog;
 import unnamed.PlayerProperties;
 import unnamed.ProtocolClient;
 import unnamed.ResponseListener2;
@@ -185,7 +185,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 		deskSwitcher = (ViewAnimator)contentView.findViewById( R.id.DeskToTextSwitcher );
 		deskSwitcher.setAnimateFirstView( false );
 
-        final SharedPreferences prefs = getFragmentPrefs(Context.MODE_PRIVATE);
+        final SharedPreferences prefs = getPreferences();
 
 		stakeSpinner = (RoomsContainer) contentView.findViewById( R.id.Stake );
 		stakeSpinner.setCallbackDuringFling( false );
@@ -241,7 +241,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 		eventsPanel = new EventsView(contentView.findViewById(R.id.Events), activity);
 		eventsPanel.start();
 
-		application.addListener(balanceListener , new Object[]{"setRealAmount", table, EventBus2.WILDCARD});
+		application.registerEvent(balanceListener , new Object[]{"setRealAmount", table, EventBus2.WILDCARD});
 
 
 
@@ -256,7 +256,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 	{
 		super.onPause();
 
-		application.removeListener( balanceListener, "setRealAmount", table, EventBus2.WILDCARD );
+		application.unregisterEvent( balanceListener, "setRealAmount", table, EventBus2.WILDCARD );
         EventBus.getDefault().unregister(this);
 	}
 
@@ -300,14 +300,14 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 	{
 		final BaseGameActivity activity = (BaseGameActivity) getActivity();
 		if (activity != null)
-			activity.getTableManager().openTable( t );
+			activity.getScreen().handleResult( t );
 	}
 
 	void closeTable(TableSettings t)
 	{
 		final BaseGameActivity activity = (BaseGameActivity) getActivity();
 		if (activity != null)
-			activity.getTableManager().closeTable( t );
+			activity.getScreen().closeTable( t.getTableId() );
 	}
 
 	// Shows the buy-in range of the first table, or hides the label when there is none
@@ -333,7 +333,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 
 		if (sitsFilter != null)
 		{
-			final SharedPreferences.Editor editor = getFragmentPrefs(Context.MODE_PRIVATE).edit();
+			final SharedPreferences.Editor editor = getPreferences().edit();
 			editor.putInt( "SitsFilter", sitsFilter.getSelectedIndex() );
 			editor.putInt( "SpeedFilter", speedFilter.getSelectedIndex() );
 			editor.putInt( "FullFilter", fullFilter.getSelectedIndex() );
@@ -422,7 +422,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 	// Reloads the friends' tables, or searches again when the list is empty
 	void refreshFriendTables()
 	{
-		if (isSuspended())
+		if (isStopped())
 			return;
 		if (friendTables.isEmpty())
 		{
@@ -541,7 +541,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 			final Seat s = seats[arrayIndex];
 			if (s != null)
 			{
-				slot.getAvatar().setImage( s.getUserId(), s.getAvatarUrl(), 300 );
+				slot.getAvatar().setImage( s.getPlayerId(), s.getAvatarHash(), 300 );
 				if (avatarLayout.getVisibility() != View.VISIBLE)
 				{
 					avatarLayout.setVisibility( View.VISIBLE );
@@ -612,7 +612,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 		{
 			speed = false;
 		}
-		final MessageDialog dialog = new MessageDialog(getActivity());
+		final BaseDialog dialog = new BaseDialog(getActivity());
 		dialog.setTitle( R.string.Create_private_table );
 		final StringBuilder builder = new StringBuilder();
 		builder.append( getString( R.string.Stakes ) ).append( ": " ).append( CoinFormat.formatRatio( stakeMin, 2L * stakeMin ) ).append( '\n' );
@@ -673,7 +673,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 
         final BaseGameActivity host = (BaseGameActivity)getActivity();
         if(host != null)
-            friends.removeAll(host.getTableManager().getOpenTables());
+            friends.removeAll(host.getScreen().getOpenTables());
 
 		table = (TableSettings[]) friends.toArray(new TableSettings[friends.size()]);
 		Arrays.sort(table, new SeatFillComparator(this));
@@ -791,7 +791,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 
 
 	@Override
-	protected final void activate()
+	public final void activate()
 	{
 		super.activate();
 
@@ -803,7 +803,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 	}
 
 	@Override
-	protected final void deactivate()
+	public final void deactivate()
 	{
 		super.deactivate();
 		cancelRefreshCallbacks();
@@ -848,7 +848,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
                         30 * 60 * 1000/*ms*/)
         {
             final StatsTracker factory = application.getStatsTracker();
-            factory.setUserId( Integer.toString( application.getPlayer().getUserId() ) );
+            factory.setUserId( Integer.toString( application.getPlayer().getShootoutLevel() ) );
 
 
             disclaimerDialog = factory.load( new LobbyDialogCallback(this) , "Lobby.Dialog");

@@ -1,5 +1,7 @@
 package com.lannetia.pokerist.lobby;
 
+import com.lannetia.pokerist.GameApplication;
+
 import unnamed.PlayerProperties;
 import unnamed.ProfileParser;
 import unnamed.Response;
@@ -16,7 +18,7 @@ final class LobbyResponseCallback implements ValueListener {
         if (playerResponse.isOk && !this.lobby.isInactive()) {
             ProfileParser playerInfo = (ProfileParser) playerResponse.body;
             PlayerProperties properties = this.lobby.table;
-            properties.copyTo(playerInfo.getPlayer(), this.lobby.application.getEventDispatcher());
+            properties.copyTo(playerInfo.getPlayer(), ((GameApplication) this.lobby.getActivity().getApplication()).getMessageSource());
             this.lobby.tableControls.setPlayer(properties);
         }
     }

@@ -1,11 +1,14 @@
 package com.lannetia.pokerist.lobby;
 
-import unnamed.AlertDialog;
+import com.lannetia.pokerist.GameApplication;
+
+import unnamed.BaseDialog;
 import unnamed.DeskIdParser;
-import unnamed.EventBus;
-import unnamed.PrivateTableCreatedEvent;
+import unnamed.JoinTableEvent;
 import unnamed.Response;
 import unnamed.ValueListener;
+
+import de.greenrobot.event.EventBus;
 
 final class PrivateTableCreateCallback implements ValueListener {
     private CreatePrivateTableClickListener clickListener;
@@ -18,9 +21,9 @@ final class PrivateTableCreateCallback implements ValueListener {
         if (!this.clickListener.lobby.isInactive()) {
             this.clickListener.lobby.hideProgress();
             if (response.isOk) {
-                EventBus.getInstance().post(new PrivateTableCreatedEvent(this.clickListener.lobby.application.getSessionToken(), ((DeskIdParser) response.body).getDeskId()));
+                EventBus.getDefault().post(new JoinTableEvent(((GameApplication) this.clickListener.lobby.getActivity().getApplication()).getServerName(), ((DeskIdParser) response.body).getDeskId()));
             } else {
-                AlertDialog.show(this.clickListener.lobby, "Error", response.serverMessage);
+                BaseDialog.showFragmentAlert(this.clickListener.lobby, "Error", response.serverMessage);
             }
         }
     }

@@ -14,6 +14,6 @@ final class ScreensButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((ThumbnailsGameActivity) activity).getScreenController().showScreens();
+        ((ThumbnailsGameActivity) activity).getScreen().showScreens();
     }
 }

@@ -6,9 +6,9 @@ import com.lannetia.pokeristPitaya.R;
 
 import unnamed.AchievementGridItemHolder;
 import unnamed.AchievementInfo;
-import unnamed.AlertDialog;
+import unnamed.BaseDialog;
 
-public final class AchievementDialog extends AlertDialog
+public final class AchievementDialog extends BaseDialog
 {
 	public AchievementDialog(Context context)
 	{

@@ -11,7 +11,7 @@ import com.lannetia.pokeristPitaya.R;
 
 import java.util.Locale;
 
-import unnamed.AlertDialog;
+import unnamed.BaseDialog;
 import unnamed.UrlBuilder;
 
 public final class EulaWebViewHolder extends WebContentHolder {
@@ -42,7 +42,7 @@ public final class EulaWebViewHolder extends WebContentHolder {
                     browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(browserIntent);
                 } catch (Exception e) {
-                    AlertDialog.show(context, context.getString(R.string.Error), e.getMessage());
+                    BaseDialog.show(context, context.getString(R.string.Error), e.getMessage());
                 }
             }
             else return false;

@@ -37,8 +37,8 @@ final class FriendComparator implements Comparator {
     }
 
     private static int compareByName(DeskInfo a, DeskInfo b) {
-        String nameA = a.getNickname();
-        String nameB = b.getNickname();
+        String nameA = a.getNick();
+        String nameB = b.getNick();
         return nameA.compareToIgnoreCase(nameB);
     }
 }

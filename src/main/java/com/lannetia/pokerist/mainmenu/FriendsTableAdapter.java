@@ -50,7 +50,7 @@ final class FriendsTableAdapter implements com.lannetia.pokerist.widget.topdetai
     public final void bindView(int i, View view) {
         AvatarLoaderView avatar = (AvatarLoaderView)view;
         DeskInfo info = (DeskInfo)friends[i];
-        avatar.setImage(info.getAvatar(), info.getId());
+        avatar.setImage(info.getShootoutLevel(), info.getAvatarHash());
     }
 
     @Override
@@ -66,10 +66,10 @@ final class FriendsTableAdapter implements com.lannetia.pokerist.widget.topdetai
         DeskInfo info = (DeskInfo)friends[i];
 
         TextView textView = (TextView)view.findViewById(R.id.FriendNickname);
-        textView.setText(info.getNickname());
+        textView.setText(info.getNick());
 
         textView = (TextView)view.findViewById(R.id.FriendAmount);
-        textView.setText(CoinFormat.formatMoney(info.getChips()));
+        textView.setText(CoinFormat.formatMoney(info.getTotalAmount()));
 
         textView = (TextView)view.findViewById(R.id.FriendActivity);
         textView.setText(ListText.statusLabel(view.getResources(), info));

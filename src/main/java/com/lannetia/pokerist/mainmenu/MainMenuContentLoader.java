@@ -94,7 +94,7 @@ public final class MainMenuContentLoader {
   private void loadContent() {
     if (null == loadRequest) {
       final StatsTracker tracker = app.getStatsTracker();
-      tracker.setPlayerInfo(app.getPlayer().getTrackingInfo());
+      tracker.setPlayerInfo(app.getPlayer());
       loadRequest = tracker.load(
           new MainMenuLoadCallback(this),
           "MainMenu.A",

@@ -25,6 +25,7 @@ import unnamed.GuestAuthProvider;
 import unnamed.HintsDialog;
 import unnamed.MainMenuStateEvent;
 import unnamed.MainMenuStateListener;
+import unnamed.PlayerRefreshEvent;
 import unnamed.MessengerButtonController;
 import de.greenrobot.event.EventBus;
 
@@ -122,7 +123,7 @@ public class MainMenuRootFragment extends BaseGameFragment implements MainMenuSt
         {
             menu.findItem(R.id.signout).setTitle(R.string.Sign_In);
         }
-        application.getSharedState();
+        application.getItemCatalog();
     }
 
     @Override
@@ -161,6 +162,16 @@ public class MainMenuRootFragment extends BaseGameFragment implements MainMenuSt
 
     public final MainMenuController getMenuController() {
         return menuController;
+    }
+
+    // the main menu's friends online are loaded again
+    final void refresh() {
+        application.getFriendsStore().update();
+    }
+
+    // the player's views bind again to the current player
+    final void update() {
+        EventBus.getDefault().post(new PlayerRefreshEvent());
     }
 
     // content is shown only over the default page

@@ -23,7 +23,7 @@ import com.lannetia.pokeristPitaya.R;
 
 import java.util.List;
 
-import unnamed.AlertDialog;
+import unnamed.BaseDialog;
 import unnamed.CoinFormat;
 import unnamed.ConnectionHolder;
 import unnamed.EventBus2;
@@ -186,7 +186,7 @@ public final class PlayerProfileFragment extends Fragment
         break;
 
       case R.id.LocationButton:
-        final AlertDialog alert = new AlertDialog(getActivity());
+        final BaseDialog alert = new BaseDialog(getActivity());
         alert.setCanceledOnTouchOutside(true);
         alert.setTitle(R.string.Share_your_location);
         alert.setMessage(application.getString(R.string.geolocation_dialog_message).trim());

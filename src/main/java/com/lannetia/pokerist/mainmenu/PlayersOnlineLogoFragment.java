@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.AlertDialog;
+import unnamed.BaseDialog;
 import unnamed.ValueHolder;
 import de.greenrobot.event.EventBus;
 
@@ -61,7 +61,7 @@ public final class PlayersOnlineLogoFragment extends Fragment implements View.On
     public final void onClick(final View view) {
         Context context = getActivity();
 
-        AlertDialog dialog = new AlertDialog(context);
+        BaseDialog dialog = new BaseDialog(context);
         String title = context.getString(R.string.http___pokerist_com);
         dialog.setTitle(title);
         dialog.setMessage(R.string.Do_you_want_to_open_Pokerist_Club_site_);

@@ -2,7 +2,7 @@ package com.lannetia.pokerist.mainmenu;
 
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.AlertDialog;
+import unnamed.BaseDialog;
 import unnamed.Response;
 import unnamed.ValueListener;
 
@@ -19,7 +19,7 @@ final class PurchaseErrorCallback implements ValueListener
 	public final void accept(Response response)
 	{
 		if (!response.isOk)
-			AlertDialog.showMessage(fragment.getActivity()
+			BaseDialog.show(fragment.getActivity()
 					, fragment.getString(R.string.Error), response.serverMessage);
 	}
 }

@@ -16,6 +16,6 @@ final class ThumbnailsButtonClickListener
 
   @Override
   public void onClick(View view) {
-    ((ThumbnailsGameActivity) activity).getThumbnailsPanel().open();
+    ((ThumbnailsGameActivity) activity).getScreen().showScreens();
   }
 }

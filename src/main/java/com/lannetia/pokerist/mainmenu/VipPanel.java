@@ -8,7 +8,7 @@ import com.lannetia.pokeristPitaya.R;
 
 import java.math.BigDecimal;
 
-import unnamed.AlertDialog;
+import unnamed.BaseDialog;
 import unnamed.CoinFormat;
 import unnamed.PurchaseRequest;
 import unnamed.BillingHelper;
@@ -31,11 +31,11 @@ final class VipPanel extends VipPurchaseCard
 		
 		if (fragment.user.getGoldAmount() < cost)
 		{
-			AlertDialog	dialog = new AlertDialog(fragment.getActivity());
+			BaseDialog	dialog = new BaseDialog(fragment.getActivity());
 			dialog.setTitle(R.string.You_don_t_have_enough_chips);
 			dialog.setMessage(fragment.getString(R.string.send_chips_at_least_error
 					, CoinFormat.formatMoney(cost)));
-			(fragment.app).getSharedState();
+			(fragment.app).getItemCatalog();
 			dialog.setPositiveButton(R.string.Get_Chips, new GetChipsClickListener(fragment));
 			dialog.show();
 		}
@@ -43,7 +43,7 @@ final class VipPanel extends VipPurchaseCard
 		{
 			String	title = fragment.getString(R.string.Buy____
 					, CoinFormat.formatMoney(cost));
-			final AlertDialog	dlg = new AlertDialog(fragment.getActivity());
+			final BaseDialog	dlg = new BaseDialog(fragment.getActivity());
 			
 			dlg.setTitle(R.string.Become_a_VIP);
 			dlg.setMessage(R.string.Do_you_want_to_buy_a_VIP_status_);
@@ -59,11 +59,11 @@ final class VipPanel extends VipPurchaseCard
 		
 		if (fragment.user.getRealAmount() < cost)
 		{
-			AlertDialog	dialog = new AlertDialog(fragment.getActivity());
+			BaseDialog	dialog = new BaseDialog(fragment.getActivity());
 			dialog.setTitle(R.string.gold_coins_error_title);
 			dialog.setMessage(fragment.getString(R.string.gold_coins_error_message
 					   , CoinFormat.formatNumber(cost)));
-			(fragment.app).getSharedState();
+			(fragment.app).getItemCatalog();
 			dialog.setPositiveButton(R.string.Buy_Coins, new ChipsDialogCancelListener(fragment));
 			dialog.show();
 		}
@@ -71,7 +71,7 @@ final class VipPanel extends VipPurchaseCard
 		{
 			String	title = fragment.getString(R.string.Buy____0f_coins
 					, CoinFormat.formatNumber(cost));
-			final AlertDialog	dlg = new AlertDialog(fragment.getActivity());
+			final BaseDialog	dlg = new BaseDialog(fragment.getActivity());
 			
 			dlg.setTitle(R.string.Become_a_VIP);
 			dlg.setMessage(R.string.Do_you_want_to_buy_a_VIP_status_);
@@ -91,7 +91,7 @@ final class VipPanel extends VipPurchaseCard
 			    , new PurchaseRequest(fragment.user.getShootoutLevel(), null
 			            , new BigDecimal("9.99"), "VIP Status", "VIP"));
 		else
-			AlertDialog.showMessage(fragment.getActivity(), R.string.billing_unavailable_error_title
+			BaseDialog.show(fragment.getActivity(), R.string.billing_unavailable_error_title
 					, R.string.billing_unavailable_error_message);
 	}
 }

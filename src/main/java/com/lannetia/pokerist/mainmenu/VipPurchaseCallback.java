@@ -2,7 +2,7 @@ package com.lannetia.pokerist.mainmenu;
 
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.AlertDialog;
+import unnamed.BaseDialog;
 import unnamed.Response;
 import unnamed.ValueListener;
 import unnamed.VipInfoHandler;
@@ -30,7 +30,7 @@ final class VipPurchaseCallback implements ValueListener
 		else
 		{
 			view.showError();
-			AlertDialog.showMessage(fragment.getActivity(), fragment.getString(R.string.Error)
+			BaseDialog.show(fragment.getActivity(), fragment.getString(R.string.Error)
 					, response.serverMessage);
 		}
 	}

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lannetia.pokerist.BaseGameActivity;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
 
@@ -84,7 +85,7 @@ abstract class VipPurchaseCard extends BuyVipHolder implements View.OnClickListe
         int chipsDays = offer.getTrialExpiration();
         String buttonOneText = application.getResources().getString(R.string._d_days_n___chips, chipsDays, CoinFormat.formatMoney(chipsAmount));
         getButtonOne().setText(buttonOneText);
-        getButtonOne().setEnabled(application.getBilling().isAvailable());
+        getButtonOne().setEnabled(((BaseGameActivity) getButtonOne().getContext()).getToolbarHelper().isAvailable());
     }
 
     public final void showLoading() {

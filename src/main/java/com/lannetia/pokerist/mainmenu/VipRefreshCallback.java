@@ -2,7 +2,7 @@ package com.lannetia.pokerist.mainmenu;
 
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.AlertDialog;
+import unnamed.BaseDialog;
 import unnamed.Response;
 import unnamed.ValueListener;
 
@@ -21,7 +21,7 @@ final class VipRefreshCallback implements ValueListener
 	public final void accept(Response response)
 	{
 		if (!response.isOk)
-			AlertDialog.showMessage(fragment.getActivity()
+			BaseDialog.show(fragment.getActivity()
 					, fragment.getString(R.string.Error), response.serverMessage);
 		
 		long	cost = fragment.vipInfo != null ? fragment.vipInfo.getGoldCost() : 0;

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.AlertDialog;
+import unnamed.BaseDialog;
 import unnamed.AnimatedPanelHolder;
 import unnamed.ErrorLogger;
 
@@ -67,7 +67,7 @@ public abstract class WebContentHolder extends AnimatedPanelHolder {
         context.startActivity(intent);
       } catch (Exception ex) {
         ErrorLogger.error(ex, "Error Starting Activity");
-        AlertDialog.show(context,
+        BaseDialog.show(context,
                          context.getString(R.string.Error),
                          ex.getMessage());
       }

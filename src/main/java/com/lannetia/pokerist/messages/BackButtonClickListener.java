@@ -17,6 +17,6 @@ final class BackButtonClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		((StackGameActivity) activity).getScreenController().showScreens();
+		((StackGameActivity) activity).getScreen().showScreens();
 	}
 }

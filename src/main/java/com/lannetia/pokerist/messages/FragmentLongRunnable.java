@@ -16,7 +16,7 @@ final class FragmentLongRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		MessageCenterTabFragment mcf = (MessageCenterTabFragment) center.f().findFragmentById(R.id.MessageCenterTabs);
+		MessageCenterTabFragment mcf = (MessageCenterTabFragment) center.getFragmentManager().findFragmentById(R.id.MessageCenterTabs);
 		if (mcf != null)
 		{
 			mcf.scrollToEntry(entryId);

@@ -35,17 +35,17 @@ public class MessageCenter extends BaseGameFragment
 	}
 
 	@Override
-	public final void p()
+	public final void onDestroyView()
 	{
-		super.p();
+		super.onDestroyView();
 
 		// Убираем вложенный фрагмент вкладок, если активность не закрывается
-		FragmentManager fm = f();
+		FragmentManager fm = getFragmentManager();
 		Fragment tabFragment = fm.findFragmentById(R.id.MessageCenterTabs);
-		if (tabFragment != null && !d().isFinishing())
+		if (tabFragment != null && !getActivity().isFinishing())
 		{
-			FragmentTransaction transaction = fm.a();
-			transaction.a(tabFragment).b();
+			FragmentTransaction transaction = fm.beginTransaction();
+			transaction.remove(tabFragment).commitAllowingStateLoss();
 		}
 	}
 
@@ -75,14 +75,14 @@ public class MessageCenter extends BaseGameFragment
 	@Override
 	public final void showHelp()
 	{
-		new HintsDialog(d(), k()).show();
+		new HintsDialog(getActivity(), getView()).show();
 	}
 
 	@Override
 	protected final void addScreensButton()
 	{
-		ViewGroup headerView = (ViewGroup) k().findViewById(R.id.HeaderContainer);
-		FragmentActivity activity = d();
+		ViewGroup headerView = (ViewGroup) getView().findViewById(R.id.HeaderContainer);
+		FragmentActivity activity = getActivity();
 		LayoutInflater inflater = LayoutInflater.from(headerView.getContext());
 		View button;
 

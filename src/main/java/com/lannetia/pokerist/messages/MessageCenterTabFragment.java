@@ -40,18 +40,18 @@ public class MessageCenterTabFragment extends TabsFragmentBase
 	@Override
 	protected final TabPagerAdapter createAdapter()
 	{
-		return new MessageTabsAdapter(this, f());
+		return new MessageTabsAdapter(this, getFragmentManager());
 	}
 
 	@Override
 	protected final Drawable createBackground(Context w)
 	{
 		Resources.Theme t = w.getTheme();
-		Drawable[] drawables = ThemeUtils.resolveAttrs(t, R.attr.tabContentBgTile, R.attr.messageCenterFrame);
+		Drawable[] drawables = ThemeUtils.getDrawables(t, R.attr.tabContentBgTile, R.attr.messageCenterFrame);
 		TiledBitmapDrawable bgTile = new TiledBitmapDrawable((BitmapDrawable) drawables[0]);
 		Drawable frame = drawables[1];
 		LayerDrawable d = new LayerDrawable(new Drawable[]{bgTile, frame});
-		d.setLayerInset(0, 0, DimensUtil.dpToPx(6), 0, 0);
+		d.setLayerInset(0, 0, DimensUtil.dpToPixels(6), 0, 0);
 		return d;
 	}
 

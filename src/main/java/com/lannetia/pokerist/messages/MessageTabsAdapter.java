@@ -26,7 +26,7 @@ final class MessageTabsAdapter extends TabPagerAdapter
 	@Override
 	public final Fragment getItem(int pos)
 	{
-		return Fragment.instantiate(fragment.d(), fragmentClasses[pos].getName());
+		return Fragment.instantiate(fragment.getActivity(), fragmentClasses[pos].getName());
 	}
 
 	@Override
@@ -38,7 +38,7 @@ final class MessageTabsAdapter extends TabPagerAdapter
 	@Override
 	public final CharSequence getPageTitle(int position)
 	{
-		return fragment.b(titleRes[position]);
+		return fragment.getString(titleRes[position]);
 	}
 
 	@Override

@@ -17,6 +17,6 @@ final class ScreensButtonClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		((ThumbnailsGameActivity) activity).getScreenController().showScreens();
+		((ThumbnailsGameActivity) activity).getScreen().showScreens();
 	}
 }

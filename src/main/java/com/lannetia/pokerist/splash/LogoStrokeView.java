@@ -32,7 +32,7 @@ public final class LogoStrokeView extends View
 	CycleListener listener;
 	boolean animating;
 	protected final Rect bounds = new Rect();
-	final float strokeWidth = DimensUtil.dpToPx(2);
+	final float strokeWidth = DimensUtil.dpToPixels(2);
 
 	private final Paint paint = new Paint();
 	private final TrailAnimator trailAnimator;
@@ -47,7 +47,7 @@ public final class LogoStrokeView extends View
 		paint.setStrokeCap(Paint.Cap.SQUARE);
 
 		trailAnimator = new TrailAnimator(this);
-		trailRenderer = new TrailRenderer(DimensUtil.dpToPxFloat(2.0F), 0x00ffffff, 0xffffffff);
+		trailRenderer = new TrailRenderer(DimensUtil.scaleFloat(2.0F), 0x00ffffff, 0xffffffff);
 	}
 
 	public final void setListener(CycleListener l)

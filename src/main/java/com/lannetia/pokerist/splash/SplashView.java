@@ -64,8 +64,8 @@ public class SplashView extends FrameLayout
 			m.postScale(scale, scale, w1 / 2, h1 / 2);
 
 			m = fgMatrix;
-			tx += DimensUtil.dpToPxFloat(236.0F);
-			ty += DimensUtil.dpToPxFloat(26.0F);
+			tx += DimensUtil.scaleFloat(236.0F);
+			ty += DimensUtil.scaleFloat(26.0F);
 			m.setTranslate(tx, ty);
 			m.postScale(scale, scale, w1 / 2, h1 / 2);
 

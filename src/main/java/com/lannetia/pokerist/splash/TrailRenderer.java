@@ -61,7 +61,7 @@ final class TrailRenderer
 			float endX = pos[0];
 			float endY = pos[1];
 			float gradientLen = offset + tailLen;
-			paint.setColor(MathUtils.interpolateColor(0x00ffffff, 0xffffffff, gradientLen / totalLen));
+			paint.setColor(MathUtils.lerpArgb(0x00ffffff, 0xffffffff, gradientLen / totalLen));
 			canvas.drawLine(startX, startY, endX, endY, paint);
 			startX = endX;
 			startY = endY;
@@ -74,7 +74,7 @@ final class TrailRenderer
 			float endX = pos[0];
 			float endY = pos[1];
 			float gradientLen = len + tailLen;
-			paint.setColor(MathUtils.interpolateColor(0x00ffffff, 0xffffffff, gradientLen / totalLen));
+			paint.setColor(MathUtils.lerpArgb(0x00ffffff, 0xffffffff, gradientLen / totalLen));
 			canvas.drawLine(startX, startY, endX, endY, paint);
 		}
 	}

@@ -60,7 +60,7 @@ public class AvatarView extends FadingImageView implements ResponseListener2 {
 
         // Start listening for bitmap updates.
         registration[0] = imageId;
-        application.sendEvent(this, registration);
+        application.registerEvent(this, registration);
 
         if (imageKey == null) {
             this.imageKey = "";
@@ -74,7 +74,7 @@ public class AvatarView extends FadingImageView implements ResponseListener2 {
             // The bitmap needs to be loaded, fade it out and show the new one later.
             fadeOut(0);
             // Trigger loading of the bitmap.
-            application.postEvent(imageId, imageKey, AvatarCache.requestType);
+            application.dispatchEvent(imageId, imageKey, AvatarCache.requestType);
         } else {
             // Fade in the cached bitmap with the specified duration.
             fadeIn(animationMS);

@@ -10,17 +10,17 @@ public class DyTextView extends EmojiTextView {
 
 	public DyTextView(Context context) {
 		super(context);
-		this.verticalPadding = DimensUtil.dpToPx(-2);
+		this.verticalPadding = DimensUtil.dpToPixels(-2);
 	}
 
 	public DyTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.verticalPadding = DimensUtil.dpToPx(-2);
+		this.verticalPadding = DimensUtil.dpToPixels(-2);
 	}
 
 	public DyTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		this.verticalPadding = DimensUtil.dpToPx(-2);
+		this.verticalPadding = DimensUtil.dpToPixels(-2);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class FadeAnimator implements Runnable {
         long elapsed = SystemClock.elapsedRealtime() - view.fadeStart;
         if (elapsed < view.fadeDuration) {
             float t = Math.min((float) elapsed / view.fadeDuration, 1f);
-            view.setAlphaValue(MathUtils.interpolate(view.fromAlpha, view.targetAlpha,
+            view.setAlphaValue(MathUtils.lerpInt(view.fromAlpha, view.targetAlpha,
                     t));
             view.post(view.fadeRunnable);
         }

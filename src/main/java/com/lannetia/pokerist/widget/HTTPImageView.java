@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokerist.image.BitmapLoader;
 
-import unnamed.ImageRequest;
+import com.android.volley.toolbox.ImageLoader;
 
 public class HTTPImageView extends ImageView {
 
     private String imageUrl;
-    private ImageRequest loadRequest;
+    private ImageLoader.ImageContainer loadRequest;
     private final Drawable placeholder;
 
     public HTTPImageView(Context context) {
@@ -42,7 +42,7 @@ public class HTTPImageView extends ImageView {
     @Override
     protected void onDetachedFromWindow() {
         if (loadRequest != null) {
-            loadRequest.cancel();
+            loadRequest.cancelRequest();
             setImageBitmap(null);
             loadRequest = null;
         }
@@ -65,15 +65,15 @@ public class HTTPImageView extends ImageView {
 
     private void loadImage(String imageUrl) {
         if (loadRequest != null) {
-            loadRequest.cancel();
+            loadRequest.cancelRequest();
         }
 
         Context context = getContext();
         GameApplication application = (GameApplication) context.getApplicationContext();
 
-        BitmapLoader bitmapLoader = application.getBitmapLoader();
+        BitmapLoader bitmapLoader = application.getBitmapPool();
         setImageDrawable(placeholder);
-        loadRequest = bitmapLoader.load(imageUrl, new ImageLoadCallback(this));
+        loadRequest = bitmapLoader.get(imageUrl, new ImageLoadCallback(this));
     }
 
     final void showPlaceholder() {

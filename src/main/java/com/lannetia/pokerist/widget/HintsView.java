@@ -35,7 +35,7 @@ public class HintsView extends ImageView {
     private void initPaint() {
         paint.setColor(0xfff48c38);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DimensUtil.dpToPxFloat(2.0F));
+        paint.setStrokeWidth(DimensUtil.scaleFloat(2.0F));
         if (Build.VERSION.SDK_INT >= 11) {
             // On Honeycomb+ disable hardware acceleration on this view.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -2,11 +2,10 @@ package com.lannetia.pokerist.widget;
 
 import android.graphics.Bitmap;
 
-import unnamed.ImageResponse;
-import unnamed.ImageResponseListener;
-import unnamed.NetworkError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
-final class ImageLoadCallback implements ImageResponseListener {
+final class ImageLoadCallback implements ImageLoader.ImageListener {
     private HTTPImageView imageView;
 
     ImageLoadCallback(HTTPImageView view) {
@@ -14,7 +13,7 @@ final class ImageLoadCallback implements ImageResponseListener {
     }
 
     @Override
-    public final void onImageLoaded(ImageResponse result, boolean immediate) {
+    public final void onResponse(ImageLoader.ImageContainer result, boolean immediate) {
         Bitmap bitmap = result.getBitmap();
         if (bitmap == null) {
             this.imageView.showPlaceholder();
@@ -25,7 +24,7 @@ final class ImageLoadCallback implements ImageResponseListener {
     }
 
     @Override
-    public final void onImageFailed(NetworkError error) {
+    public final void onErrorResponse(VolleyError error) {
         this.imageView.showPlaceholder();
     }
 }

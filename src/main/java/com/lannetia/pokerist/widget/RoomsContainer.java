@@ -255,10 +255,12 @@ public class RoomsContainer extends MyAbsSpinner implements ExtendedGestureListe
         }
     }
 
-    // Takes the touch from the items once it turns into a drag
+    // Takes the touch from the items once it turns into a drag; a tap stays the item's own
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        gestureDetector.onTouchEvent(event);
+        if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+            gestureDetector.onTouchEvent(event);
+        }
         return scrolling;
     }
 

@@ -28,9 +28,9 @@ final class ScrollAnimator implements Runnable {
 
     @Override
     public final void run() {
-        float time = MathUtils.clamp((float)(System.currentTimeMillis() - this.startTime) * 1.0F / (float)this.duration, 0.0F, 1.0F);
+        float time = MathUtils.clampFloat((float)(System.currentTimeMillis() - this.startTime) * 1.0F / (float)this.duration, 0.0F, 1.0F);
         float v = this.interpolator.getInterpolation(time);
-        int horizontalScrollRange = MathUtils.lerp(this.startY, this.endY, v);
+        int horizontalScrollRange = MathUtils.lerpInt(this.startY, this.endY, v);
         this.scrollView.scrollTo(0, horizontalScrollRange);
         if (v < 1.0F) {
             this.scrollView.post(this);

@@ -15,7 +15,7 @@ final class AchievementTextLoader extends ImageLoader {
 
     @Override
     protected final BitmapCache getCache() {
-        return application.getImageCache();
+        return application.getAchievementsCache();
     }
 
     @Override

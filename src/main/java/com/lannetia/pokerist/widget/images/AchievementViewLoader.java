@@ -15,7 +15,7 @@ final class AchievementViewLoader extends ImageLoader {
 
     @Override
     protected final BitmapCache getCache() {
-        return application.getImageCache();
+        return application.getAchievementsCache();
     }
 
     @Override

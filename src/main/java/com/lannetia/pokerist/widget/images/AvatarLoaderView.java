@@ -53,7 +53,7 @@ public class AvatarLoaderView extends View implements ResponseListener2 {
             this.imageId = id;
             if (id > 0) {
                 args[0] = id;
-                app.sendEvent(this, args);
+                app.registerEvent(this, args);
                 if (key == null) {
                     imageKey = "";
                 } else {
@@ -61,7 +61,7 @@ public class AvatarLoaderView extends View implements ResponseListener2 {
                     currentBitmap = app.getImageProvider().getCachedBitmap(id, key);
                     if (currentBitmap == null) {
                         restoreDefaultBackground();
-                        app.postEvent(id, key, AvatarCache.requestType);
+                        app.dispatchEvent(id, key, AvatarCache.requestType);
                     } else {
                         applyBitmap(currentBitmap, true);
                     }

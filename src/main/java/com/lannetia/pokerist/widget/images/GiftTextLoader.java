@@ -15,7 +15,7 @@ final class GiftTextLoader extends ImageLoader {
 
     @Override
     protected final BitmapCache getCache() {
-        return application.getImageDecoder();
+        return application.getGiftsCache();
     }
 
     @Override

@@ -56,8 +56,8 @@ public abstract class ImageLoader implements ResponseListener2 {
                 if (currentBitmap == null) {
                     showDrawable(drawable);
                     args[0] = id;
-                    app.sendEvent(this, args);
-                    app.postEvent(id, null, key);
+                    app.registerEvent(this, args);
+                    app.dispatchEvent(id, null, key);
                 } else {
                     showDrawable(wrapDrawable(currentBitmap));
                 }

@@ -106,7 +106,7 @@ final class ScrollController
 
 		if (handled)
 		{
-			ViewCompat.postInvalidateOnAnimation(table);
+			table.postInvalidateOnAnimation();
 		}
 
 		return handled;

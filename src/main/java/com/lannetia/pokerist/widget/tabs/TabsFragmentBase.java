@@ -1,0 +1,132 @@
+package com.lannetia.pokerist.widget.tabs;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+// Pages under a row of tabs; a touch on the tab of the page shown is a touch on the title.
+public abstract class TabsFragmentBase extends Fragment implements View.OnClickListener, ViewPager.OnPageChangeListener, Runnable {
+    private ViewPager pager;
+    private TabPagerAdapter adapter;
+    private LinearLayout tabs;
+
+    protected abstract TabPagerAdapter createAdapter();
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        final Context context = inflater.getContext();
+        final LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        this.tabs = new LinearLayout(context);
+        this.tabs.setOrientation(LinearLayout.HORIZONTAL);
+        root.addView(this.tabs, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        final ViewPager pager = new ViewPager(context);
+        pager.setId(View.generateViewId());
+        root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        final Drawable background = createBackground(getActivity());
+        if (background != null) {
+            view.setBackgroundDrawable(background);
+        }
+        this.pager = findViewPager(view);
+        this.adapter = createAdapter();
+        this.pager.setAdapter(this.adapter);
+        this.pager.setOnPageChangeListener(this);
+        if (this.tabs != null) {
+            for (int i = 0; i < this.adapter.getCount(); ++i) {
+                final Button tab = new Button(getActivity());
+                tab.setText(this.adapter.getPageTitle(i));
+                tab.setTag(Integer.valueOf(i));
+                tab.setOnClickListener(this);
+                this.tabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+            }
+            onPageSelected(this.pager.getCurrentItem());
+        }
+        this.pager.post(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.pager = null;
+        this.adapter = null;
+        this.tabs = null;
+        super.onDestroyView();
+    }
+
+    protected ViewPager findViewPager(final View view) {
+        return (ViewPager)((ViewGroup)view).getChildAt(1);
+    }
+
+    protected Drawable createBackground(final Context context) {
+        return null;
+    }
+
+    // something asked for before the pages were there
+    protected void runPendingAction() {
+    }
+
+    protected void onTitleClicked() {
+    }
+
+    public final void selectTab(final int index) {
+        if (this.pager != null) {
+            this.pager.setCurrentItem(index);
+        }
+    }
+
+    public final Fragment getFragmentAt(final int index) {
+        return this.pager == null ? null : this.adapter.findItem(this.pager.getId(), index);
+    }
+
+    public final boolean isPagerReady() {
+        return this.pager != null && getFragmentAt(this.pager.getCurrentItem()) != null;
+    }
+
+    @Override
+    public final void run() {
+        if (isPagerReady()) {
+            runPendingAction();
+        }
+    }
+
+    @Override
+    public final void onClick(final View tab) {
+        final int index = ((Integer)tab.getTag()).intValue();
+        if (this.pager != null && index == this.pager.getCurrentItem()) {
+            onTitleClicked();
+        }
+        else {
+            selectTab(index);
+        }
+    }
+
+    @Override
+    public final void onPageSelected(final int position) {
+        if (this.tabs != null) {
+            for (int i = 0; i < this.tabs.getChildCount(); ++i) {
+                this.tabs.getChildAt(i).setSelected(i == position);
+            }
+        }
+        run();
+    }
+
+    @Override
+    public final void onPageScrolled(final int position, final float offset, final int offsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(final int state) {
+    }
+}

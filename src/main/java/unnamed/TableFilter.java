@@ -1,0 +1,5 @@
+package unnamed;
+
+// The application's filter of the lobby's tables; the lobby keeps the selections in its own preferences.
+public final class TableFilter {
+}
