@@ -10,10 +10,6 @@ public final class ContentItem {
     private final String title;
     private final String message;
 
-    public ContentItem(String key, String url) {
-        this(key, url, null, null);
-    }
-
     public ContentItem(String key, String url, String title, String message) {
         this.key = key;
         this.url = url;

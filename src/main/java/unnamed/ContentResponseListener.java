@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-// Reads the content service's answer: {"items":[{"key":"MainMenu.A","url":"..."}...]}.
+// Reads the content service's answer: {"items":[{"key":"MainMenu.A","url":"...","title":"...","message":"..."}...]}.
 final class ContentResponseListener implements Response.Listener<JSONObject> {
     private final ContentCallback callback;
 
@@ -20,7 +20,7 @@ final class ContentResponseListener implements Response.Listener<JSONObject> {
         final ContentItem[] items = new ContentItem[count];
         for (int i = 0; i < count; ++i) {
             final JSONObject item = array.optJSONObject(i);
-            items[i] = new ContentItem(item.optString("key"), item.optString("url", null));
+            items[i] = new ContentItem(item.optString("key"), item.optString("url", null), item.optString("title", null), item.optString("message", null));
         }
         this.callback.onResult(ContentResult.OK, items);
     }

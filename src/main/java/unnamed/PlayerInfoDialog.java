@@ -45,11 +45,11 @@ public final class PlayerInfoDialog extends BaseDialog {
         CharSequence players = res.getText(R.string.Players);
 
         if (table.isTournament()) {
-            String infoString = String.format("", res.getText(R.string.Buy_In_and_Fee), CoinFormat.formatMoney(table.getTnBuyin()), CoinFormat.formatMoney(table.getTnFee()), players, table.countPlayers());
+            String infoString = String.format("%s: %s + %s\n%s: %d", res.getText(R.string.Buy_In_and_Fee), CoinFormat.formatMoney(table.getTnBuyin()), CoinFormat.formatMoney(table.getTnFee()), players, table.countPlayers());
             setMessage(infoString);
             setTitle(R.string.Invitation_to_tournament);
         } else {
-            String infoString = String.format("", res.getText(R.string.Stakes), CoinFormat.formatRatio(table.getMinBet(), table.getMaxBet()), players, table.countPlayers());
+            String infoString = String.format("%s: %s\n%s: %d", res.getText(R.string.Stakes), CoinFormat.formatRatio(table.getMinBet(), table.getMaxBet()), players, table.countPlayers());
             setMessage(infoString);
             setTitle(R.string.Invitation_to_game);
         }

@@ -158,11 +158,11 @@ public final class ProtocolClient extends GameConnection {
     }
 
     public final void playNow(final ValueListener callback) {
-        this.send("PLAYNOW", callback, null);
+        this.send("PLAYNOW", callback, new DesksParser());
     }
 
     public final void tournamentPlayNow(final long lng, final ValueListener callback) {
-        this.send("TN_PLAYNOW -b" + lng, callback, null);
+        this.send("TN_PLAYNOW -b" + lng, callback, new DesksParser());
     }
 
     public final void addChat(final int n, final String s, final ValueListener callback) {
@@ -308,7 +308,7 @@ public final class ProtocolClient extends GameConnection {
     }
 
     public final void tournamentPlayNowTable(final int n, final ValueListener callback) {
-        this.send("TN_PLAYNOW -t" + n, callback, null);
+        this.send("TN_PLAYNOW -t" + n, callback, new DesksParser());
     }
 
     public final void removeMessageThread(final long n, final ValueListener callback) {

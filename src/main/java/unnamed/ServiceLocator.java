@@ -2,10 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 /**
  * The single background service of the update check: made once (by ManagerInitTask on its own looper thread,
- * or ManagerInitRunnable), it starts the update check task on its thread.
+ * or ManagerInitRunnable), it starts the update check task on the main thread.
  * A flags value with bit 0 set checks even if the last check is recent.
  */
 final class ServiceLocator {
@@ -19,6 +20,6 @@ final class ServiceLocator {
     ServiceLocator(Context context, int flags) {
         this.context = context.getApplicationContext();
         this.flags = flags;
-        new Handler().post(new UpdateTaskStarter(this));
+        new Handler(Looper.getMainLooper()).post(new UpdateTaskStarter(this));
     }
 }

@@ -32,9 +32,7 @@ public abstract class BaseGameFragment extends Fragment {
         if (background != null) {
             view.setBackgroundDrawable(background);
         }
-        if (getActivity() instanceof ThumbnailsGameActivity) {
-            addScreensButton();
-        }
+        addScreensButton();
     }
 
     @Override
@@ -133,6 +131,7 @@ public abstract class BaseGameFragment extends Fragment {
         return null;
     }
 
+    // the header's button to the other screens (the thumbnails) or back (the single stack)
     protected void addScreensButton() {
     }
 
