@@ -123,6 +123,9 @@ final class GameServer {
     }
 
     final ScheduledFuture<?> schedule(final Runnable task, final long millis) {
+        if (timer.isShutdown()) {
+            return null;
+        }
         return timer.schedule(new Runnable() {
             @Override
             public void run() {
@@ -248,7 +251,7 @@ final class GameServer {
                 fault = invite(me, intArg(a, 'p'), desk);
                 break;
             case "CREATEPROFILE":
-                fault = createProfile(session, me, decode(a.get('u')), decode(a.get('p')), decode(a.get('n')));
+                fault = createProfile(me, decode(a.get('u')), decode(a.get('p')), decode(a.get('n')));
                 break;
             case "QUIT":
                 if (me != null) {
@@ -295,7 +298,7 @@ final class GameServer {
             case "PLAYNOW": {
                 Desk best = null;
                 for (final Desk d : desks.values()) {
-                    if (d.type == Desk.NORMAL && d.freeSeat() >= 0 && d.minAmount <= me.chips && (!d.vip || me.vip)
+                    if (d.type == Desk.NORMAL && d.freeSeat() >= 0 && d.minAmount * 2 <= me.chips && (!d.vip || me.vip)
                             && (best == null || d.smallBlind > best.smallBlind)) {
                         best = d;
                     }
@@ -602,7 +605,15 @@ final class GameServer {
             p.lotteryTaken = true;
             p.chips += LOTTERY_PRIZE;
         }
-        final Xml xml = new Xml().empty("P", p.attributeArray());
+        // the player, with the server's id at R/P/SERVER where ResponseParser looks for it
+        final Xml xml = new Xml().open("P", p.attributeArray()).empty("SERVER", "SERVERID", SERVER_ID);
+        for (final Map.Entry<Integer, int[]> gift : p.gifts.entrySet()) {
+            final long[] item = item(gift.getValue()[0]);
+            final Player from = players.get(gift.getValue()[1]);
+            xml.empty(item != null && item[3] == 1 ? "PROPERTY" : "GIFT", "ID", gift.getKey(), "TYPEID", gift.getValue()[0],
+                    "FROMID", gift.getValue()[1], "FROM_NICK", from == null ? "" : from.nick, "ACTIVE", 1);
+        }
+        xml.close("P");
         xml.empty("LOTTERY", "VALUE", lottery ? 1 : 0, "LOTPRIZE", LOTTERY_PRIZE, "MAXLOTPRIZE", 100000, "AUTH_TOKEN", p.token, "FBPRIZE", 500);
         final TreeSet<String> stakes = new TreeSet<String>();
         for (final Desk d : desks.values()) {
@@ -621,7 +632,7 @@ final class GameServer {
         writeCatalog(xml, "GIFTS", 0);
         writeCatalog(xml, "PROPERTIES", 1);
         if (p.facebookId != null) {
-            xml.empty("MESSAGE", "TEXT", "http://resource.game.example/poker/data/avatars/" + p.id + "_hd.png");
+            xml.empty("SOCIAL", "AVATAR", "http://resource.game.example/poker/data/avatars/" + p.id + "_hd.png");
         }
         for (final int buddy : p.buddies) {
             notify(players.get(buddy), "ONLINE", null, new Xml().empty("ONLINE", "PLAYER", p.id, "VALUE", 1));
@@ -657,14 +668,15 @@ final class GameServer {
         xml.close(section);
     }
 
-    private String createProfile(final Session session, final Player me, final String email, final String password, final String nick) {
+    private String createProfile(final Player me, final String email, final String password, final String nick) {
         for (final Player p : players.values()) {
             if (email.equalsIgnoreCase(p.login)) {
                 return "E-mail is already registered";
             }
         }
+        // a guest keeps his chips in the new account
         Player p = me;
-        if (p == null) {
+        if (p == null || p.login != null || p.facebookId != null) {
             p = addPlayer(new Player(nextPlayerId++, nick, 10000, false));
         }
         p.login = email;

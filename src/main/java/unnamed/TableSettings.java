@@ -293,6 +293,11 @@ public class TableSettings implements Serializable
         this.timestamp=value;
     }
 
+    public final boolean isFull()
+    {
+        return players != null && places != null && players.intValue() >= places.intValue();
+    }
+
     public final long getPlayNowAmount()
     {
         return this.playNowAmount==null ? 0L : this.playNowAmount.longValue();

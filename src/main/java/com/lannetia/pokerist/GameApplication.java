@@ -46,6 +46,7 @@ import unnamed.DeviceIds;
 import unnamed.DeviceTracker;
 import unnamed.DimensUtil;
 import unnamed.DensityHelper;
+import unnamed.EmojiSpanner;
 import unnamed.EventBus2;
 import unnamed.EventLogWriter;
 import unnamed.EventDispatcher;
@@ -106,6 +107,7 @@ public class GameApplication extends Application implements ServerLookupListener
     private AchievementsCache imageCache;
     private GiftsCache imageDecoder;
     private com.google.analytics.tracking.android.bh analyticsTracker;
+    private EmojiSpanner emojiSpanner;
     boolean started;
     private boolean loginInProgress;
     boolean refreshPending;
@@ -447,6 +449,18 @@ public class GameApplication extends Application implements ServerLookupListener
     public final EventBus2 getMessageSource()
     {
         return eventDispatcher;
+    }
+
+    public final boolean isLoggedIn()
+    {
+        return gameSession != null;
+    }
+
+    public final EmojiSpanner getNetworkHelper()
+    {
+        if(emojiSpanner == null)
+            emojiSpanner = new EmojiSpanner(this);
+        return emojiSpanner;
     }
 
     public final TableLimits[] getSeats()

@@ -8,7 +8,7 @@ final class ApplyPlayerAction implements Runnable {
     public void run() {
         Seat player = seatView.getPlayer();
         if (player != null) {
-            player.moveFrom(seat, table.deskModel.getRules());
+            player.copyTo(seat, null);
             seatView.setChips(player.getTimeBank());
         }
     }

@@ -167,7 +167,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
 
     @Override
     protected final void setupViews(View screen) {
-        localPlayer = new PlayerInfo((PlayerInfo) application.getPlayerInfo());
+        localPlayer = new PlayerInfo((PlayerInfo) application.getPlayer());
 
         eventsView = new EventsView(screen.findViewById(R.id.Events), (BaseGameActivity) getActivity());
         eventsView.start();
@@ -252,7 +252,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
                 }
             } else {
                 PlayerProperties properties = (PlayerProperties) cursor.current();
-                localPlayer.copyFrom(properties, application.getProfile());
+                localPlayer.copyTo(properties, application.getMessageSource());
                 deskModel.setSeat(localPlayer);
             }
 
@@ -889,10 +889,10 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
             seat.setActive(false);
             seat.setDealer(true);
 
-            application.getPlayerRegistry().register(seat);
+            application.getItemCatalog().track(seat);
 
             if (isLocalPlayer(seat)) {
-                this.localPlayer.copyFrom(seat, application.getProfile());
+                this.localPlayer.copyTo(seat, application.getMessageSource());
                 deskModel.setSeat(localPlayer);
                 seatPlayer(localPlayer);
             } else {
@@ -940,7 +940,6 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     }
 
     private void endHand() {
-        application.resetDesk();
         clearActions();
         cardManager.stopSeatTimers();
     }

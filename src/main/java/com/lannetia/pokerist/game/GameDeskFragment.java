@@ -182,7 +182,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     private final Runnable turnTimeoutTask = new TableRefreshTask(this);
 
     final void exchangeOrBuyIn() {
-        if (player.getBalance() < deskModel.getMinAmount()) {
+        if (player.getTotalAmount() < deskModel.getMinAmount()) {
             showBuyIn(deskModel.getMinAmount());
         } else {
             showExchangeDialog();
@@ -217,7 +217,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         if (!exchangeInProgress) {
             exchangeInProgress = true;
             long buyIn = player.getBuyIn();
-            long balance = player.getBalance();
+            long balance = player.getTotalAmount();
             showProgress(R.string.Please_wait);
             gameApi.setMoney(deskModel.getTableId(), amount,
                     new ChipTransferResponseHandler(this, balance, buyIn, amount));
@@ -274,14 +274,14 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         if (!isInactive()) {
             TableSettings desk = deskModel;
             Seat me = player;
-            if (desk.getPlaces() != Cursors.count(state.getSeatFlags(), true)) {
+            if (desk.getPlaces() != Cursors.countTrue(state.getSeatFlags(), true)) {
                 getGameActivity().getScreen().closeDesk(this);
             } else {
-                lastBalance = me.getTotalChips();
+                lastBalance = me.getTotalAmount();
                 try {
                     actingSeat = turnSeat;
                     desk.copyFieldsFrom(state);
-                    application.getStackState().track(desk.getSeats());
+                    application.getItemCatalog().track(desk.getSeats());
                     syncPlayerCards();
                     cardManager.updateSeatPlayers(desk.getSeats(), me);
                     boolean hasPlayers = false;
@@ -365,7 +365,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             pendingSeatIndex = seatIndex;
             TableSettings desk = deskModel;
             long amount = desk.isTournament()
-                    ? desk.getPlayNowAmount() : Math.min(desk.getPlayNowAmount(), player.getBalance());
+                    ? desk.getPlayNowAmount() : Math.min(desk.getPlayNowAmount(), player.getTotalAmount());
             gameApi.joinDesk(desk.getTableId(), seatIndex, amount, joinCallback);
         }
     }
@@ -420,9 +420,9 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     final void returnBuyIn() {
         Seat me = player;
         if (!deskModel.isTournament() && me.getBuyIn() > 0L) {
-            me.setMoney(Long.valueOf(me.getBalance() + me.getBuyIn()));
+            me.setAmount(Long.valueOf(me.getTotalAmount() + me.getBuyIn()));
             me.setBuyIn((Long) null);
-            application.getPlayerCallbacks().setMoney(me.getMoney());
+            application.editPlayer().setAmount(me.getIngamefun());
         }
     }
 
@@ -447,7 +447,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         }
         if (seatIndex >= 0) {
             showProgress(R.string.Joining_the_game);
-            long amount = Math.min(deskModel.getPlayNowAmount(), player.getBalance());
+            long amount = Math.min(deskModel.getPlayNowAmount(), player.getTotalAmount());
             gameApi.joinDesk(deskModel.getTableId(), seatIndex, amount, joinCallback);
         }
     }
@@ -457,7 +457,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             AmountSelectorDialog dialog = new ExchangeDialog(this, getActivity(), R.string.EXCHANGE);
             dialog.setTitle(R.string.EXCHANGE_MONEY);
             dialog.setLimits(deskModel.getMinAmount(), deskModel.getMaxAmount(),
-                    player.getBalance() + player.getBuyIn());
+                    player.getTotalAmount() + player.getBuyIn());
             dialog.setAmount(player.getBuyIn());
             dialog.show();
         }
@@ -482,7 +482,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     @Override
     protected final void setupViews(View view) {
         GameApplication app = application;
-        app.adjustPendingOps(true);
+        app.setOperationPending(true);
 
         PlayerInfo source = (PlayerInfo) app.getPlayer();
         player = new PlayerInfo(source);
@@ -550,7 +550,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         betPanel.updateVoiceMargin(getActivity());
 
         StatsTracker tracker = application.getStatsTracker();
-        tracker.setBalance(application.getPlayer().getTotalChips());
+        tracker.setBalance(application.getPlayer().getTotalAmount());
         tracker.load(new GameDialogCallback(this), "Game.Dialog");
     }
 
@@ -571,7 +571,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             }
 
             GameApplication app = application;
-            app.adjustPendingOps(false);
+            app.setOperationPending(false);
             gameApi.leaveDesk(deskModel.getTableId(), new ResultListener(this));
             EventBus.getDefault().post(new RemoveEvent("Desk" + deskModel.getTableId()));
 
@@ -600,7 +600,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
         hideProgress();
 
-        long totalAmount = player.getTotalChips();
+        long totalAmount = player.getTotalAmount();
         RateDialog.updateMaxAmount(app, totalAmount);
         boolean rateGame = RateDialog.shouldShowRateDialog(app, lastBalance, totalAmount);
         if (rateGame) {
@@ -675,7 +675,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
         if (player.isFolded()) {
             showGameNotification(false);
-            application.suspendTasks();
+            application.suspendBackgroundTimeout();
         }
 
         connectionIndicator.stop();
@@ -707,8 +707,8 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             gameApi.observeDesk(deskModel.getTableId(), new JoinResultListener(this));
         } else {
             gameApi.quit(null);
-            app.stopSession();
-            app.loginWithToken(deskModel.getServerId());
+            app.disconnect();
+            app.connectToServer(deskModel.getServerId());
         }
     }
 
@@ -750,7 +750,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             Seat info = (Seat) cursor.current();
 
             setPlayerInfo(info);
-            player.copyFrom(info, null);
+            player.copyTo(info, null);
 
             deskModel.setSeat(player);
         }
@@ -917,7 +917,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             boolean won = false;
             for (PlayerSeatInfo winnerInfo : playersInfo) {
                 if (winnerInfo.getPid() == myId) {
-                    app.getAnalyticsTracker().logEvent("Game", "Balance", "Won", winnerInfo.getAmount());
+                    app.getTracker().a("Game", "Balance", "Won", winnerInfo.getAmount());
                     app.reportTapjoyAction(true);
                     won = true;
                     break;
@@ -926,7 +926,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
             // if I had not won
             if (!won) {
-                app.getAnalyticsTracker().logEvent("Game", "Balance", "Lost", -totalLost);
+                app.getTracker().a("Game", "Balance", "Lost", Long.valueOf(-totalLost));
                 app.reportTapjoyAction(false);
             }
 
@@ -981,10 +981,10 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             newPlayer.setDealer(true);
 
             GameApplication app = application;
-            app.getStackState().track(newPlayer);
+            app.getItemCatalog().track(newPlayer);
 
             if (isLocalPlayer(newPlayer)) {
-                player.copyFrom(newPlayer, null);
+                player.copyTo(newPlayer, null);
 
                 setPlayerInfo(newPlayer);
 
@@ -999,10 +999,10 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     private void setPlayerInfo(Seat newPlayer) {
-        PlayerProperties playerInfo = application.getPlayerCallbacks();
+        PlayerProperties playerInfo = application.editPlayer();
 
-        playerInfo.setMoney(newPlayer.getMoney());
-        playerInfo.setStack(newPlayer.getStack());
+        playerInfo.setAmount(newPlayer.getIngamefun());
+        playerInfo.setIngame(newPlayer.getTimeBank());
     }
 
     private void seatPlayer(Seat seat) {
@@ -1100,7 +1100,6 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.game, menu);
 
-        application.getSharedState();
     }
 
     @Override
@@ -1176,7 +1175,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             resetTurn();
             totalLost += seat.getStartStack();
             if (totalLost > 0) {
-                application.getAnalyticsTracker().logEvent("Game", "Balance", "Lost", -totalLost);
+                application.getTracker().a("Game", "Balance", "Lost", Long.valueOf(-totalLost));
             }
         }
 
@@ -1202,7 +1201,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     private void resetTurn() {
-        application.resumeTasks();
+        application.resumeBackgroundTimeout();
         clearGameNotification();
         clearActions();
         cardManager.stopSeatTimers();
@@ -1292,7 +1291,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             if (deskModel.isTournament()) {
                 if (!deskModel.isGameInProgress()) {
                     long buyIn = deskModel.getTnBuyin() + deskModel.getTnFee();
-                    if (player.getBalance() < buyIn) {
+                    if (player.getTotalAmount() < buyIn) {
                         showBuyIn(buyIn);
                     } else {
                         pendingSeatIndex = seat.getSeatIndex();
@@ -1310,13 +1309,13 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 }
             } else {
                 long minAmount = deskModel.getMinAmount();
-                if (player.getBalance() < minAmount) {
+                if (player.getTotalAmount() < minAmount) {
                     showBuyIn(minAmount);
                 } else {
                     pendingSeatIndex = seat.getSeatIndex();
                     AmountSelectorDialog dialog = new BuyInDialog(this, getActivity(), R.string.BUY_INTO_GAME);
                     dialog.setTitle(R.string.BUY_INTO_GAME);
-                    dialog.setLimits(deskModel.getMinAmount(), deskModel.getMaxAmount(), player.getBalance());
+                    dialog.setLimits(deskModel.getMinAmount(), deskModel.getMaxAmount(), player.getTotalAmount());
                     dialog.show();
                 }
             }
@@ -1394,7 +1393,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 exchangeDialog = new CancellableExchangeDialog(this, getActivity(), R.string.EXCHANGE);
                 exchangeDialog.setTitle(R.string.EXCHANGE_MONEY);
             }
-            exchangeDialog.setLimits(deskModel.getMinAmount(), deskModel.getMaxAmount(), player.getBalance());
+            exchangeDialog.setLimits(deskModel.getMinAmount(), deskModel.getMaxAmount(), player.getTotalAmount());
             exchangeDialog.show();
         }
     }
@@ -1416,7 +1415,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             long buyIn = player.getBuyIn();
             if (buyIn == 0) {
                 canAutoExchange = false;
-                if (player.getBalance() < deskModel.getMinAmount()) {
+                if (player.getTotalAmount() < deskModel.getMinAmount()) {
                     showProgress(R.string.Please_wait);
                     gameApi.getProfile(new HandResultHandler(this));
                 } else {
@@ -1496,7 +1495,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 ArrayList messages = event.getMessages();
                 if (messages != null) {
                     GameApplication app = application;
-                    app.getStackState().track(messages);
+                    app.getItemCatalog().track(messages);
 
                     TableSeatsLayout seats = cardManager;
                     for (GiftTransaction transfer : (ArrayList<GiftTransaction>) messages) {
@@ -1580,23 +1579,23 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     @Override
     protected final void onActivate() {
         super.onActivate();
-        application.getAnalyticsTracker().trackScreen("/Game");
+        application.getTracker().trackPage("/Game");
     }
 
     public void onEventMainThread(BalanceXmlHandler event) {
         Seat player = this.player;
-        player.setStack(event.getBalance());
-        if (player.getTotalChips() < player.getBalance()) {
-            player.setMoney(player.getStack());
+        player.setTimeBank(event.getBalance());
+        if (player.getTotalAmount() < player.getTotalAmount()) {
+            player.setAmount(player.getTimeBank());
         }
     }
 
     public void onEventMainThread(PlayerUpdatedEvent event) {
         PlayerInfo info = event.getPlayer();
 
-        player.setMoney(info.getMoney());
-        player.setStack(info.getStack());
-        player.setDeskSpeed(info.getDeskSpeed());
+        player.setAmount(info.getIngamefun());
+        player.setTimeBank(info.getTimeBank());
+        player.setLevel(info.getLevel());
     }
 
     @Override

@@ -18,8 +18,8 @@ final class HandResultHandler implements ValueListener {
         if (response.isOk) {
             ProfileParser playerInfoResponse = (ProfileParser) response.body;
             PlayerInfo playerInfo = playerInfoResponse.getPlayer();
-            table.player.setStack(playerInfo.getPlace());
-            table.application.getTable().addPlayer(playerInfo, table.application.getUserId());
+            table.player.setTimeBank(playerInfo.getTimeBank());
+            table.application.getPlayer().copyTo(playerInfo, table.application.getMessageSource());
         }
         table.exchangeOrBuyIn();
     }

@@ -31,7 +31,7 @@ final class InviteResultCallback
         // the friend can be invited again after 20 seconds
         owner.dialogViews.getRoot().postDelayed(new RemovePendingInviteRunnable(this), 0x4e20L);
         if (response.isOk) {
-            owner.application.getAnalyticsTracker().trackEvent("Communications", "FriendInviteSent", null, Long.valueOf(1L));
+            owner.application.getTracker().a("Communications", "FriendInviteSent", null, Long.valueOf(1L));
             InviteToGameDialog.setItemStatus(view, position, owner.invitedText, -256);
             return;
         }

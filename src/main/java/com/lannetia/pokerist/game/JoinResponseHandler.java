@@ -20,7 +20,6 @@ final class JoinResponseHandler implements ValueListener {
         if (!table.isInactive()) {
             table.pendingSeatIndex = -1;
             if (response.isOk) {
-                table.application.getPreferences();
                 StateParser stateParser = (StateParser) response.body;
                 table.player.setIndex(stateParser.getPlace());
                 PlayerSeatView seat = table.cardManager.getSeat(table.player.getIndex());

@@ -110,7 +110,6 @@ final class PlayerSeatView {
             if (player.isVip()) {
                 this.vipBadge.setVisibility(0);
             }
-            this.setTurnTimer(player.getTurnTimer());
             this.setChips(player.getBuyIn());
             this.setTurnTimer(0);
             this.setButtonsVisible(false, false);

@@ -11,7 +11,7 @@ final class RefreshTableCallback implements ResponseListener2 {
 
     @Override
     public final boolean handle(Object[] params) {
-        table.player.refresh(table.application.getTable(), table.application.getUserId());
+        table.player.copyTo(table.application.getPlayer(), null);
         table.connectToDesk();
         return false;
     }

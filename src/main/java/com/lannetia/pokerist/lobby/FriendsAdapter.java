@@ -38,12 +38,12 @@ final class FriendsAdapter extends BaseAdapter {
             holder = (FriendViewHolder) convertView.getTag();
         }
         holder.nickName.setText(info.getName());
-        holder.avatar.setImage(info.getId(), info.getAvatarHash());
+        holder.avatar.setImage(info.getShootoutLevel(), info.getAvatarHash());
         return convertView;
     }
 
     public final long getItemId(int position) {
-        return ((DeskInfo) this.friends.get(position)).getId();
+        return ((DeskInfo) this.friends.get(position)).getShootoutLevel();
     }
 
     public final void setFriends(Cursor2 friends) {

@@ -541,7 +541,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 			final Seat s = seats[arrayIndex];
 			if (s != null)
 			{
-				slot.getAvatar().setImage( s.getPlayerId(), s.getAvatarHash(), 300 );
+				slot.getAvatar().setImage( s.getShootoutLevel(), s.getAvatarHash(), 300 );
 				if (avatarLayout.getVisibility() != View.VISIBLE)
 				{
 					avatarLayout.setVisibility( View.VISIBLE );
@@ -707,7 +707,6 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 	{
 		super.onCreateOptionsMenu( menu, inflater );
 		inflater.inflate( R.menu.lobby, menu );
-		application.refreshMenu();
 
 	}
 
