@@ -175,6 +175,9 @@ final class Desk {
         if (seats[index] != null) {
             return "Place is taken";
         }
+        if (vip && !p.vip) {
+            return "VIP players only";
+        }
         long stack = buyIn;
         long cost = buyIn;
         if (type == SNG) {

@@ -2,7 +2,6 @@ package gameserver;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
@@ -69,7 +68,7 @@ final class GameServer {
     }
 
     GameServer(final int port) throws IOException {
-        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        serverSocket = new ServerSocket(port, 50, StandInServer.ADDRESS);
         timer = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
             @Override
             public Thread newThread(final Runnable r) {
@@ -130,7 +129,12 @@ final class GameServer {
             @Override
             public void run() {
                 synchronized (GameServer.this) {
-                    task.run();
+                    try {
+                        task.run();
+                    }
+                    catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }, millis, TimeUnit.MILLISECONDS);
@@ -211,7 +215,7 @@ final class GameServer {
                 args.put(tokens[i].charAt(1), tokens[i].substring(2));
             }
         }
-        final String id = args.containsKey('x') ? args.get('x') : "0";
+        final String id = args.containsKey('x') ? Xml.escape(args.get('x')) : "0";
         try {
             final Player me = session.player;
             if (me == null && !command.startsWith("LOGIN") && !command.equals("CREATEPROFILE") && !command.equals("GETTIME")
@@ -228,7 +232,7 @@ final class GameServer {
     private String answer(final Session session, final Player me, final String command, final Map<Character, String> a, final String id) {
         final Xml body = new Xml();
         String fault = null;
-        final Desk desk = a.containsKey('d') && a.get('d').indexOf(':') < 0 ? desks.get(Integer.valueOf(a.get('d'))) : null;
+        final Desk desk = a.containsKey('d') && a.get('d').matches("\\d+") ? desks.get(Integer.valueOf(a.get('d'))) : null;
         switch (command) {
             case "LOGIN":
             case "LOGINGUEST":

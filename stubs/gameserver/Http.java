@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -34,11 +33,11 @@ final class Http implements HttpHandler {
     volatile boolean updateOptional = true;
 
     Http(final int port, final int tlsPort) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+        server = HttpServer.create(new InetSocketAddress(StandInServer.ADDRESS, port), 50);
         server.createContext("/", this);
         server.start();
         if (tlsPort >= 0) {
-            tlsSocket = new ServerSocket(tlsPort, 50, InetAddress.getLoopbackAddress());
+            tlsSocket = new ServerSocket(tlsPort, 50, StandInServer.ADDRESS);
             final Thread refuser = new Thread("stand-in https") {
                 @Override
                 public void run() {

@@ -5,13 +5,12 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 // The locator (LocatorClient's port 20010): to "LOCATE <server name>" or "LOCATE -" it answers
-// "127.0.0.1 <game server port>" and closes the connection.
+// "<its address> <game server port>" and closes the connection.
 final class Locator extends Thread {
     private final ServerSocket serverSocket;
     private final int gamePort;
@@ -19,7 +18,7 @@ final class Locator extends Thread {
     Locator(final int port, final int gamePort) throws IOException {
         super("stand-in locator");
         setDaemon(true);
-        this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        this.serverSocket = new ServerSocket(port, 50, StandInServer.ADDRESS);
         this.gamePort = gamePort;
     }
 
@@ -36,7 +35,7 @@ final class Locator extends Thread {
                 final Writer writer = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
                 final String line = reader.readLine();
                 if (line != null && line.trim().toUpperCase().startsWith("LOCATE")) {
-                    writer.write(InetAddress.getLoopbackAddress().getHostAddress() + " " + gamePort + "\n");
+                    writer.write(StandInServer.ADDRESS.getHostAddress() + " " + gamePort + "\n");
                 }
                 else {
                     writer.write("ERROR unknown command\n");

@@ -57,7 +57,7 @@ final class Player {
         final List<Object> a = new ArrayList<Object>();
         add(a, "ID", id);
         add(a, "NICK", nick);
-        add(a, "LOGIN", login == null ? "guest" + id : login);
+        add(a, "LOGIN", login);
         add(a, "AVATAR", avatar);
         add(a, "LEVEL", level);
         add(a, "TNL", tnl);

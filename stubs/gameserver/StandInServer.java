@@ -4,14 +4,17 @@
 // hold'em hands. Runs point the code's host names at this machine (-Djdk.net.hosts.file) or save the game
 // server's address in the ConnectionInfo preferences.
 // Settings: -Dstandin.pace=<ms between the steps of a hand> (400), -Dstandin.turn=<seconds a turn lasts> (20),
-// -Dstandin.seed=<n> (the same deals each run).
+// -Dstandin.seed=<n> (the same deals each run), -Dstandin.host=<a 127.x.x.x address> (127.0.0.1) to listen on.
 package gameserver;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class StandInServer {
+    static final InetAddress ADDRESS = loopback(System.getProperty("standin.host", "127.0.0.1"));
     private final GameServer game;
     private final Locator locator;
     private final Http http;
@@ -30,6 +33,18 @@ public final class StandInServer {
 
     public static StandInServer start(final int locatorPort, final int gamePort, final int httpPort, final int httpsPort) throws IOException {
         return new StandInServer(locatorPort, gamePort, httpPort, httpsPort);
+    }
+
+    private static InetAddress loopback(final String host) {
+        try {
+            final InetAddress address = InetAddress.getByName(host);
+            if (!address.isLoopbackAddress()) {
+                throw new IllegalArgumentException("not a loopback address: " + host);
+            }
+            return address;
+        } catch (UnknownHostException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public void stop() {
@@ -74,10 +89,10 @@ public final class StandInServer {
         final int httpPort = args.length > 2 ? Integer.parseInt(args[2]) : 80;
         final int httpsPort = args.length > 3 ? Integer.parseInt(args[3]) : 443;
         final StandInServer server = start(locatorPort, gamePort, httpPort, httpsPort);
-        System.out.println("locator 127.0.0.1:" + server.getLocatorPort());
-        System.out.println("game server 127.0.0.1:" + server.getGamePort());
-        System.out.println("http 127.0.0.1:" + server.getHttpPort());
-        System.out.println("https (handshake refused) 127.0.0.1:" + server.getHttpsPort());
+        System.out.println("locator " + ADDRESS.getHostAddress() + ":" + server.getLocatorPort());
+        System.out.println("game server " + ADDRESS.getHostAddress() + ":" + server.getGamePort());
+        System.out.println("http " + ADDRESS.getHostAddress() + ":" + server.getHttpPort());
+        System.out.println("https (handshake refused) " + ADDRESS.getHostAddress() + ":" + server.getHttpsPort());
         Thread.currentThread().join();
     }
 }

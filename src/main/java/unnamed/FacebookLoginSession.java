@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.lannetia.pokeristPitaya.R;
 import de.greenrobot.event.EventBus;
 
-final class FacebookLoginSession
+public final class FacebookLoginSession
 {
     final Activity activity;
     final LoginListener listener;

@@ -15,7 +15,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Shows the messages of the conversation selected in the messages screen and sends the typed ones.
  */
-final class ListController implements ResponseListener2, View.OnClickListener {
+public final class ListController implements ResponseListener2, View.OnClickListener {
     private final MessagesViewHolder views;
     private final GameApplication app;
     private final ArrayAdapter<String> adapter;

@@ -12,7 +12,7 @@ import unnamed.ValueListener;
 
 // Asks the server how many players are online after the login and then every few minutes,
 // and posts the count (ValueHolder) for the main menu.
-final class OnlineCountPoller implements ValueListener, Runnable {
+public final class OnlineCountPoller implements ValueListener, Runnable {
 
     private final GameApplication application;
     private final Handler handler = new Handler();

@@ -1,0 +1,85 @@
+package com.lannetia.pokerist;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+import gameserver.StandInServer;
+
+// The stand-in server, started once for all the tests on this machine's loopback, and the waiting for the
+// program, whose main looper runs on its own thread as on a device (looperMode=INSTRUMENTATION_TEST).
+final class StandIn
+{
+    private static StandInServer server;
+
+    static synchronized StandInServer server() throws IOException
+    {
+        if (server == null)
+        {
+            server = StandInServer.start(20010, 0, 80);
+        }
+        return server;
+    }
+
+    static boolean await(final Callable<Boolean> condition, final long millis) throws Exception
+    {
+        final long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end)
+        {
+            if (onMain(condition))
+            {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    static <T> T onMain(final Callable<T> task) throws Exception
+    {
+        final Object[] result = new Object[1];
+        final Exception[] failure = new Exception[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        new Handler(Looper.getMainLooper()).post(new Runnable()
+        {
+            public void run()
+            {
+                try
+                {
+                    result[0] = task.call();
+                }
+                catch (Exception e)
+                {
+                    failure[0] = e;
+                }
+                done.countDown();
+            }
+        });
+        done.await();
+        if (failure[0] != null)
+        {
+            throw failure[0];
+        }
+        return (T)result[0];
+    }
+
+    static File screenshot(final View view, final String name) throws IOException
+    {
+        final Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        final File file = new File("target", name);
+        try (FileOutputStream out = new FileOutputStream(file))
+        {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
