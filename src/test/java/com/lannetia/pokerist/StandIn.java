@@ -1,5 +1,7 @@
 package com.lannetia.pokerist;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
@@ -14,6 +16,10 @@ import java.util.concurrent.CountDownLatch;
 
 import gameserver.StandInServer;
 
+import org.robolectric.Robolectric;
+
+import static org.robolectric.Shadows.shadowOf;
+
 // The stand-in server, started once for all the tests on this machine's loopback, and the waiting for the
 // program, whose main looper runs on its own thread as on a device (looperMode=INSTRUMENTATION_TEST).
 final class StandIn
@@ -27,6 +33,25 @@ final class StandIn
             server = StandInServer.start(20010, 0, 80);
         }
         return server;
+    }
+
+    // starts the program as a player does, lets it log in as a guest and opens the game screen it goes to
+    static BaseGameActivity startAsGuest() throws Exception
+    {
+        server();
+        final Login login = onMain(() -> Robolectric.buildActivity(Login.class).setup().get());
+        final Intent[] next = new Intent[1];
+        if (!await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 30000))
+        {
+            throw new AssertionError("the program did not leave the login screen");
+        }
+        return startNext(next[0]);
+    }
+
+    static BaseGameActivity startNext(final Intent intent) throws Exception
+    {
+        final Class<? extends Activity> type = (Class<? extends Activity>)Class.forName(intent.getComponent().getClassName());
+        return (BaseGameActivity)onMain(() -> Robolectric.buildActivity(type, intent).setup().get());
     }
 
     static boolean await(final Callable<Boolean> condition, final long millis) throws Exception
