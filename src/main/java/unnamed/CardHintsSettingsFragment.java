@@ -13,8 +13,8 @@ public final class CardHintsSettingsFragment extends Fragment {
     private CardHintsPreference cardHintsPreference;
 
     @Override
-    public final void onActivityCreated(Bundle outState) {
-        super.onActivityCreated(outState);
+    public final void onCreate(Bundle outState) {
+        super.onCreate(outState);
         this.cardHintsPreference = new CardHintsPreference((BaseGameActivity) getActivity());
     }
 

@@ -24,8 +24,8 @@ public class EventLogFragment extends Fragment {
 	AsyncTask loadTask;
 
 	@Override
-	public final void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.application = (GameApplication)this.getActivity().getApplication();
 	}
 

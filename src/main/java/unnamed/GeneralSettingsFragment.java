@@ -13,8 +13,8 @@ public final class GeneralSettingsFragment extends Fragment {
     private GeneralSettingsPresenter presenter;
 
     @Override
-    public final void onActivityCreated(Bundle outState) {
-        super.onActivityCreated(outState);
+    public final void onCreate(Bundle outState) {
+        super.onCreate(outState);
         this.presenter = new GeneralSettingsPresenter((BaseGameActivity) getActivity());
     }
 

@@ -21,8 +21,8 @@ public abstract class GiftStoreFragmentBase extends StoreFragmentBase {
 
   // support Fragment callback; reports the opening of the gift store
   @Override
-  public final void onActivityCreated(Bundle state) {
-    super.onActivityCreated(state);
+  public final void onCreate(Bundle state) {
+    super.onCreate(state);
     GameApplication application = (GameApplication) getActivity().getApplication();
     application.getTracker().a("Store", "Open", "Gifts", Long.valueOf(1L));
   }

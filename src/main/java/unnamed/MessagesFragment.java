@@ -35,8 +35,8 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 	private ListController listController;
 
 	@Override
-	public final void onActivityCreated(Bundle savedState) {
-		super.onActivityCreated(savedState);
+	public final void onCreate(Bundle savedState) {
+		super.onCreate(savedState);
 		app = (GameApplication) getActivity().getApplication();
 		store = app.getLocalCache();
 	}

@@ -13,8 +13,8 @@ public abstract class PropertyStoreFragmentBase extends StoreFragmentBase {
 
   // support Fragment callback; reports the opening of the property store
   @Override
-  public final void onActivityCreated(Bundle state) {
-    super.onActivityCreated(state);
+  public final void onCreate(Bundle state) {
+    super.onCreate(state);
     GameApplication application = (GameApplication) getActivity().getApplication();
     application.getTracker().a("Store", "Open", "Property", Long.valueOf(1L));
   }

@@ -45,8 +45,8 @@ public abstract class StoreFragment extends BaseFragment
     private final ResponseListener2 updateFailedListener = new StoreUpdateFailedListener(this);
 
     @Override
-    public final void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         this.app = (GameApplication) getActivity().getApplication();
         this.shootoutLevel = this.app.getPlayer().getShootoutLevel();

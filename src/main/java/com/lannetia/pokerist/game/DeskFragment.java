@@ -61,8 +61,8 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
   }
 
   @Override
-  public final void onActivityCreated(Bundle savedInstanceState) {
-    super.onActivityCreated(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     int places = deskModel.getPlaces();
     if (places != 5 && places != 9) {
       getGameActivity().getScreen().closeDesk(this);
