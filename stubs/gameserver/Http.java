@@ -17,7 +17,8 @@ import java.util.Collections;
 import java.util.List;
 
 // The game's HTTP endpoints (every host name of the code, told apart by the path): the chip and gold lists,
-// the update check and its download, payments, tracking, the avatar upload, images and the help pages.
+// the update check and its download, payments, tracking, the avatar upload, the password restore, images and the
+// help pages.
 // The https port answers every TLS handshake with a handshake failure, so that the code's listeners
 // that retry over plain http on an SSLHandshakeException (chip list, avatar upload) come here.
 final class Http implements HttpHandler {
@@ -113,6 +114,11 @@ final class Http implements HttpHandler {
         else if (path.endsWith("/automation/pay_android.php") || path.endsWith("/set_avatar.php")
                 || path.startsWith("/log/track_mobile_dev") || path.startsWith("/ad/")) {
             send(exchange, 200, "text/plain", "OK");
+        }
+        else if (path.endsWith("/poker/restore_password.php")) {
+            final String query = exchange.getRequestURI().getQuery();
+            send(exchange, 200, "text/plain; charset=utf-8", "The password has been sent to "
+                    + (query == null ? "" : query.replaceAll("^(?:.*&)?email=([^&]*).*$", "$1")));
         }
         else if (path.startsWith("/poker/data/") && path.endsWith(".png")) {
             exchange.getResponseHeaders().set("Content-Type", "image/png");

@@ -25,14 +25,14 @@ final class FacebookSessionCallback implements com.facebook.bg
         switch (state)
         {
             case OPENED:
-                EventBus.getDefault().unregister(this);
+                EventBus.getDefault().unregister(loginSession);
                 loginSession.listener.showStatus(R.string.Login_to_Facebook, R.drawable.facebook_icon, true);
 
                 com.facebook.av activeSession = com.facebook.av.h();
                 com.facebook.am.b(activeSession, new FacebookProfileCallback(loginSession));
                 break;
             case CLOSED_LOGIN_FAILED:
-                EventBus.getDefault().unregister(this);
+                EventBus.getDefault().unregister(loginSession);
                 if (exception instanceof com.facebook.y)
                 {
                     loginSession.listener.onLoginEnded();

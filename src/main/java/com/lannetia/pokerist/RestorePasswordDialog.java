@@ -47,7 +47,7 @@ final class RestorePasswordDialog extends BaseDialog implements DialogInterface.
         if (TextUtils.isEmpty(email)) {
             return;
         }
-        final String url = DeviceTracker.addDeviceParams(this.activity, UrlBuilder.https().host("base.game.example")
+        final String url = DeviceTracker.addDeviceParams(this.activity, UrlBuilder.http().host("base.game.example")
                 .path("/poker/restore_password.php").withParam("email", email)).toString();
         final StringRequest request = new StringRequest(0, url, this, this);
         request.setShouldCache(false);

@@ -11,17 +11,20 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import gameserver.StandInServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import static org.robolectric.Shadows.shadowOf;
 
 // The stand-in server, started once for all the tests on this machine's loopback, and the waiting for the
-// program, whose main looper runs on its own thread as on a device (looperMode=INSTRUMENTATION_TEST).
+// program, whose main looper runs on its own thread as on a device (looperMode=INSTRUMENTATION_TEST) while
+// the simulated clock moves with the time waited.
 final class StandIn
 {
     private static StandInServer server;
@@ -30,7 +33,7 @@ final class StandIn
     {
         if (server == null)
         {
-            server = StandInServer.start(20010, 0, 80);
+            server = StandInServer.start(20010, 0, 80, 443);
         }
         return server;
     }
@@ -64,6 +67,7 @@ final class StandIn
                 return true;
             }
             Thread.sleep(50);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
         }
         return false;
     }
