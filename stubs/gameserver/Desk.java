@@ -120,6 +120,15 @@ final class Desk {
         return null;
     }
 
+    // the client's place of a seat: a 5-seat table has the places 1,3,5,7,9, a 9-seat one 1-6 and 8-10
+    final int place(final int index) {
+        return places == 5 ? index * 2 + 1 : places == 9 && index >= 6 ? index + 2 : index + 1;
+    }
+
+    final int seatIndex(final int place) {
+        return places == 5 ? (place % 2 == 1 ? (place - 1) / 2 : -1) : places == 9 && place >= 7 ? (place == 7 ? -1 : place - 2) : place - 1;
+    }
+
     final int freeSeat() {
         for (int i = 0; i < places; i++) {
             if (seats[i] == null) {
@@ -132,13 +141,13 @@ final class Desk {
     // The DESK element (TableSettings' attributes) with the seated players.
     final void write(final Xml xml) {
         final StringBuilder all = new StringBuilder();
-        for (int i = 1; i <= places; i++) {
-            all.append(i == 1 ? "" : ",").append(i);
+        for (int i = 0; i < places; i++) {
+            all.append(i == 0 ? "" : ",").append(place(i));
         }
         final StringBuilder active = new StringBuilder();
         for (final Seat s : hand) {
             if (inHand && !s.folded) {
-                active.append(active.length() == 0 ? "" : ",").append(s.index + 1);
+                active.append(active.length() == 0 ? "" : ",").append(place(s.index));
             }
         }
         xml.open("DESK", "ID", id, "MINBET", smallBlind, "MAXBET", bigBlind, "PLACES", places, "PLAYERS", countPlayers(),
@@ -159,7 +168,7 @@ final class Desk {
     }
 
     private Object[] seatAttributes(final Seat s) {
-        return s.player.attributeArray("PLACE", s.index + 1, "D_AMOUNT", s.stack, "T_S_AMOUNT", s.roundBet,
+        return s.player.attributeArray("PLACE", place(s.index), "D_AMOUNT", s.stack, "T_S_AMOUNT", s.roundBet,
                 "IS_SITOUT", s.sitOut ? 1 : 0, "IS_FOLDED", inHand && hand.contains(s) ? (s.folded ? 1 : 0) : null);
     }
 
@@ -198,7 +207,7 @@ final class Desk {
         seats[index] = s;
         p.desk = this;
         server.balance(p);
-        broadcast(new Xml().open("GAME", "CODE", PLAYER_JOINED, "WHO", index + 1).empty("PLAYER", seatAttributes(s)).close("GAME"));
+        broadcast(new Xml().open("GAME", "CODE", PLAYER_JOINED, "WHO", place(index)).empty("PLAYER", seatAttributes(s)).close("GAME"));
         maybeStart();
         return null;
     }
@@ -224,7 +233,7 @@ final class Desk {
         }
         s.stack = 0;
         p.desk = null;
-        broadcast(new Xml().empty("GAME", "CODE", PLAYER_LEFT, "WHO", s.index + 1));
+        broadcast(new Xml().empty("GAME", "CODE", PLAYER_LEFT, "WHO", place(s.index)));
         server.balance(p);
         if (wasLive) {
             advance();
@@ -237,7 +246,7 @@ final class Desk {
             return;
         }
         s.sitOut = out;
-        broadcast(new Xml().empty("GAME", "CODE", out ? PLAYER_SIT_OUT : PLAYER_RETURNED, "WHO", s.index + 1));
+        broadcast(new Xml().empty("GAME", "CODE", out ? PLAYER_SIT_OUT : PLAYER_RETURNED, "WHO", place(s.index)));
         if (out && inHand && turn == s.index) {
             act(s.index, FOLD, 0);
         }
@@ -259,7 +268,7 @@ final class Desk {
         }
         p.chips -= amount;
         s.stack += amount;
-        broadcast(new Xml().empty("GAME", "CODE", AMOUNT_CHANGED, "WHO", s.index + 1, "AMOUNT", s.stack));
+        broadcast(new Xml().empty("GAME", "CODE", AMOUNT_CHANGED, "WHO", place(s.index), "AMOUNT", s.stack));
         server.balance(p);
         maybeStart();
         return null;
@@ -267,7 +276,7 @@ final class Desk {
 
     final void chat(final Player p, final String encodedText) {
         final Seat s = seatOf(p);
-        broadcast(new Xml().empty("CHAT", "PLACE", s == null ? 0 : s.index + 1, "TEXT", encodedText,
+        broadcast(new Xml().empty("CHAT", "PLACE", s == null ? 0 : place(s.index), "TEXT", encodedText,
                 "TIME", System.currentTimeMillis(), "NICK", GameServer.encode(p.nick), "PID", p.id));
     }
 
@@ -341,7 +350,7 @@ final class Desk {
         final StringBuilder places = new StringBuilder();
         for (final Seat s : hand) {
             s.cards = new int[] { deck.remove(0), deck.remove(0) };
-            places.append(places.length() == 0 ? "" : ",").append(s.index + 1);
+            places.append(places.length() == 0 ? "" : ",").append(place(s.index));
         }
         broadcast(new Xml().empty("GAME", "CODE", DEAL, "APLACES", places));
         for (final Seat s : hand) {
@@ -423,7 +432,7 @@ final class Desk {
 
     private void prompt(final Seat s) {
         final int seconds = server.turnSeconds;
-        broadcast(new Xml().empty("GAME", "CODE", START_ATTENTION, "WHO", s.index + 1, "TIME", seconds));
+        broadcast(new Xml().empty("GAME", "CODE", START_ATTENTION, "WHO", place(s.index), "TIME", seconds));
         final long toCall = Math.min(currentBet - s.roundBet, s.stack);
         if (s.player.bot) {
             pending = server.schedule(new Runnable() {
@@ -436,7 +445,7 @@ final class Desk {
             return;
         }
         final long raise = Math.min(currentBet - s.roundBet + minRaise, s.stack);
-        server.sendDesk(s.player, id, new Xml().empty("GAME", "CODE", PLAYER_STAKE, "WHO", s.index + 1, "TIME", seconds,
+        server.sendDesk(s.player, id, new Xml().empty("GAME", "CODE", PLAYER_STAKE, "WHO", place(s.index), "TIME", seconds,
                 "CHECK", toCall > 0 ? 0 : 1, "CALL", toCall > 0 ? toCall : null,
                 "BET", currentBet == 0 ? raise : null, "RAISE", currentBet > 0 && s.stack > toCall ? raise : null,
                 "MAX", s.stack));
@@ -444,7 +453,7 @@ final class Desk {
             @Override
             public void run() {
                 pending = null;
-                broadcast(new Xml().empty("GAME", "CODE", TIMEOUT, "WHO", s.index + 1));
+                broadcast(new Xml().empty("GAME", "CODE", TIMEOUT, "WHO", place(s.index)));
                 act(s.index, s.roundBet < currentBet ? FOLD : CHECK, 0);
             }
         }, seconds * 1000L);
@@ -541,7 +550,7 @@ final class Desk {
         for (final Seat s : live()) {
             final Hands.Best best = Hands.best(s.cards, toArray(board));
             final Xml c = new Xml().open("GAME", "CODE", COMBINATION).open("PLAYERS", "COUNT", 1)
-                    .open("PLAYER", "PLACE", s.index + 1, "PID", s.player.id);
+                    .open("PLAYER", "PLACE", place(s.index), "PID", s.player.id);
             writeCombination(c, best);
             server.sendDesk(s.player, id, c.close("PLAYER").close("PLAYERS").close("GAME"));
         }
@@ -608,12 +617,12 @@ final class Desk {
             if (won[s.index] > 0) {
                 s.stack += won[s.index];
                 winners.add(s);
-                broadcast(new Xml().empty("GAME", "CODE", WINNER, "WHO", s.index + 1, "AMOUNT", won[s.index], "D_AMOUNT", s.stack));
+                broadcast(new Xml().empty("GAME", "CODE", WINNER, "WHO", place(s.index), "AMOUNT", won[s.index], "D_AMOUNT", s.stack));
             }
         }
         final Xml end = new Xml().open("GAME", "CODE", GAME_END, "ID", handId, "AMOUNT", pot).open("PLAYERS", "COUNT", winners.size());
         for (final Seat s : winners) {
-            end.open("PLAYER", "PLACE", s.index + 1, "AMOUNT", won[s.index], "D_AMOUNT", s.stack, "PID", s.player.id, "NICK", s.player.nick);
+            end.open("PLAYER", "PLACE", place(s.index), "AMOUNT", won[s.index], "D_AMOUNT", s.stack, "PID", s.player.id, "NICK", s.player.nick);
             if (showdown) {
                 writeCards(end, "CARDS", s.cards);
                 writeCombination(end, best[s.index]);
@@ -628,7 +637,7 @@ final class Desk {
             server.handPlayed(s.player, won[s.index] > 0);
             if (s.player.bot && s.stack < minAmount && type != SNG) {
                 s.stack = maxAmount;
-                broadcast(new Xml().empty("GAME", "CODE", AMOUNT_CHANGED, "WHO", s.index + 1, "AMOUNT", s.stack));
+                broadcast(new Xml().empty("GAME", "CODE", AMOUNT_CHANGED, "WHO", place(s.index), "AMOUNT", s.stack));
             }
         }
         if (type == SNG) {
@@ -662,7 +671,7 @@ final class Desk {
             server.tournamentPrize(s.player, this, remaining + left.size(), prize(remaining + left.size()));
             seats[s.index] = null;
             s.player.desk = null;
-            broadcast(new Xml().empty("GAME", "CODE", PLAYER_LEFT, "WHO", s.index + 1));
+            broadcast(new Xml().empty("GAME", "CODE", PLAYER_LEFT, "WHO", place(s.index)));
         }
         if (remaining == 1) {
             for (final Seat s : seats) {
@@ -670,7 +679,7 @@ final class Desk {
                     server.tournamentPrize(s.player, this, 1, prize(1));
                     seats[s.index] = null;
                     s.player.desk = null;
-                    broadcast(new Xml().empty("GAME", "CODE", PLAYER_LEFT, "WHO", s.index + 1));
+                    broadcast(new Xml().empty("GAME", "CODE", PLAYER_LEFT, "WHO", place(s.index)));
                 }
             }
         }
@@ -689,7 +698,7 @@ final class Desk {
     }
 
     private void broadcastAction(final int code, final Seat s, final long put) {
-        broadcast(new Xml().empty("GAME", "CODE", code, "ID", handId, "WHO", s.index + 1, "AMOUNT", put,
+        broadcast(new Xml().empty("GAME", "CODE", code, "ID", handId, "WHO", place(s.index), "AMOUNT", put,
                 "D_AMOUNT", s.stack, "T_S_AMOUNT", s.roundBet));
     }
 

@@ -240,7 +240,10 @@ final class GameServer {
             case "LOGINFACEBOOK":
                 return login(session, command, a, id);
             case "SETSOCIALTOKEN":
+                break;
             case "UPDATELOCATION":
+                // the server places the player and pushes the record with the city and country back
+                notify(me, "PLAYER", null, new Xml().empty("PLAYER", me.attributeArray()));
                 break;
             case "ANTE":
             case "SBLIND":
@@ -338,7 +341,7 @@ final class GameServer {
                     session.watching.add(desk.id);
                     desk.write(body);
                     final Desk.Seat seat = desk.seatOf(me);
-                    body.empty("STATE", "D_PLACE", seat == null ? 0 : seat.index + 1, "D_AMOUNT", seat == null ? 0 : seat.stack);
+                    body.empty("STATE", "D_PLACE", seat == null ? 0 : desk.place(seat.index), "D_AMOUNT", seat == null ? 0 : seat.stack);
                 }
                 break;
             case "JOIN":
@@ -350,7 +353,7 @@ final class GameServer {
                         me.desk.stand(me);
                     }
                     session.watching.add(desk.id);
-                    fault = desk.sit(me, intArg(a, 'p') - 1, longArg(a, 'm'));
+                    fault = desk.sit(me, desk.seatIndex(intArg(a, 'p')), longArg(a, 'm'));
                     body.empty("STATE", "D_PLACE", intArg(a, 'p'));
                 }
                 break;
@@ -972,7 +975,7 @@ final class GameServer {
             }
             final Desk d = me.desk;
             if (d != null && d.seatOf(p) != null && d.seatOf(me) != null) {
-                d.broadcast(new Xml().empty("GIFT", "TYPEID", typeId, "FROM", d.seatOf(me).index, "TO", d.seatOf(p).index));
+                d.broadcast(new Xml().empty("GIFT", "TYPEID", typeId, "FROM", d.place(d.seatOf(me).index) - 1, "TO", d.place(d.seatOf(p).index) - 1));
             }
         }
         balance(me);

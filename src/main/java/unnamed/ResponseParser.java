@@ -75,7 +75,7 @@ final class ResponseParser extends DefaultHandler {
             }
             this.response = new Response(this.activeHandler, value, notification, int2, int1, equalsIgnoreCase);
         }
-        else if ("SERVER".equals(qName) && "[R, P, SERVER]".equalsIgnoreCase(this.elementPath.toString())) {
+        if ("SERVER".equals(qName) && "[R, P, SERVER]".equalsIgnoreCase(this.elementPath.toString())) {
             this.connection.serverId = attributes.getValue("SERVERID");
             EventBus.getDefault().post(new TokenHolder(this.connection.serverId));
         }

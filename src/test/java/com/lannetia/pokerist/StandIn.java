@@ -25,11 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 // The stand-in server, started once for all the tests on this machine's loopback, and the waiting for the
 // program, whose main looper runs on its own thread as on a device (looperMode=INSTRUMENTATION_TEST) while
 // the simulated clock moves with the time waited.
-final class StandIn
+public final class StandIn
 {
     private static StandInServer server;
 
-    static synchronized StandInServer server() throws IOException
+    public static synchronized StandInServer server() throws IOException
     {
         if (server == null)
         {
@@ -39,7 +39,7 @@ final class StandIn
     }
 
     // starts the program as a player does, lets it log in as a guest and opens the game screen it goes to
-    static BaseGameActivity startAsGuest() throws Exception
+    public static BaseGameActivity startAsGuest() throws Exception
     {
         server();
         final Login login = onMain(() -> Robolectric.buildActivity(Login.class).setup().get());
@@ -51,13 +51,13 @@ final class StandIn
         return startNext(next[0]);
     }
 
-    static BaseGameActivity startNext(final Intent intent) throws Exception
+    public static BaseGameActivity startNext(final Intent intent) throws Exception
     {
         final Class<? extends Activity> type = (Class<? extends Activity>)Class.forName(intent.getComponent().getClassName());
         return (BaseGameActivity)onMain(() -> Robolectric.buildActivity(type, intent).setup().get());
     }
 
-    static boolean await(final Callable<Boolean> condition, final long millis) throws Exception
+    public static boolean await(final Callable<Boolean> condition, final long millis) throws Exception
     {
         final long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end)
@@ -72,7 +72,7 @@ final class StandIn
         return false;
     }
 
-    static <T> T onMain(final Callable<T> task) throws Exception
+    public static <T> T onMain(final Callable<T> task) throws Exception
     {
         final Object[] result = new Object[1];
         final Exception[] failure = new Exception[1];
@@ -100,7 +100,7 @@ final class StandIn
         return (T)result[0];
     }
 
-    static File screenshot(final View view, final String name) throws IOException
+    public static File screenshot(final View view, final String name) throws IOException
     {
         final Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));

@@ -476,6 +476,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         return inflater.inflate(R.layout.desk, container, false);
     }
 
@@ -772,7 +773,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             PlayerSeatView seat = cardManager.getSeat(i);
             Seat seatPlayer = deskModel.getSeat(i);
             if (seat != null && seatPlayer != null) {
-                seat.setStatusText(seatPlayer.getName());
+                seat.setStatusText(seatPlayer.getNick());
                 long stake = seatPlayer.getStartStack();
                 if (stake > 0L) {
                     animateChipsToSeat(seat, gameAmount, stake);
@@ -798,7 +799,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         PlayerSeatView seat = cardManager.getSeat(seatIndex);
         if (seatPlayer != null && seat != null) {
             seat.setTurnTimer(time);
-            seat.setStatusText(seatPlayer.getName());
+            seat.setStatusText(seatPlayer.getNick());
             if (!isLocalPlayer(seatPlayer) && player.isFolded() && !player.isSittingOut()
                     && !player.isActive() && player.getChips() > 0) {
                 showWaiting();
@@ -847,7 +848,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             if (label != null) {
                 seat.setStatusText(label);
             } else {
-                seat.setStatusText(seatPlayer.getName());
+                seat.setStatusText(seatPlayer.getNick());
             }
         }
     }
@@ -1014,7 +1015,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
             boolean dealerBlocked = playerPanel.isDealerBlocked();
             if (!dealerBlocked) {
-                chatLog.addMessage(getResources().getString(R.string.chat_joined_into_game, seat.getName()), 0xFFaaaaaa);
+                chatLog.addMessage(getResources().getString(R.string.chat_joined_into_game, seat.getNick()), 0xFFaaaaaa);
             }
 
             if (isLocalPlayer(seat)) {
@@ -1194,7 +1195,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         playerPanel.addPlayer((PlayerProperties) seat);
 
         if (!playerPanel.isDealerBlocked()) {
-            chatLog.addMessage(getString(R.string.chat_left_game, seat.getName()), 0xFFaaaaaa);
+            chatLog.addMessage(getString(R.string.chat_left_game, seat.getNick()), 0xFFaaaaaa);
         }
 
         application.releaseAnimationLock();

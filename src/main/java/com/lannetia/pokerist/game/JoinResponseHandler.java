@@ -27,9 +27,9 @@ final class JoinResponseHandler implements ValueListener {
                     seat.setSitIn(true);
                 }
                 if (table.deskModel.isFull()) {
-                    table.showProgress(R.string.Please_wait_until_all_seats_are_taken);
+                    table.showActions(R.string.Please_wait_until_all_seats_are_taken);
                 } else {
-                    table.showProgress(R.string.Please_wait_for_next_hand);
+                    table.showActions(R.string.Please_wait_for_next_hand);
                 }
             } else {
                 String message = table.toErrorMessage(response.serverMessage);
