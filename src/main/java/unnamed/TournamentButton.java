@@ -30,6 +30,6 @@ final class TournamentButton extends PagerButtonItem
     @Override
     public final void onClick(View view)
     {
-        EventBus.getDefault().post(new NullCache());
+        EventBus.getDefault().post(new SitAndGoRequest());
     }
 }

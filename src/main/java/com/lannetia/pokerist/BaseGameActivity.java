@@ -39,6 +39,7 @@ import unnamed.GiftPopup;
 import unnamed.GiftTransaction;
 import unnamed.InfoEvent;
 import unnamed.Invitation;
+import unnamed.JoinTableEvent;
 import unnamed.LevelUpEvent;
 import unnamed.LevelUpPopup;
 import unnamed.LifecycleListener;
@@ -119,6 +120,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
         tableList = application.getPlayer();
         contentView = createContentView();
         screen = createScreen();
+        EventBus.getDefault().register(screen);
         stateController = createStateController();
         dialogController = new GameDialogs(this);
 
@@ -312,6 +314,10 @@ public abstract class BaseGameActivity extends FragmentActivity {
 
     public void onEventMainThread(Invitation event) {
         dialogController.showInvitation(event);
+    }
+
+    public void onEventMainThread(JoinTableEvent event) {
+        runAction(new LongValueAction(event.getDeskId()));
     }
 
     public void onEventMainThread(InfoEvent event) {

@@ -1,0 +1,249 @@
+package com.lannetia.pokerist.lobby;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lannetia.pokerist.BaseGameActivity;
+import com.lannetia.pokerist.GameApplication;
+import com.lannetia.pokerist.StandIn;
+import com.lannetia.pokerist.ThumbnailsGameActivity;
+import com.lannetia.pokerist.widget.RoomsContainer;
+import com.lannetia.pokeristPitaya.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import unnamed.BuyVipDialog;
+import unnamed.ShootoutEnterDialog;
+import unnamed.TableSettings;
+import unnamed.TournamentEnterDialog;
+
+import static com.lannetia.pokerist.StandIn.await;
+import static com.lannetia.pokerist.StandIn.onMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+// Jobs 5 and 10 from the main menu of a guest, on the stand-in server: the lobby's tables by stake and
+// filters, friends' tables, play now, a private table; sit and go, shootout (tournament play now).
+// Each stops where the table opens.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LobbyTest
+{
+    @Test
+    public void lobbyListsTheTablesOfTheStakeFiltersThemAndOpensOne() throws Exception
+    {
+        final BaseGameActivity game = openLobby();
+        final RoomsContainer desks = (RoomsContainer)game.findViewById(R.id.DesksGallery);
+        // a guest's 10000 chips choose the 10/20 stake: desk 1 with 5 seats and desk 2 with 9
+        assertTrue("tables of the stake shown", await(() -> deskIds(desks).equals("1,2"), 15000));
+
+        onMain(() -> tap(game.findViewById(R.id.SitsFilter), null));
+        assertTrue("5 seats filter", await(() -> deskIds(desks).equals("1"), 15000));
+        assertEquals("5 seats", onMain(() -> ((TextView)game.findViewById(R.id.SitsFilter)).getText().toString()));
+
+        onMain(() -> ((DeskViewHolder)desks.getSelectedView().getTag()).getTableView().performClick());
+        assertTrue("table 1 opens", await(() -> openTable(game) == 1, 15000));
+    }
+
+    @Test
+    public void vipFilterOffersVipToAGuestInsteadOfFiltering() throws Exception
+    {
+        final BaseGameActivity game = openLobby();
+        final RoomsContainer desks = (RoomsContainer)game.findViewById(R.id.DesksGallery);
+        assertTrue(await(() -> deskIds(desks).equals("1,2"), 15000));
+        final String caption = onMain(() -> ((TextView)game.findViewById(R.id.VIPFilter)).getText().toString());
+
+        onMain(() -> tap(game.findViewById(R.id.VIPFilter), null));
+        assertTrue("buy VIP offered", await(() -> dialog(game, BuyVipDialog.class) != null, 5000));
+        assertEquals(caption, onMain(() -> ((TextView)game.findViewById(R.id.VIPFilter)).getText().toString()));
+    }
+
+    @Test
+    public void playNowOpensATableTheServerFound() throws Exception
+    {
+        final BaseGameActivity game = mainMenu();
+        onMain(() -> game.findViewById(R.id.PlayNowButton).performClick());
+        // the best table a guest's chips allow: desk 3 at 50/100
+        assertTrue("play now table opens", await(() -> openTable(game) == 3, 15000));
+    }
+
+    @Test
+    public void createPrivateTableOpensTheNewTable() throws Exception
+    {
+        final BaseGameActivity game = openLobby();
+        final RoomsContainer desks = (RoomsContainer)game.findViewById(R.id.DesksGallery);
+        assertTrue(await(() -> deskIds(desks).length() > 0, 15000));
+
+        onMain(() -> tap(desks, desks.getChildAt(0)));
+        assertTrue("create dialog", await(() -> dialog(game, AlertDialog.class) != null, 5000));
+        onMain(() -> ((AlertDialog)dialog(game, AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        assertTrue("private table opens", await(() -> openTable(game) >= 100, 15000));
+        // at the lobby's stake and seats filter: 10/20, any seats making a table of 9
+        final TableSettings table = onMain(() -> (TableSettings)game.getScreen().getOpenTables().get(0));
+        assertEquals(10L, table.getMinBet());
+        assertEquals(9, table.getPlaces());
+    }
+
+    @Test
+    public void friendsTablesShowTheTableOfAFriend() throws Exception
+    {
+        final BaseGameActivity game = openLobby();
+        final GameApplication application = (GameApplication)game.getApplication();
+        // Alice (2001, sitting at desk 1) becomes a friend at once
+        onMain(() -> { application.getProtocolClient().addBuddy(2001, null); return null; });
+        onMain(() -> game.findViewById(R.id.SwitchToFriendsButton).performClick());
+        final RoomsContainer desks = (RoomsContainer)game.findViewById(R.id.DesksGallery);
+        assertTrue("friend's table", await(() -> deskIds(desks).equals("1"), 15000));
+    }
+
+    @Test
+    public void friendsTablesWithNoFriendPlayingSayIt() throws Exception
+    {
+        final BaseGameActivity game = openLobby();
+        onMain(() -> game.findViewById(R.id.SwitchToFriendsButton).performClick());
+        final TextView message = (TextView)game.findViewById(R.id.Message);
+        assertTrue("no friends message", await(() -> message.isShown() && message.getText().toString().equals(game.getString(R.string.No_friends_playing_right_now)), 15000));
+    }
+
+    @Test
+    public void sitAndGoPlayNowOpensATournamentTable() throws Exception
+    {
+        final BaseGameActivity game = mainMenu();
+        final ViewPager pager = (ViewPager)game.findViewById(R.id.ServerSpecificButtonPager);
+        onMain(() -> { pager.setCurrentItem(2, false); return null; });
+        assertTrue(await(() -> find(pager, game.getString(R.string.Sit_n_Go)) != null, 5000));
+        onMain(() -> find(pager, game.getString(R.string.Sit_n_Go)).performClick());
+        assertTrue("tournament dialog", await(() -> dialog(game, TournamentEnterDialog.class) != null, 5000));
+        final Dialog dialog = dialog(game, TournamentEnterDialog.class);
+        onMain(() -> find(dialog.getWindow().getDecorView(), game.getString(R.string.Play_Now)).performClick());
+        assertTrue("sit and go table opens", await(() -> openTable(game) >= 100, 15000));
+    }
+
+    @Test
+    public void shootoutRoundOneOpensATournamentTable() throws Exception
+    {
+        final BaseGameActivity guest = mainMenu();
+        // the screen of four panels that GameApplication.createGameIntent opens for players in pro mode
+        final BaseGameActivity game = StandIn.startNext(new Intent(guest, ThumbnailsGameActivity.class));
+        final ViewPager pager = (ViewPager)game.findViewById(R.id.ServerSpecificButtonPager);
+        onMain(() -> { pager.setCurrentItem(2, false); return null; });
+        assertTrue(await(() -> find(pager, game.getString(R.string.Tournaments)) != null, 5000));
+        onMain(() -> find(pager, game.getString(R.string.Tournaments)).performClick());
+        assertTrue("tournament types", await(() -> findButton(game.getWindow().getDecorView(), game.getString(R.string.Tournaments)) != null, 5000));
+        onMain(() -> findButton(game.getWindow().getDecorView(), game.getString(R.string.Tournaments)).performClick());
+        assertTrue("shootout dialog", await(() -> dialog(game, ShootoutEnterDialog.class) != null, 5000));
+        final Dialog dialog = dialog(game, ShootoutEnterDialog.class);
+        onMain(() -> dialog.findViewById(R.id.PlayRound1Button).performClick());
+        assertTrue("shootout table opens", await(() -> openTable(game) >= 100, 15000));
+    }
+
+    private static View findButton(final View view, final String text)
+    {
+        if (view instanceof android.widget.Button && text.contentEquals(((TextView)view).getText()) && view.isShown())
+        {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup)view).getChildCount(); i++)
+        {
+            final View found = findButton(((ViewGroup)view).getChildAt(i), text);
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static BaseGameActivity mainMenu() throws Exception
+    {
+        final BaseGameActivity game = StandIn.startAsGuest();
+        assertTrue(await(() -> game.findViewById(R.id.ToLobbyButton) != null && game.findViewById(R.id.ToLobbyButton).isShown(), 20000));
+        return game;
+    }
+
+    private static BaseGameActivity openLobby() throws Exception
+    {
+        final BaseGameActivity game = mainMenu();
+        onMain(() -> game.findViewById(R.id.ToLobbyButton).performClick());
+        assertTrue("lobby shown", await(() -> game.findViewById(R.id.DesksGallery) != null && game.findViewById(R.id.DesksGallery).isShown(), 10000));
+        return game;
+    }
+
+    // the ids of the tables in the lobby's gallery, between its two create buttons
+    private static String deskIds(final RoomsContainer desks)
+    {
+        final StringBuilder ids = new StringBuilder();
+        for (int i = 1; desks.getAdapter() != null && i < desks.getAdapter().getCount() - 1; i++)
+        {
+            ids.append(i > 1 ? "," : "").append(((TableSettings)desks.getAdapter().getItem(i)).getTableId());
+        }
+        return ids.toString();
+    }
+
+    // the dialog this game screen shows (the screens of the earlier tests still listen to the event bus)
+    private static Dialog dialog(final BaseGameActivity game, final Class type)
+    {
+        for (final Dialog dialog : ShadowDialog.getShownDialogs())
+        {
+            Context context = dialog.getContext();
+            while (context != game && context instanceof ContextWrapper)
+            {
+                context = ((ContextWrapper)context).getBaseContext();
+            }
+            if (context == game && dialog.isShowing() && type.isInstance(dialog))
+            {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static int openTable(final BaseGameActivity game)
+    {
+        final List tables = game.getScreen().getOpenTables();
+        return tables.isEmpty() ? 0 : ((TableSettings)tables.get(0)).getTableId();
+    }
+
+    private static View find(final View view, final String text)
+    {
+        if (view instanceof TextView && text.contentEquals(((TextView)view).getText()) && view.isShown())
+        {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup)view).getChildCount(); i++)
+        {
+            final View found = find(((ViewGroup)view).getChildAt(i), text);
+            if (found != null)
+            {
+                return (found instanceof TextView && !found.isClickable() && view.isClickable()) ? view : found;
+            }
+        }
+        return null;
+    }
+
+    // a finger's tap on the middle of the view, or of its child
+    private static boolean tap(final View parent, final View child)
+    {
+        final long now = SystemClock.uptimeMillis();
+        final View target = child == null ? parent : child;
+        final float x = (child == null ? 0 : child.getLeft()) + target.getWidth() / 2f;
+        final float y = (child == null ? 0 : child.getTop()) + target.getHeight() / 2f;
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        return parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
