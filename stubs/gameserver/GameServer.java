@@ -28,10 +28,10 @@ final class GameServer {
     static final long TRANSFER_LIMIT = 100000L;
     static final long VIP_GOLD_COST = 50L;
 
-    // gift and property catalog: type id, group id, price, property (1) or gift (0)
+    // gift and property catalog: type id, group id, price, property (1) or gift (0); a car within a new player's chips
     static final long[][] ITEMS = {
             { 101, 1, 100, 0 }, { 102, 1, 250, 0 }, { 201, 2, 500, 0 },
-            { 1001, 10, 100000, 1 }, { 1101, 11, 500000, 1 } };
+            { 1001, 10, 5000, 1 }, { 1101, 11, 500000, 1 } };
     static final String[] ITEM_NAMES = { "Beer", "Cocktail", "Pizza", "Car", "House" };
     static final String[][] ACHIEVEMENTS = {
             { "1", "First hand", "Play a hand" }, { "2", "First win", "Win a hand" },
@@ -979,6 +979,8 @@ final class GameServer {
             }
         }
         balance(me);
+        // the buyer's player changed (chips, and his properties when bought for himself)
+        notify(me, "PLAYER", null, new Xml().empty("PLAYER", me.attributeArray()));
         return null;
     }
 

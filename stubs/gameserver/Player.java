@@ -63,7 +63,7 @@ final class Player {
         add(a, "TNL", tnl);
         add(a, "AMOUNT", chips);
         add(a, "GOLD_AMOUNT", gold);
-        add(a, "REALAMOUNT", gold);
+        add(a, "REALAMOUNT", chips); // the chips the client spends and sends (getGoldAmount)
         add(a, "CITY", city);
         add(a, "COUNTRY", country);
         add(a, "ONLINE", isOnline() ? 1 : 0);

@@ -26,9 +26,9 @@ public final class StandInServer {
         http = new Http(httpPort, httpsPort);
     }
 
-    // a port of 0 takes a free one
+    // a port of 0 takes a free one; on the code's own http port (80) its https addresses (443) are refused too
     public static StandInServer start(final int locatorPort, final int gamePort, final int httpPort) throws IOException {
-        return new StandInServer(locatorPort, gamePort, httpPort, -1);
+        return new StandInServer(locatorPort, gamePort, httpPort, httpPort == 80 ? 443 : -1);
     }
 
     public static StandInServer start(final int locatorPort, final int gamePort, final int httpPort, final int httpsPort) throws IOException {

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import gameserver.StandInServer;
 
@@ -92,7 +93,10 @@ public final class StandIn
                 done.countDown();
             }
         });
-        done.await();
+        if (!done.await(60, TimeUnit.SECONDS))
+        {
+            throw new AssertionError("the main thread did not run the task");
+        }
         if (failure[0] != null)
         {
             throw failure[0];

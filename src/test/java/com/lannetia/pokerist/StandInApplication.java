@@ -2,17 +2,32 @@ package com.lannetia.pokerist;
 
 import android.content.ComponentName;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
+
 import unnamed.BillingServiceStub;
 
 import static org.robolectric.Shadows.shadowOf;
 
-// The program's Application for the tests: the billing stand-in answers where the program binds Google Play's
-// billing service, which it does as it starts.
+// The program's Application for the tests: each test's program gets an event bus of its own, so the screens
+// of an earlier test hear nothing of it, and the billing stand-in answers where the program binds Google
+// Play's billing service, which it does as it starts.
 public class StandInApplication extends GameApplication
 {
     @Override
     public void onCreate()
     {
+        try
+        {
+            final Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new IllegalStateException(e);
+        }
         shadowOf(this).setComponentNameAndServiceForBindService(
                 new ComponentName("com.android.vending", "InAppBillingService"), new BillingServiceStub());
         super.onCreate();

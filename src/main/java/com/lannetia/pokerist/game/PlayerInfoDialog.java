@@ -82,7 +82,7 @@ implements View.OnClickListener {
         EmojiTextView $title = this.viewHolder.getNickname();
         $title.setText($nick);
         $title.setSelected(true);
-        this.viewHolder.getSubtitle().setText($r.getString(R.string.Level___d, Integer.toString($result.getLevel())));
+        this.viewHolder.getSubtitle().setText($r.getString(R.string.Level___d, $result.getLevel()));
         this.viewHolder.getProgress().setProgress((int)(this.viewHolder.getProgress().getMax() * $result.getTnl()));
         AutoResizeTextView $chips = this.viewHolder.getAmount();
         if ($result.getIngame() != null) {

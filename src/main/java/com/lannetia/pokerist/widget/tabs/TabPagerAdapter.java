@@ -77,9 +77,9 @@ public abstract class TabPagerAdapter extends PagerAdapter {
     @Override
     public void finishUpdate(final ViewGroup container) {
         if (this.transaction != null) {
+            // committed, not executed here: the pager may be set up while the fragment manager runs a transaction
             this.transaction.commitAllowingStateLoss();
             this.transaction = null;
-            this.manager.executePendingTransactions();
         }
     }
 

@@ -16,6 +16,7 @@ public abstract class TabsFragmentBase extends Fragment implements View.OnClickL
     private ViewPager pager;
     private TabPagerAdapter adapter;
     private LinearLayout tabs;
+    private int pendingTab = -1;
 
     protected abstract TabPagerAdapter createAdapter();
 
@@ -43,6 +44,10 @@ public abstract class TabsFragmentBase extends Fragment implements View.OnClickL
         this.pager = findViewPager(view);
         this.adapter = createAdapter();
         this.pager.setAdapter(this.adapter);
+        if (this.pendingTab >= 0) {
+            this.pager.setCurrentItem(this.pendingTab);
+            this.pendingTab = -1;
+        }
         this.pager.setOnPageChangeListener(this);
         if (this.tabs != null) {
             for (int i = 0; i < this.adapter.getCount(); ++i) {
@@ -66,7 +71,8 @@ public abstract class TabsFragmentBase extends Fragment implements View.OnClickL
     }
 
     protected ViewPager findViewPager(final View view) {
-        return (ViewPager)((ViewGroup)view).getChildAt(1);
+        // the fragment manager hands over the view wrapped in a frame of its own
+        return (ViewPager)((ViewGroup)this.tabs.getParent()).getChildAt(1);
     }
 
     protected Drawable createBackground(final Context context) {
@@ -83,6 +89,10 @@ public abstract class TabsFragmentBase extends Fragment implements View.OnClickL
     public final void selectTab(final int index) {
         if (this.pager != null) {
             this.pager.setCurrentItem(index);
+        }
+        else {
+            // asked for before the pages are there
+            this.pendingTab = index;
         }
     }
 

@@ -1,0 +1,411 @@
+package com.lannetia.pokerist;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.lannetia.pokerist.game.AmountSelectorDialog;
+import com.lannetia.pokerist.game.GameDeskFragment;
+import com.lannetia.pokerist.game.PlayerInfoDialog;
+import com.lannetia.pokerist.widget.HorizontalListView;
+import com.lannetia.pokeristPitaya.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import unnamed.GiftStoreDialog;
+import unnamed.Item;
+import unnamed.NotEnoughChipsDialog;
+import unnamed.PlayerInfoHolder;
+import unnamed.PlayerSummaryHolder;
+import unnamed.PropertyStoreDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+// Jobs 8, 11 and 12: gifts and properties, chip transfer, and the store (chips and gold lists, buying with the
+// billing stand-in that answers unavailable, VIP, redeem a code, free chips), from the main menu as a player gets there.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreTest
+{
+    private BaseGameActivity game;
+
+    // the game screen of a test is closed after it, so that its subscribers leave the event bus
+    @After
+    public void closeTheGame() throws Exception
+    {
+        if (game != null)
+        {
+            StandIn.onMain(() ->
+            {
+                final Instrumentation instrumentation = new Instrumentation();
+                instrumentation.callActivityOnPause(game);
+                instrumentation.callActivityOnStop(game);
+                instrumentation.callActivityOnDestroy(game);
+                return null;
+            });
+        }
+    }
+
+    // Job 12: the store's chip list and gold list from the server, and a purchase that billing can't make
+    @Test
+    public void storeListsChipsAndGoldAndTellsThatBillingIsUnavailable() throws Exception
+    {
+        game = StandIn.startAsGuest();
+        assertTrue("main menu", StandIn.await(() -> shown(game.findViewById(R.id.StoreButton)), 20000));
+        StandIn.onMain(() -> game.findViewById(R.id.StoreButton).performClick());
+        final HorizontalListView[] list = new HorizontalListView[1];
+        assertTrue("the chip packs listed", StandIn.await(() -> (list[0] = shownList(game.getWindow().getDecorView())) != null, 20000));
+        assertEquals(4, (int)StandIn.onMain(() -> list[0].getCount()));
+
+        final View[] buy = new View[1];
+        assertTrue("a pack's buy button", StandIn.await(() -> (buy[0] = shownView(list[0].getRootView(), R.id.BuyChipsButton)) != null
+                && buy[0].getTag() != null, 20000));
+        StandIn.onMain(() -> buy[0].performClick());
+        final Dialog dialog = StandIn.onMain(() -> ShadowDialog.getLatestDialog());
+        assertTrue("billing unavailable told", dialog != null && StandIn.onMain(() -> dialog.isShowing()
+                && text(dialog.getWindow().getDecorView()).contains(game.getString(R.string.billing_unavailable_error_title))));
+        StandIn.onMain(() -> { dialog.dismiss(); return null; });
+
+        StandIn.onMain(() -> tab(game.getWindow().getDecorView(), game.getString(R.string.Get_coins)).performClick());
+        assertTrue("the gold packs listed", StandIn.await(() -> goldListed(game.getWindow().getDecorView()), 20000));
+    }
+
+    // Job 12: the main menu's Free Chips button opens the store at its packs
+    @Test
+    public void freeChipsButtonOpensTheStore() throws Exception
+    {
+        game = StandIn.startAsGuest();
+        final View[] free = new View[1];
+        assertTrue("the Free Chips button", StandIn.await(() -> (free[0] = clickable(game.getWindow().getDecorView(), game.getString(R.string.Free_Chips))) != null, 20000));
+        StandIn.onMain(() -> free[0].performClick());
+        assertTrue("the store's packs", StandIn.await(() -> shownList(game.getWindow().getDecorView()) != null, 20000));
+    }
+
+    // Job 12: the main menu's VIP button opens the VIP page with the server's offer; a guest has no gold coins for it
+    @Test
+    public void vipPageShowsTheOfferAndAsksAGuestForGold() throws Exception
+    {
+        game = StandIn.startAsGuest();
+        final View[] vip = new View[1];
+        assertTrue("the VIP button", StandIn.await(() -> (vip[0] = clickable(game.getWindow().getDecorView(), game.getString(R.string.VIP))) != null, 20000));
+        StandIn.onMain(() -> vip[0].performClick());
+        final View[] gold = new View[1];
+        assertTrue("the price in gold", StandIn.await(() -> (gold[0] = shownView(game.getWindow().getDecorView(), R.id.Buy2)) != null
+                && gold[0].isEnabled() && text(gold[0]).contains("50"), 20000));
+        StandIn.onMain(() -> gold[0].performClick());
+        assertTrue("gold coins asked for", StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(game.getString(R.string.gold_coins_error_title)), 10000));
+    }
+
+    // Job 8: a property bought from the profile's property page, then sold from it
+    @Test
+    public void buysAPropertyAndSellsIt() throws Exception
+    {
+        game = StandIn.startAsGuest();
+        final View[] vip = new View[1];
+        assertTrue("the VIP button", StandIn.await(() -> (vip[0] = clickable(game.getWindow().getDecorView(), game.getString(R.string.VIP))) != null, 20000));
+        StandIn.onMain(() -> vip[0].performClick());
+        final View[] tab = new View[1];
+        assertTrue("the profile", StandIn.await(() -> (tab[0] = clickable(game.getWindow().getDecorView(), game.getString(R.string.Property))) != null, 20000));
+        StandIn.onMain(() -> tab[0].performClick());
+        final AdapterView<?>[] grid = new AdapterView<?>[1];
+        assertTrue("the property page", StandIn.await(() -> (grid[0] = (AdapterView<?>)shownView(game.getWindow().getDecorView(), R.id.PropertyGrid)) != null
+                && grid[0].getCount() == 1, 20000));
+        StandIn.onMain(() -> grid[0].performItemClick(null, 0, -1L));
+        final AdapterView<?>[] goods = new AdapterView<?>[1];
+        assertTrue("the property store", StandIn.await(() -> (goods[0] = (AdapterView<?>)shownView(game.getWindow().getDecorView(), R.id.GoodsList)) != null
+                && goods[0].getCount() > 0, 20000));
+        StandIn.onMain(() -> goods[0].performItemClick(null, 0, 0));
+        final AlertDialog buy = StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog());
+        StandIn.onMain(() -> buy.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        assertTrue("the property bought and listed", StandIn.await(() -> (grid[0] = (AdapterView<?>)shownView(game.getWindow().getDecorView(), R.id.PropertyGrid)) != null
+                && grid[0].getCount() == 2, 20000));
+
+        final int bought = StandIn.onMain(() -> grid[0].getItemIdAtPosition(0) == -1L ? 1 : 0);
+        StandIn.onMain(() -> grid[0].performItemClick(null, bought, grid[0].getItemIdAtPosition(bought)));
+        final AlertDialog sell = StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog());
+        StandIn.onMain(() -> sell.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        assertTrue("the property sold", StandIn.await(() -> grid[0].getCount() == 1, 20000));
+    }
+
+    // Job 12: a link with the redeem code, opened before the log-in, redeems it once the player is in
+    @Test
+    public void redeemsTheCodeOfALink() throws Exception
+    {
+        StandIn.server();
+        final Login login = StandIn.onMain(() -> Robolectric.buildActivity(Login.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("pokerist://redeem/FREECHIPS"))).setup().get());
+        final Intent[] next = new Intent[1];
+        assertTrue("logged in", StandIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 30000));
+        game = StandIn.startNext(next[0]);
+        final GameApplication application = (GameApplication)game.getApplication();
+        assertTrue("the code redeemed", StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Code redeemed"), 20000));
+        StandIn.await(() -> application.getPlayer().getTotalAmount() == 16000L, 10000);
+        assertEquals("5000 chips more", 16000L, (long)StandIn.onMain(() -> application.getPlayer().getTotalAmount()));
+    }
+
+    // Job 11: from a robot's profile at the table, the chips sent within the server's transfer limit
+    @Test
+    public void sendsChipsToAPlayerAtTheTable() throws Exception
+    {
+        game = StandIn.startAsGuest();
+        final PlayerInfoDialog profile = robotProfile(game);
+        StandIn.onMain(() -> ((PlayerSummaryHolder)field(profile, "viewHolder")).getIcon5().performClick());
+        assertTrue("the amount asked", StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AmountSelectorDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        final Dialog amount = StandIn.onMain(() -> ShadowDialog.getLatestDialog());
+        StandIn.onMain(() -> amount.findViewById(R.id.PositiveButton).performClick());
+        assertTrue("the transfer told", StandIn.await(() -> ShadowDialog.getLatestDialog() != amount && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(game.getString(R.string.Transfer_completed)), 10000));
+    }
+
+    // Job 8: seated at the table, a gift from the gift store bought for a robot, shown flying to its seat
+    @Test
+    public void buysAGiftForAPlayerAtTheTable() throws Exception
+    {
+        game = StandIn.startAsGuest();
+        final PlayerInfoDialog profile = robotProfile(game);
+        StandIn.onMain(() -> { profile.dismiss(); return null; });
+        final Object[] free = new Object[1];
+        assertTrue("a free seat", StandIn.await(() -> (free[0] = seat(game, false)) != null, 10000));
+        StandIn.onMain(() -> ((View)field(free[0], "freeSitImage")).performClick());
+        final Dialog buyIn = StandIn.onMain(() -> ShadowDialog.getLatestDialog());
+        StandIn.onMain(() -> buyIn.findViewById(R.id.PositiveButton).performClick());
+        assertTrue("seated", StandIn.await(() -> field(free[0], "player") != null, 10000));
+
+        final Object robot = StandIn.onMain(() -> seat(game, true));
+        StandIn.onMain(() -> ((PlayerInfoHolder)field(robot, "seatViews")).getFlipper().getChildAt(0).performClick());
+        final PlayerInfoDialog again = StandIn.onMain(() -> (PlayerInfoDialog)ShadowDialog.getLatestDialog());
+        StandIn.onMain(() -> ((PlayerSummaryHolder)field(again, "viewHolder")).getIcon1().performClick());
+        final AdapterView<?>[] goods = new AdapterView<?>[1];
+        assertTrue("the gift store", StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof GiftStoreDialog
+                && (goods[0] = (AdapterView<?>)ShadowDialog.getLatestDialog().findViewById(R.id.GoodsList)) != null && goods[0].getCount() > 0, 10000));
+        StandIn.onMain(() -> goods[0].performItemClick(null, 0, 0));
+        final AlertDialog buy = StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog());
+        StandIn.onMain(() -> buy.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        assertTrue("the gift on the robot's seat", StandIn.await(() -> (Integer)field(field(field(robot, "giftView"), "imageAnimator"), "currentId") != -1, 10000));
+    }
+
+    // Job 8's rules: a gift needs a seat at the table; a property dearer than the player's chips is not bought
+    @Test
+    public void giftsNeedASeatAndPropertiesEnoughChips() throws Exception
+    {
+        game = StandIn.startAsGuest();
+        final PlayerInfoDialog profile = robotProfile(game);
+        StandIn.onMain(() -> ((PlayerSummaryHolder)field(profile, "viewHolder")).getIcon1().performClick());
+        assertTrue("a seat asked for", StandIn.await(() -> ShadowDialog.getLatestDialog() != profile && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(game.getString(R.string.Not_a_player)), 10000));
+        StandIn.onMain(() -> { ShadowDialog.getLatestDialog().dismiss(); return null; });
+
+        final Object robot = StandIn.onMain(() -> seat(game, true));
+        StandIn.onMain(() -> ((PlayerInfoHolder)field(robot, "seatViews")).getFlipper().getChildAt(0).performClick());
+        StandIn.onMain(() -> ((PlayerSummaryHolder)field(ShadowDialog.getLatestDialog(), "viewHolder")).getIcon2().performClick());
+        final Dialog[] store = new Dialog[1];
+        final AdapterView<?>[] groups = new AdapterView<?>[1];
+        assertTrue("the property store", StandIn.await(() -> (store[0] = ShadowDialog.getLatestDialog()) instanceof PropertyStoreDialog
+                && (groups[0] = (AdapterView<?>)store[0].findViewById(R.id.GoodsGroupList)).getCount() == 2, 10000));
+        final AdapterView<?> goods = StandIn.onMain(() -> (AdapterView<?>)store[0].findViewById(R.id.GoodsList));
+        assertTrue("the first group shown", StandIn.await(() -> goods.getCount() > 0, 10000));
+        StandIn.onMain(() -> groups[0].performItemClick(null, 1, 1));
+        assertTrue("a property dearer than the chips", StandIn.await(() -> goods.getCount() > 0
+                && ((Item)goods.getItemAtPosition(0)).getValue() > ((GameApplication)game.getApplication()).getPlayer().getTotalAmount(), 10000));
+        StandIn.onMain(() -> goods.performItemClick(null, 0, 0));
+        final AlertDialog buy = StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog());
+        StandIn.onMain(() -> buy.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        assertTrue("not enough chips told", StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof NotEnoughChipsDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertEquals("nothing bought", 0, (int)StandIn.onMain(() -> ((GameApplication)game.getApplication()).getPlayer().getPropertyList().size()));
+    }
+
+    // opens the table by Play Now and the profile of a robot by a click on its seat
+    private static PlayerInfoDialog robotProfile(final BaseGameActivity game) throws Exception
+    {
+        assertTrue("main menu", StandIn.await(() -> shown(game.findViewById(R.id.PlayNowButton)), 20000));
+        StandIn.onMain(() -> game.findViewById(R.id.PlayNowButton).performClick());
+        final Object[] seat = new Object[1];
+        assertTrue("a robot at the table", StandIn.await(() -> (seat[0] = robotSeat(game)) != null, 20000));
+        StandIn.onMain(() -> ((PlayerInfoHolder)field(seat[0], "seatViews")).getFlipper().getChildAt(0).performClick());
+        assertTrue("the robot's profile", StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof PlayerInfoDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        return StandIn.onMain(() -> (PlayerInfoDialog)ShadowDialog.getLatestDialog());
+    }
+
+    private static Object robotSeat(final BaseGameActivity game) throws Exception
+    {
+        return seat(game, true);
+    }
+
+    // a seat with a player, or a free one
+    private static Object seat(final BaseGameActivity game, final boolean taken) throws Exception
+    {
+        final Fragment top = game.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (!(top instanceof GameDeskFragment) || !top.isVisible())
+        {
+            return null;
+        }
+        final Object seats = field(top, "cardManager");
+        final Method getSeat = seats.getClass().getDeclaredMethod("getSeat", int.class);
+        getSeat.setAccessible(true);
+        for (int i = 0; i < 10; i++)
+        {
+            final Object seat = getSeat.invoke(seats, i);
+            if (seat != null && (field(seat, "player") != null) == taken)
+            {
+                return seat;
+            }
+        }
+        return null;
+    }
+
+    // the table's seats and the profile's buttons are the game package's own
+    private static Object field(final Object owner, final String name) throws Exception
+    {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass())
+        {
+            try
+            {
+                final Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            }
+            catch (NoSuchFieldException e)
+            {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static boolean shown(final View view)
+    {
+        return view != null && view.isShown();
+    }
+
+    private static HorizontalListView shownList(final View view)
+    {
+        if (view instanceof HorizontalListView && view.isShown() && ((AdapterView<?>)view).getCount() > 0)
+        {
+            return (HorizontalListView)view;
+        }
+        if (view instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
+            {
+                final HorizontalListView found = shownList(((ViewGroup)view).getChildAt(i));
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // a list of the three gold packs beside the chip list
+    private static boolean goldListed(final View view)
+    {
+        if (view instanceof HorizontalListView)
+        {
+            return ((AdapterView<?>)view).getCount() == 3;
+        }
+        if (view instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
+            {
+                if (goldListed(((ViewGroup)view).getChildAt(i)))
+                {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View shownView(final View view, final int id)
+    {
+        if (view.getId() == id && view.isShown())
+        {
+            return view;
+        }
+        if (view instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
+            {
+                final View found = shownView(((ViewGroup)view).getChildAt(i), id);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View tab(final View view, final String title)
+    {
+        if (view instanceof TextView && view.isShown() && title.contentEquals(((TextView)view).getText()))
+        {
+            return view;
+        }
+        if (view instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
+            {
+                final View found = tab(((ViewGroup)view).getChildAt(i), title);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // the clickable view around a shown text
+    private static View clickable(final View view, final String title)
+    {
+        View found = tab(view, title);
+        while (found != null && !found.hasOnClickListeners())
+        {
+            found = found.getParent() instanceof View ? (View)found.getParent() : null;
+        }
+        return found;
+    }
+
+    // all the text a view shows
+    private static String text(final View view)
+    {
+        final StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView)
+        {
+            sb.append(((TextView)view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
+            {
+                sb.append(text(((ViewGroup)view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
