@@ -57,7 +57,7 @@ public class BaseFriendAdapter extends BaseAdapter {
         }
 
         DeskInfo item = (DeskInfo) this.items.get(position);
-        holder.getStatusText().setText(CoinFormat.formatMoney(item.getAmount().longValue()));
+        holder.getStatusText().setText(CoinFormat.formatMoney(item.getTotalAmount()));
         holder.getNameText().setText(item.getNick());
         holder.getAvatar().setImage(item.getShootoutLevel(), item.getAvatarHash());
         setStatusText(holder.getDetailText(), (DeskInfo) this.items.get(position));

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.lannetia.pokerist.widget.EmojiEditText;
-import com.lannetia.pokerist.widget.PullToSearchListView;
 import com.lannetia.pokeristPitaya.R;
 
 public final class MessagesViewHolder {
@@ -25,7 +24,7 @@ public final class MessagesViewHolder {
 	}
 	private final FrameLayout root;
 	private final ViewAnimator switcher;
-	private final PullToSearchListView list;
+	private final ListView list;
 	private final ViewAnimator pager;
 	private final ListView searchResults;
 	private final EmojiEditText messageInput;
@@ -38,7 +37,7 @@ public final class MessagesViewHolder {
 		ViewGroup fragment = (ViewGroup) root;
 		this.root = (FrameLayout) root;
 		this.switcher = (ViewAnimator) fragment.getChildAt(0);
-		this.list = (PullToSearchListView) ViewTraversal.getDescendant(fragment, 0, 0, 0);
+		this.list = (ListView) ViewTraversal.getDescendant(fragment, 0, 0, 0);
 		this.pager = (ViewAnimator) ViewTraversal.getDescendant(fragment, 0, 0, 1);
 		this.searchResults = (ListView) ViewTraversal.getDescendant(fragment, 0, 0, 1, 0, 0);
 		this.messageInput = (EmojiEditText) ViewTraversal.getDescendant(fragment, 0, 0, 1, 0, 1, 0);
@@ -56,7 +55,7 @@ public final class MessagesViewHolder {
 	public final ViewAnimator getSwitcher() {
 		return switcher;
 	}
-	public final PullToSearchListView getList() {
+	public final ListView getList() {
 		return list;
 	}
 	public final ViewAnimator getPager() {

@@ -80,14 +80,14 @@ public final class PopupHost implements ElementVisitor {
 
     @Override
     public final void visitPlayer(final PlayerElement playerElement) {
-        this.application.getFriendsStore().addFriend(playerElement.getPlayerInfo());
+        // the friends store takes the new friend from the same event
         notifyPlayer(this.application.getString(R.string.You_are_now_friends_with____, playerElement.getPlayerInfo().getNick()));
     }
 
     @Override
     public final void visitTransaction(final TransactionElement transaction) {
         if (transaction.getType() == TransactionType.P2P) {
-            notifyPlayer(this.application.getString(R.string.Received____chips_from___, transaction.getNick()));
+            notifyPlayer(this.application.getString(R.string.Received____chips_from___, transaction.getAmount(), transaction.getNick()));
         }
     }
 }

@@ -11,6 +11,7 @@ final class SendFailureCallback implements ValueListener {
 	public final void accept(Response response) {
 		if (response.isOk) {
 			this.chatThread.trackMessageSent();
+			this.chatThread.update();
 		} else {
 			this.chatThread.updateFailed(response.serverMessage);
 		}

@@ -1,0 +1,278 @@
+package com.lannetia.pokerist.messages;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lannetia.pokerist.BaseGameActivity;
+import com.lannetia.pokerist.Login;
+import com.lannetia.pokerist.game.GameDeskFragment;
+import com.lannetia.pokerist.game.InviteToGameDialog;
+import com.lannetia.pokeristPitaya.R;
+
+import gameserver.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.lang.reflect.Method;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import unnamed.FriendsFragment;
+import unnamed.SearchFragment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+// Jobs 13 and 14: messages and friends, with the stand-in server's demo account signed in through the login form.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MessagesTest
+{
+    // Job 13: the demo account opens the message center from the main menu, reads its thread with Friend,
+    // posts into it and removes it
+    @Test
+    public void demoReadsItsThreadPostsIntoItAndRemovesIt() throws Exception
+    {
+        final BaseGameActivity game = signInAsDemo();
+        onMain(() -> game.findViewById(R.id.MessengerButtonContainer).performClick());
+        assertTrue("the thread with Friend and its messages shown", await(() -> shownText(game, "Friend") && shownText(game, "Friend: Hi!")
+                && shownText(game, "Friend: Want to play?"), 20000));
+
+        onMain(() ->
+        {
+            final View message = findText(game.getWindow().getDecorView(), "Friend: Hi!");
+            final ViewGroup chat = (ViewGroup)message.getParent().getParent();
+            ((EditText)((ViewGroup)chat.getChildAt(1)).getChildAt(0)).setText("See you at the table");
+            return ((ViewGroup)chat.getChildAt(1)).getChildAt(1).performClick();
+        });
+        assertTrue("the posted message shown in the thread", await(() -> shownText(game, "Demo: See you at the table"), 20000));
+
+        onMain(() ->
+        {
+            final View row = (View)findText(game.getWindow().getDecorView(), "Friend").getParent().getParent();
+            final ListView threads = (ListView)row.getParent();
+            return threads.getOnItemLongClickListener().onItemLongClick(threads, row, threads.getPositionForView(row), 1);
+        });
+        onMain(() -> shadowOf(game.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Delete).performClick());
+        assertTrue("no thread left", await(() -> shownText(game, game.getString(R.string.no_conversations_message))
+                && !shownText(game, "Friend: Hi!"), 20000));
+    }
+
+    // Job 14: the demo account's friends with their chips, a player found by name and added (a robot accepts at
+    // once), a friend removed from her profile card
+    @Test
+    public void demoSeesItsFriendsFindsAndAddsAPlayerAndRemovesAFriend() throws Exception
+    {
+        final BaseGameActivity game = signInAsDemo();
+        onMain(() -> game.findViewById(R.id.FriendsButton).performClick());
+        assertTrue("the friends list", await(() -> friends(game, FriendsFragment.class) != null
+                && rowShows(friends(game, FriendsFragment.class), "Friend", "$20K") && rowShows(friends(game, FriendsFragment.class), "Alice", "$1M"), 20000));
+
+        onMain(() -> click(findText(game.getWindow().getDecorView(), game.getString(R.string.Players))));
+        final Fragment search = friends(game, SearchFragment.class);
+        onMain(() ->
+        {
+            final ViewGroup bar = (ViewGroup)((ViewGroup)((ViewGroup)search.getView()).getChildAt(0)).getChildAt(0);
+            ((EditText)bar.getChildAt(0)).setText("Oscar");
+            return bar.getChildAt(1).performClick();
+        });
+        assertTrue("Oscar found", await(() -> rowShows(search, "Oscar", "$1M"), 20000));
+        onMain(() -> click(findText(list(search.getView()), "Oscar")));
+        onMain(() -> friendButton(search).performClick());
+        assertTrue("Oscar now a friend", await(() -> rowShows(friends(game, FriendsFragment.class), "Oscar", "$1M"), 20000));
+        assertFalse("three friends, Oscar once", await(() -> ((AdapterView<?>)list(friends(game, FriendsFragment.class).getView())).getAdapter().getCount() != 1 + 3, 3000));
+
+        final Fragment friendsTab = friends(game, FriendsFragment.class);
+        onMain(() -> click(findText(list(friendsTab.getView()), "Alice")));
+        assertTrue("Alice's profile card", await(() -> "Alice".contentEquals(((TextView)friendsTab.getView().findViewById(R.id.PlayerNickname)).getText()), 10000));
+        onMain(() -> friendButton(friendsTab).performClick());
+        assertTrue("Alice removed", await(() -> !rowShows(friends(game, FriendsFragment.class), "Alice", "$1M")
+                && rowShows(friends(game, FriendsFragment.class), "Friend", "$20K"), 20000));
+    }
+
+    // Job 14: a friend who comes online is shown in a popup; he is invited to the table the demo account plays at
+    @Test
+    public void demoSeesAFriendComeOnlineAndInvitesHimToItsTable() throws Exception
+    {
+        final BaseGameActivity game = signInAsDemo();
+        try (Socket friend = new Socket(System.getProperty("standin.host", "127.0.0.1"), ((StandInServer)standIn("server")).getGamePort()))
+        {
+            final Writer out = new OutputStreamWriter(friend.getOutputStream(), StandardCharsets.UTF_8);
+            out.write("LOGIN -ufriend%40example.com -psecret -x1\n");
+            out.flush();
+            assertTrue("the popup of Friend online", await(() -> findText(game.getOverlay().getContentView(), "Friend") != null, 20000));
+
+            assertTrue("main menu", await(() -> game.findViewById(R.id.PlayNowButton).isShown(), 20000));
+            onMain(() -> game.findViewById(R.id.PlayNowButton).performClick());
+            assertTrue("at a table", await(() -> game.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof GameDeskFragment, 20000));
+            onMain(() -> shadowOf(game).clickMenuItem(R.id.invite_friends));
+            final Dialog invite = onMain(() -> ShadowDialog.getLatestDialog());
+            assertTrue("the invitation dialog lists Friend", invite instanceof InviteToGameDialog
+                    && await(() -> findText(invite.getWindow().getDecorView(), "Friend") != null, 20000));
+            onMain(() -> click(findText(invite.getWindow().getDecorView(), "Friend")));
+            assertTrue("Friend invited", await(() -> findText(invite.getWindow().getDecorView(), game.getString(R.string.Invited)) != null, 20000));
+        }
+    }
+
+    // the fragment of the friends page's tab of that class, among the activity's fragments
+    private static Fragment friends(final BaseGameActivity game, final Class<?> type) throws Exception
+    {
+        final java.lang.reflect.Field active = game.getSupportFragmentManager().getClass().getDeclaredField("mActive");
+        active.setAccessible(true);
+        for (final Object f : (java.util.List<?>)active.get(game.getSupportFragmentManager()))
+        {
+            if (type.isInstance(f) && ((Fragment)f).getView() != null)
+            {
+                return (Fragment)f;
+            }
+        }
+        return null;
+    }
+
+    // a row of the tab's list shows the player's nick and chips
+    private static boolean rowShows(final Fragment tab, final String nick, final String chips)
+    {
+        final View name = tab == null || tab.getView() == null ? null : findText(list(tab.getView()), nick);
+        return name != null && findText((View)name.getParent(), chips) != null;
+    }
+
+    private static View list(final View v)
+    {
+        if (v instanceof AdapterView)
+        {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup)v).getChildCount(); i++)
+        {
+            final View found = list(((ViewGroup)v).getChildAt(i));
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // the profile card's add or remove friend button
+    private static View friendButton(final Fragment tab)
+    {
+        final View info = (View)tab.getView().findViewById(R.id.PlayerImage).getParent();
+        final ViewGroup card = (ViewGroup)info.getParent();
+        return ((ViewGroup)card.getChildAt(card.indexOfChild(info) + 1)).getChildAt(1);
+    }
+
+    private static boolean shownText(final BaseGameActivity game, final String text)
+    {
+        return findText(game.getWindow().getDecorView(), text) != null;
+    }
+
+    // signs out of the guest account the program starts with and signs in with the demo account through the login form
+    private static BaseGameActivity signInAsDemo() throws Exception
+    {
+        final BaseGameActivity guest = (BaseGameActivity)standIn("startAsGuest");
+        assertTrue(await(() -> findText(guest.getWindow().getDecorView(), "Sign In") != null, 20000));
+        onMain(() -> click(findText(guest.getWindow().getDecorView(), "Sign In")));
+        final Intent toLogin = next(guest);
+        final Login login = onMain(() -> (Login)org.robolectric.Robolectric.buildActivity(Login.class, toLogin).setup().get());
+        assertTrue(await(() -> login.findViewById(R.id.SignInButton) != null && login.findViewById(R.id.SignInButton).isShown(), 20000));
+        onMain(() ->
+        {
+            ((EditText)login.findViewById(R.id.login)).setText("demo@example.com");
+            ((EditText)login.findViewById(R.id.Password)).setText("secret");
+            return login.findViewById(R.id.SignInButton).performClick();
+        });
+        final BaseGameActivity game = (BaseGameActivity)standIn("startNext", next(login));
+        assertTrue("signed in as Demo", await(() -> shownText(game, "Demo") && shownText(game, "Sign out"), 20000));
+        return game;
+    }
+
+    private static Intent next(final Activity activity) throws Exception
+    {
+        final Intent[] next = new Intent[1];
+        assertTrue("a screen is opened", await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 30000));
+        return next[0];
+    }
+
+    // clicks the view, or the nearest one around it that takes clicks, or the list row it is in
+    private static boolean click(View v)
+    {
+        while (!v.hasOnClickListeners())
+        {
+            if (v.getParent() instanceof AdapterView)
+            {
+                final AdapterView<?> list = (AdapterView<?>)v.getParent();
+                final int position = list.getPositionForView(v);
+                return list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            }
+            v = (View)v.getParent();
+        }
+        return v.performClick();
+    }
+
+    private static View findText(final View v, final String text)
+    {
+        if (v instanceof TextView && !(v instanceof EditText) && v.isShown() && text.contentEquals(((TextView)v).getText()))
+        {
+            return v;
+        }
+        if (v instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup)v).getChildCount(); i++)
+            {
+                final View found = findText(((ViewGroup)v).getChildAt(i), text);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // the lead's StandIn helper is package-private in com.lannetia.pokerist
+    private static Object standIn(final String name, final Object... args) throws Exception
+    {
+        for (final Method m : Class.forName("com.lannetia.pokerist.StandIn").getDeclaredMethods())
+        {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length)
+            {
+                m.setAccessible(true);
+                try
+                {
+                    return m.invoke(null, args);
+                }
+                catch (java.lang.reflect.InvocationTargetException e)
+                {
+                    throw e.getCause() instanceof Exception ? (Exception)e.getCause() : e;
+                }
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    private static <T> T onMain(final Callable<T> task) throws Exception
+    {
+        return (T)standIn("onMain", task);
+    }
+
+    private static boolean await(final Callable<Boolean> condition, final long millis) throws Exception
+    {
+        return (Boolean)standIn("await", condition, millis);
+    }
+}
