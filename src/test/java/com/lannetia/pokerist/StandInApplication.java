@@ -10,14 +10,22 @@ import unnamed.BillingServiceStub;
 
 import static org.robolectric.Shadows.shadowOf;
 
-// The program's Application for the tests: each test's program gets an event bus of its own, so the screens
-// of an earlier test hear nothing of it, and the billing stand-in answers where the program binds Google
-// Play's billing service, which it does as it starts.
+// The program's Application for the tests: each test's program gets an event bus of its own and the program
+// of the test before is disconnected, so what an earlier test left open hears nothing of it and holds no
+// seat; and the billing stand-in answers where the program binds Google Play's billing service, which it
+// does as it starts.
 public class StandInApplication extends GameApplication
 {
+    private static GameApplication previous;
+
     @Override
     public void onCreate()
     {
+        if (previous != null)
+        {
+            previous.disconnect();
+        }
+        previous = this;
         try
         {
             final Field bus = EventBus.class.getDeclaredField("defaultInstance");
