@@ -52,6 +52,13 @@ public abstract class PanelPresenter {
         return canOpenLobby() || canOpenTournaments();
     }
 
+    // the tutorial button of the main menu: a table of the tutorial's own
+    public void onEventMainThread(final TutorialRequest event) {
+        final TableSettings table = new TableSettings();
+        table.resetDefaults();
+        openTable(table, false);
+    }
+
     // a table found for the player
     public void handleResult(final TableSettings table) {
         openTable(table, false);

@@ -48,6 +48,7 @@ public class Login
         LoginFragment loginfragment;
         if(uri != null)
         {
+            getIntent().putExtra("AfterLogin", new DeepLinkAction(uri));
             if(uri.getQueryParameter("utm_source") != null)
             {
                 gameapplication.getTracker().c(uri.getPath());

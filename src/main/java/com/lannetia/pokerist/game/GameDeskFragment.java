@@ -602,8 +602,8 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         hideProgress();
 
         long totalAmount = player.getTotalAmount();
-        RateDialog.updateMaxAmount(app, totalAmount);
         boolean rateGame = RateDialog.shouldShowRateDialog(app, lastBalance, totalAmount);
+        RateDialog.updateMaxAmount(app, totalAmount);
         if (rateGame) {
             new RateDialog(getActivity()).show();
         } else {

@@ -1,0 +1,149 @@
+package com.lannetia.pokerist;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lannetia.pokerist.game.ReturnFromNotification;
+import com.lannetia.pokeristPitaya.R;
+
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.RateDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+// The rules and branches under jobs 9, 19, 20 and 22: the tutorial's back step, an optional update, the rate
+// dialog's answers, a notification click with no game open, a location asked for with no location provider.
+@RunWith(RobolectricTestRunner.class)
+public class TutorialUpdateLinksLocationRulesTest
+{
+    // Robolectric keeps each test's activities and fragments on the one default bus: they would take the next test's events
+    @After
+    public void forgetTheSubscribers() throws Exception
+    {
+        final Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (final Object subscriber : new ArrayList<Object>(((Map<Object, ?>)field.get(EventBus.getDefault())).keySet()))
+        {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    @Test
+    public void tutorialBackButtonReturnsToThePreviousStep() throws Exception
+    {
+        final BaseGameActivity game = StandIn.startAsGuest();
+        final View root = game.getWindow().getDecorView();
+        StandIn.onMain(() ->
+        {
+            EventBus.getDefault().post(new unnamed.TutorialRequest());
+            return null;
+        });
+        assertTrue("tutorial opened", StandIn.await(() -> root.findViewById(R.id.TutorialNext) != null && root.findViewById(R.id.TutorialNext).isShown(), 20000));
+        StandIn.onMain(() -> root.findViewById(R.id.TutorialNext).performClick() && root.findViewById(R.id.TutorialNext).performClick()
+                && root.findViewById(R.id.TutorialBack).performClick());
+        assertEquals(game.getString(R.string.From_2_to_9_players_participate_in_the_game__The_goal_of_each_player_is_to_collect_5_cards_which_will_make_the_winning_combination__The_player_with_the_combination_of_the_highest_rank_wins_),
+                StandIn.onMain(() -> ((TextView)root.findViewById(R.id.TutorialText)).getText().toString()));
+    }
+
+    @Test
+    public void optionalUpdateLetsThePlayerLogIn() throws Exception
+    {
+        StandIn.server().offerUpdate(8, true);
+        try
+        {
+            final Login login = StandIn.onMain(() -> Robolectric.buildActivity(Login.class).setup().get());
+            final Intent[] next = new Intent[1];
+            assertTrue("logged in", StandIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 30000));
+            assertTrue(BaseGameActivity.class.isAssignableFrom(Class.forName(next[0].getComponent().getClassName())));
+        }
+        finally
+        {
+            StandIn.server().offerUpdate(-1, true);
+        }
+    }
+
+    @Test
+    public void rateDialogYesOpensTheStorePageAndIsNotShownAgain() throws Exception
+    {
+        StandIn.server();
+        final GameApplication application = (GameApplication)RuntimeEnvironment.getApplication();
+        application.getSharedPreferences("RateDialog", Context.MODE_PRIVATE).edit()
+                .putLong("installTime", System.currentTimeMillis() - 6 * DateUtils.DAY_IN_MILLIS).commit();
+        assertFalse("not for a small win", RateDialog.shouldShowRateDialog(application, 10000, 11000));
+        assertTrue("asked after a big win", RateDialog.shouldShowRateDialog(application, 10000, 13000));
+
+        final Login login = StandIn.onMain(() -> Robolectric.buildActivity(Login.class).setup().get());
+        StandIn.onMain(() ->
+        {
+            new RateDialog(login).show();
+            return ((AlertDialog)ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        });
+        assertTrue("store page opened", StandIn.onMain(() ->
+        {
+            Intent started;
+            while ((started = shadowOf(login).getNextStartedActivity()) != null)
+            {
+                if (("market://details?id=" + application.getPackageName()).equals(started.getDataString()))
+                {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        assertFalse("not asked again", RateDialog.shouldShowRateDialog(application, 10000, 20000));
+    }
+
+    @Test
+    public void notificationClickWithNoGameOpenStartsTheProgram() throws Exception
+    {
+        StandIn.server();
+        final Intent click = new Intent(RuntimeEnvironment.getApplication(), ReturnFromNotification.class);
+        final ReturnFromNotification back = StandIn.onMain(() -> Robolectric.buildActivity(ReturnFromNotification.class, click).setup().get());
+        assertEquals(Login.class.getName(), StandIn.onMain(() -> shadowOf(back).getNextStartedActivity().getComponent().getClassName()));
+    }
+
+    @Test
+    public void locationWithNoProviderShowsTheError() throws Exception
+    {
+        final BaseGameActivity game = StandIn.startAsGuest();
+        final View root = game.getWindow().getDecorView();
+        final LocationManager locations = (LocationManager)game.getSystemService(Context.LOCATION_SERVICE);
+        StandIn.onMain(() ->
+        {
+            shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+            shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+            return root.findViewById(R.id.Profile).performClick();
+        });
+        assertTrue("profile shown", StandIn.await(() -> root.findViewById(R.id.LocationButton) != null && root.findViewById(R.id.LocationButton).isShown(), 20000));
+        StandIn.onMain(() -> root.findViewById(R.id.LocationButton).performClick()
+                && ((AlertDialog)ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue("error shown", StandIn.await(() ->
+        {
+            final AlertDialog dialog = (AlertDialog)ShadowDialog.getLatestDialog();
+            return dialog.isShowing() && game.getString(R.string.Settings).contentEquals(dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+        }, 20000));
+        assertFalse("not updating", ((GameApplication)game.getApplication()).isLocationUpdating());
+    }
+}
