@@ -13,11 +13,13 @@ import android.widget.FrameLayout;
  */
 public abstract class BaseTab extends Fragment {
     private Fragment content;
+    private int frameId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final FrameLayout frame = new FrameLayout(inflater.getContext());
-        frame.setId(View.generateViewId());
+        frameId = View.generateViewId();
+        frame.setId(frameId);
         return frame;
     }
 
@@ -25,7 +27,7 @@ public abstract class BaseTab extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         content = createFragment();
-        getFragmentManager().beginTransaction().add(view.getId(), content).commit();
+        getFragmentManager().beginTransaction().add(frameId, content).commit();
     }
 
     @Override
