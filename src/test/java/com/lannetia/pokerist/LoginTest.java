@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -37,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 // Jobs 2 and 3: log in as guest, with e-mail and password, with Facebook and again with the saved token;
 // register a profile and restore a password; each from the login form that signing out of the main menu shows.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest
 {
     private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();

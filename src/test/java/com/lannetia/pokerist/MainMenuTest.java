@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -39,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 // Jobs 4 (main menu), 16 (event log and notification popups) and 24 (lottery), from the guest log-in on.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainMenuTest
 {
     // the default event bus outlives a test's application in this JVM: the finished test's program leaves

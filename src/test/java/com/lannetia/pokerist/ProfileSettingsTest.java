@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 // Jobs 15 (profile), 17 (settings) and 18 (about, hands help), from the guest's main menu on the stand-in server.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileSettingsTest
 {
     @Test

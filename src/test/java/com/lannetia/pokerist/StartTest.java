@@ -6,7 +6,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -15,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 // Job 1, and the README's start: the program starts, finds the stand-in server through the locator,
 // connects and shows the login screen; the screen's name is printed and a screenshot written under target/.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest
 {
     @Test

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -42,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 // Jobs 8, 11 and 12: gifts and properties, chip transfer, and the store (chips and gold lists, buying with the
 // billing stand-in that answers unavailable, VIP, redeem a code, free chips), from the main menu as a player gets there.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreTest
 {
     private BaseGameActivity game;

@@ -9,7 +9,6 @@ import com.lannetia.pokeristPitaya.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -33,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 // The rules and error paths under sitting down at a table: the wait after joining, a seat taken meanwhile,
 // a buy-in the player can't afford.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameDeskRulesTest
 {
     // once seated the panel tells to wait for the next hand; no wait dialog comes over the table at the turn

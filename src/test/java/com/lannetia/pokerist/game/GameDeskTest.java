@@ -24,7 +24,6 @@ import gameserver.StandInServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -57,7 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 // Jobs 6, 7, 21 and 23: the table, from the main menu's Play Now as a player gets there, on the stand-in
 // server's desk with its robots; every move is the program's own command and what the screen then shows.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameDeskTest
 {
     // Job 6: observe, sit with a buy-in, blinds, raise, bet, check or call to the end of the hand, the win, leave.

@@ -22,7 +22,6 @@ import com.lannetia.pokeristPitaya.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -41,7 +40,6 @@ import static org.junit.Assert.assertTrue;
 // filters, friends' tables, play now, a private table; sit and go, shootout (tournament play now).
 // Each stops where the table opens.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LobbyTest
 {
     @Test

@@ -22,7 +22,6 @@ import gameserver.StandInServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStreamWriter;
@@ -41,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 // Jobs 13 and 14: messages and friends, with the stand-in server's demo account signed in through the login form.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessagesTest
 {
     // Job 13: the demo account opens the message center from the main menu, reads its thread with Friend,
