@@ -12,7 +12,6 @@ import com.lannetia.pokerist.game.DeskFragment;
 import com.lannetia.pokerist.game.GameDeskFragment;
 import com.lannetia.pokeristPitaya.R;
 
-import de.greenrobot.event.EventBus;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -23,12 +22,10 @@ import java.lang.reflect.Method;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -40,21 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest
 {
-    // the default event bus outlives a test's application in this JVM: the finished test's program leaves
-    // the server, and its subscribers go with the bus, so that the next test's program starts on its own
-    @After
-    public void leave() throws Exception
-    {
-        final GameApplication application = (GameApplication)RuntimeEnvironment.getApplication();
-        StandIn.onMain(() -> {
-            application.disconnect();
-            return null;
-        });
-        final Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     @Test
     public void mainMenuShowsThePlayerAndPlayersOnlineAndSignsOut() throws Exception
     {

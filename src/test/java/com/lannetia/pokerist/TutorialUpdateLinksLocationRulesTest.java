@@ -14,11 +14,7 @@ import com.lannetia.pokeristPitaya.R;
 
 import de.greenrobot.event.EventBus;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,18 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TutorialUpdateLinksLocationRulesTest
 {
-    // Robolectric keeps each test's activities and fragments on the one default bus: they would take the next test's events
-    @After
-    public void forgetTheSubscribers() throws Exception
-    {
-        final Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (final Object subscriber : new ArrayList<Object>(((Map<Object, ?>)field.get(EventBus.getDefault())).keySet()))
-        {
-            EventBus.getDefault().unregister(subscriber);
-        }
-    }
-
     @Test
     public void tutorialBackButtonReturnsToThePreviousStep() throws Exception
     {
