@@ -3,7 +3,10 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
@@ -13,6 +16,9 @@ public class BaseDialog extends AlertDialog {
 
     public static final DialogInterface.OnClickListener DISMISS_LISTENER = new DismissDialogListener();
 
+    private View view;
+    private boolean alert;
+
     public BaseDialog(final Context context) {
         super(context, isVip(context) ? R.style.Theme_Dialog_VIP : R.style.Theme_Dialog_Normal);
     }
@@ -20,6 +26,32 @@ public class BaseDialog extends AlertDialog {
     private static boolean isVip(final Context context) {
         final Context app = context.getApplicationContext();
         return app instanceof GameApplication && ((GameApplication)app).isVipTheme();
+    }
+
+    @Override
+    public void setView(final View view) {
+        super.setView(this.view = view);
+    }
+
+    // a dialog that set its own content view keeps it; the others get the alert's views
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        if (getWindow().peekDecorView() == null) {
+            super.onCreate(savedInstanceState);
+            alert = true;
+        }
+    }
+
+    // builds the alert's views again, with the title, message, view and buttons that the subclass's onCreate set
+    @Override
+    protected void onStart() {
+        if (alert) {
+            if (view != null && view.getParent() != null) {
+                ((ViewGroup)view.getParent()).removeView(view);
+            }
+            super.onCreate(null);
+        }
+        super.onStart();
     }
 
     public final void setMessage(final int messageResId) {

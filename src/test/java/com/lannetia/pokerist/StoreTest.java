@@ -133,14 +133,14 @@ public class StoreTest
                 && goods[0].getCount() > 0, 20000));
         StandIn.onMain(() -> goods[0].performItemClick(null, 0, 0));
         final AlertDialog buy = StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog());
-        StandIn.onMain(() -> buy.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        press(buy, AlertDialog.BUTTON_POSITIVE);
         assertTrue("the property bought and listed", StandIn.await(() -> (grid[0] = (AdapterView<?>)shownView(game.getWindow().getDecorView(), R.id.PropertyGrid)) != null
                 && grid[0].getCount() == 2, 20000));
 
         final int bought = StandIn.onMain(() -> grid[0].getItemIdAtPosition(0) == -1L ? 1 : 0);
         StandIn.onMain(() -> grid[0].performItemClick(null, bought, grid[0].getItemIdAtPosition(bought)));
         final AlertDialog sell = StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog());
-        StandIn.onMain(() -> sell.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        press(sell, AlertDialog.BUTTON_POSITIVE);
         assertTrue("the property sold", StandIn.await(() -> grid[0].getCount() == 1, 20000));
     }
 
@@ -199,7 +199,9 @@ public class StoreTest
                 && (goods[0] = (AdapterView<?>)ShadowDialog.getLatestDialog().findViewById(R.id.GoodsList)) != null && goods[0].getCount() > 0, 10000));
         StandIn.onMain(() -> goods[0].performItemClick(null, 0, 0));
         final AlertDialog buy = StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog());
-        StandIn.onMain(() -> buy.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        assertTrue("buy for all shown", StandIn.onMain(() -> buy.getButton(AlertDialog.BUTTON_NEUTRAL).isShown()
+                && buy.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString().startsWith(game.getString(R.string.Buy_for_all))));
+        press(buy, AlertDialog.BUTTON_POSITIVE);
         assertTrue("the gift on the robot's seat", StandIn.await(() -> (Integer)field(field(field(robot, "giftView"), "imageAnimator"), "currentId") != -1, 10000));
     }
 
@@ -228,9 +230,12 @@ public class StoreTest
                 && ((Item)goods.getItemAtPosition(0)).getValue() > ((GameApplication)game.getApplication()).getPlayer().getTotalAmount(), 10000));
         StandIn.onMain(() -> goods.performItemClick(null, 0, 0));
         final AlertDialog buy = StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog());
-        StandIn.onMain(() -> buy.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        press(buy, AlertDialog.BUTTON_POSITIVE);
         assertTrue("not enough chips told", StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof NotEnoughChipsDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        final AlertDialog told = StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog());
+        assertTrue("its text and button", StandIn.onMain(() -> text(told.getWindow().getDecorView()).contains(game.getString(R.string.You_don_t_have_enough_chips))
+                && told.getButton(AlertDialog.BUTTON_POSITIVE).isShown()));
         assertEquals("nothing bought", 0, (int)StandIn.onMain(() -> ((GameApplication)game.getApplication()).getPlayer().getPropertyList().size()));
     }
 
@@ -376,6 +381,13 @@ public class StoreTest
             }
         }
         return null;
+    }
+
+    // presses a dialog's button as a finger does: only a shown one
+    private static void press(final AlertDialog dialog, final int which) throws Exception
+    {
+        assertTrue("the button shown", StandIn.onMain(() -> dialog.getButton(which).isShown()));
+        StandIn.onMain(() -> dialog.getButton(which).performClick());
     }
 
     // the clickable view around a shown text
