@@ -108,7 +108,7 @@ public final class StandIn
     {
         final Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        final File file = new File("target", name);
+        final File file = new File(System.getProperty("build.dir", "target"), name);
         try (FileOutputStream out = new FileOutputStream(file))
         {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
