@@ -25,7 +25,9 @@ enum SettingsTab {
     ABOUT(3L, R.string.About) {
         @Override
         Fragment createFragment(BaseGameActivity activity) {
-            return new AboutAppFragment();
+            AboutAppFragment fragment = new AboutAppFragment();
+            fragment.setUpdateManager(activity.getStorageHelper());
+            return fragment;
         }
     };
 

@@ -141,6 +141,11 @@ public class ProfileSettingsTest
         StandIn.onMain(() -> findText(game.getWindow().getDecorView(), "About").performClick());
         final String version = game.getString(R.string.Version, game.getPackageManager().getPackageInfo(game.getPackageName(), 0).versionName);
         assertTrue("version shown", await(() -> findText(game.getWindow().getDecorView(), version) != null, 10000));
+        // no update offered: the button asks the server and, answered, offers the check again
+        final long checks = StandIn.server().getHttpRequests().stream().filter(r -> r.contains("/automation/updates/android.php")).count();
+        StandIn.onMain(() -> findText(game.getWindow().getDecorView(), game.getString(R.string.Check_for_update)).performClick());
+        assertTrue("asked", await(() -> StandIn.server().getHttpRequests().stream().filter(r -> r.contains("/automation/updates/android.php")).count() > checks
+                && findText(game.getWindow().getDecorView(), game.getString(R.string.Check_for_update)) != null, 10000));
 
         await(() -> false, 1000); // the menu takes no other tab click for half a second
         StandIn.onMain(() -> game.findViewById(R.id.HelpButton).performClick());

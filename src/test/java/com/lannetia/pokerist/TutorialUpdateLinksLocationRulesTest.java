@@ -1,12 +1,15 @@
 package com.lannetia.pokerist;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.location.LocationManager;
 import android.text.format.DateUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lannetia.pokerist.game.ReturnFromNotification;
@@ -29,8 +32,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// The rules and branches under jobs 9, 19, 20 and 22: the tutorial's back step, an optional update, the rate
-// dialog's answers, a notification click with no game open, a location asked for with no location provider.
+// The rules and branches under jobs 9, 19, 20 and 22: the tutorial's back step, an optional update (and its
+// download from the About page), the rate dialog's answers, a notification click with no game open, a location
+// asked for with no location provider.
 @RunWith(RobolectricTestRunner.class)
 public class TutorialUpdateLinksLocationRulesTest
 {
@@ -60,7 +64,32 @@ public class TutorialUpdateLinksLocationRulesTest
             final Login login = StandIn.onMain(() -> Robolectric.buildActivity(Login.class).setup().get());
             final Intent[] next = new Intent[1];
             assertTrue("logged in", StandIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 30000));
-            assertTrue(BaseGameActivity.class.isAssignableFrom(Class.forName(next[0].getComponent().getClassName())));
+            final BaseGameActivity game = StandIn.startNext(next[0]);
+            final View root = game.getWindow().getDecorView();
+
+            // Settings, About: the update is offered there, and a tap downloads it
+            assertTrue("main menu", StandIn.await(() -> root.findViewById(R.id.SettingsButton) != null && root.findViewById(R.id.SettingsButton).isShown(), 30000));
+            StandIn.onMain(() -> root.findViewById(R.id.SettingsButton).performClick());
+            assertTrue("about tab", StandIn.await(() -> shownText(root, game.getString(R.string.About)) != null, 10000));
+            StandIn.onMain(() -> shownText(root, game.getString(R.string.About)).performClick());
+            assertTrue("update offered", StandIn.await(() -> shownText(root, game.getString(R.string.Update_available)) != null, 10000));
+            StandIn.onMain(() -> shownText(root, game.getString(R.string.Update_available)).performClick());
+            assertTrue("downloading", StandIn.await(() -> shownText(root, game.getString(R.string.Downloading___)) != null, 10000));
+            final DownloadManager downloads = (DownloadManager)game.getSystemService(Context.DOWNLOAD_SERVICE);
+            assertTrue("the update is queued", StandIn.onMain(() ->
+            {
+                final Cursor cursor = downloads.query(new DownloadManager.Query());
+                while (cursor.moveToNext())
+                {
+                    if ("http://api.cardgame.example/poker/automation/updates/pokerist.apk".equals(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI))))
+                    {
+                        return true;
+                    }
+                }
+                return false;
+            }));
+            StandIn.onMain(() -> shownText(root, game.getString(R.string.Downloading___)).performClick());
+            assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, StandIn.onMain(() -> shadowOf(game).getNextStartedActivity().getAction()));
         }
         finally
         {
@@ -129,5 +158,25 @@ public class TutorialUpdateLinksLocationRulesTest
             return dialog.isShowing() && game.getString(R.string.Settings).contentEquals(dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         }, 20000));
         assertFalse("not updating", ((GameApplication)game.getApplication()).isLocationUpdating());
+    }
+
+    private static View shownText(final View view, final String text)
+    {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView)view).getText()))
+        {
+            return view;
+        }
+        if (view instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
+            {
+                final View found = shownText(((ViewGroup)view).getChildAt(i), text);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
