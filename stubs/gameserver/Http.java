@@ -32,6 +32,7 @@ final class Http implements HttpHandler {
     final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     volatile int updateVersion = -1;
     volatile boolean updateOptional = true;
+    volatile boolean updateAnswered = true;
 
     Http(final int port, final int tlsPort) throws IOException {
         server = HttpServer.create(new InetSocketAddress(StandInServer.ADDRESS, port), 50);
@@ -99,6 +100,9 @@ final class Http implements HttpHandler {
         }
         else if (path.endsWith("/payments/android/gold.php")) {
             send(exchange, 200, "application/json", products("gold", new long[] { 10, 60, 150 }, new String[] { "0.99", "4.99", "9.99" }));
+        }
+        else if (path.endsWith("/automation/updates/android.php") && !updateAnswered) {
+            exchange.close();
         }
         else if (path.endsWith("/automation/updates/android.php")) {
             send(exchange, 200, "application/json", updateVersion < 0 ? "{\"version\":-1}"

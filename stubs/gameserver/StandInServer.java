@@ -82,6 +82,11 @@ public final class StandInServer {
         http.updateOptional = optional;
     }
 
+    // makes the update check go unanswered: its connection is closed with no reply
+    public void answerUpdateCheck(final boolean answered) {
+        http.updateAnswered = answered;
+    }
+
     // args: [locator port [game port [http port [https port, -1 for none]]]]
     public static void main(final String[] args) throws IOException, InterruptedException {
         final int locatorPort = args.length > 0 ? Integer.parseInt(args[0]) : 20010;

@@ -8,10 +8,12 @@ import de.greenrobot.event.EventBus;
 final class UpdateCheckErrorListener implements ErrorListener {
     private UpdateManager manager;
     private SharedPreferences preferences;
+    private UpdateProgressListener listener;
 
-    UpdateCheckErrorListener(UpdateManager manager, SharedPreferences preferences) {
+    UpdateCheckErrorListener(UpdateManager manager, SharedPreferences preferences, UpdateProgressListener listener) {
         this.manager = manager;
         this.preferences = preferences;
+        this.listener = listener;
     }
 
     @Override
@@ -19,6 +21,7 @@ final class UpdateCheckErrorListener implements ErrorListener {
         ErrorLogger.warn(error, new Object[0]);
         this.manager.request = null;
         preferences.edit().putInt("UpdateCheckStatus", 2).commit();
+        listener.onProgress(2);
         EventBus.getDefault().post(new UpdateStatusEvent(2));
     }
 }

@@ -65,7 +65,7 @@ public class UpdateManager {
                     (org.json.JSONObject) null,
                     new UpdateCheckResponseListener(this, sharedPreferences,
                             listener, application), new UpdateCheckErrorListener(this,
-                    sharedPreferences));
+                    sharedPreferences, listener));
             updateCheckRequest.setShouldCache(false);
             updateCheckRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0f));
             application.getRequestQueue().add(updateCheckRequest);

@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 // The rules and branches under jobs 9, 19, 20 and 22: the tutorial's back step, an optional update (and its
-// download from the About page), the rate dialog's answers, a notification click with no game open, a location
-// asked for with no location provider.
+// download from the About page), an update check left unanswered, the rate dialog's answers, a notification
+// click with no game open, a location asked for with no location provider.
 @RunWith(RobolectricTestRunner.class)
 public class TutorialUpdateLinksLocationRulesTest
 {
@@ -94,6 +94,21 @@ public class TutorialUpdateLinksLocationRulesTest
         finally
         {
             StandIn.server().offerUpdate(-1, true);
+        }
+    }
+
+    @Test
+    public void unansweredUpdateCheckLetsThePlayerLogIn() throws Exception
+    {
+        StandIn.server().answerUpdateCheck(false);
+        try
+        {
+            final Login login = StandIn.onMain(() -> Robolectric.buildActivity(Login.class).setup().get());
+            assertTrue("logged in", StandIn.await(() -> shadowOf(login).getNextStartedActivity() != null, 30000));
+        }
+        finally
+        {
+            StandIn.server().answerUpdateCheck(true);
         }
     }
 
