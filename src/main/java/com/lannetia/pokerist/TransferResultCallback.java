@@ -23,7 +23,7 @@ final class TransferResultCallback implements ValueListener {
         BaseGameActivity current = activity;
         current.getDialogController().stopWaitIndicator();
         if (response.isOk) {
-            application.editPlayer().setGoldAmount(application.getPlayer().getGoldAmount() - amount);
+            application.editPlayer().setRealAmount(Long.valueOf(application.getPlayer().getGoldAmount() - amount));
             application.getTracker().a("Transfer", "Sent", null, Long.valueOf(amount));
             BaseDialog.show(current, R.string.Transfer_completed, R.string.You_have_successfully_sent_money);
         }

@@ -22,8 +22,8 @@ final class ChipTransferResponseHandler implements ValueListener {
         table.canAutoExchange = true;
         table.hideProgress();
         if (response.isOk) {
-            table.player.setTimeBank(Long.valueOf(chips + freeChips - gameChips));
-            table.application.editPlayer().setRealAmount(table.player.getTimeBank());
+            table.player.setRealAmount(Long.valueOf(chips + freeChips - gameChips));
+            table.application.editPlayer().setRealAmount(table.player.getIngame());
         }
     }
 }

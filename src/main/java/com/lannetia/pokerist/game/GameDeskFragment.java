@@ -182,7 +182,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     private final Runnable turnTimeoutTask = new TableRefreshTask(this);
 
     final void exchangeOrBuyIn() {
-        if (player.getTotalAmount() < deskModel.getMinAmount()) {
+        if (player.getGoldAmount() < deskModel.getMinAmount()) {
             showBuyIn(deskModel.getMinAmount());
         } else {
             showExchangeDialog();
@@ -217,7 +217,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         if (!exchangeInProgress) {
             exchangeInProgress = true;
             long buyIn = player.getBuyIn();
-            long balance = player.getTotalAmount();
+            long balance = player.getGoldAmount();
             showProgress(R.string.Please_wait);
             gameApi.setMoney(deskModel.getTableId(), amount,
                     new ChipTransferResponseHandler(this, balance, buyIn, amount));
@@ -365,7 +365,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             pendingSeatIndex = seatIndex;
             TableSettings desk = deskModel;
             long amount = desk.isTournament()
-                    ? desk.getPlayNowAmount() : Math.min(desk.getPlayNowAmount(), player.getTotalAmount());
+                    ? desk.getPlayNowAmount() : Math.min(desk.getPlayNowAmount(), player.getGoldAmount());
             gameApi.joinDesk(desk.getTableId(), seatIndex, amount, joinCallback);
         }
     }
@@ -420,8 +420,8 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     final void returnBuyIn() {
         Seat me = player;
         if (!deskModel.isTournament() && me.getBuyIn() > 0L) {
-            me.setAmount(Long.valueOf(me.getTotalAmount() + me.getBuyIn()));
-            me.setBuyIn((Long) null);
+            me.setAmount(Long.valueOf(me.getGoldAmount() + me.getBuyIn()));
+            me.setTimeBank((Long) null);
             application.editPlayer().setAmount(me.getIngamefun());
         }
     }
@@ -447,7 +447,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         }
         if (seatIndex >= 0) {
             showProgress(R.string.Joining_the_game);
-            long amount = Math.min(deskModel.getPlayNowAmount(), player.getTotalAmount());
+            long amount = Math.min(deskModel.getPlayNowAmount(), player.getGoldAmount());
             gameApi.joinDesk(deskModel.getTableId(), seatIndex, amount, joinCallback);
         }
     }
@@ -457,7 +457,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             AmountSelectorDialog dialog = new ExchangeDialog(this, getActivity(), R.string.EXCHANGE);
             dialog.setTitle(R.string.EXCHANGE_MONEY);
             dialog.setLimits(deskModel.getMinAmount(), deskModel.getMaxAmount(),
-                    player.getTotalAmount() + player.getBuyIn());
+                    player.getGoldAmount() + player.getBuyIn());
             dialog.setAmount(player.getBuyIn());
             dialog.show();
         }
@@ -1003,7 +1003,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         PlayerProperties playerInfo = application.editPlayer();
 
         playerInfo.setAmount(newPlayer.getIngamefun());
-        playerInfo.setIngame(newPlayer.getTimeBank());
+        playerInfo.setRealAmount(newPlayer.getIngame());
     }
 
     private void seatPlayer(Seat seat) {
@@ -1292,7 +1292,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             if (deskModel.isTournament()) {
                 if (!deskModel.isGameInProgress()) {
                     long buyIn = deskModel.getTnBuyin() + deskModel.getTnFee();
-                    if (player.getTotalAmount() < buyIn) {
+                    if (player.getGoldAmount() < buyIn) {
                         showBuyIn(buyIn);
                     } else {
                         pendingSeatIndex = seat.getSeatIndex();
@@ -1310,13 +1310,13 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 }
             } else {
                 long minAmount = deskModel.getMinAmount();
-                if (player.getTotalAmount() < minAmount) {
+                if (player.getGoldAmount() < minAmount) {
                     showBuyIn(minAmount);
                 } else {
                     pendingSeatIndex = seat.getSeatIndex();
                     AmountSelectorDialog dialog = new BuyInDialog(this, getActivity(), R.string.BUY_INTO_GAME);
                     dialog.setTitle(R.string.BUY_INTO_GAME);
-                    dialog.setLimits(deskModel.getMinAmount(), deskModel.getMaxAmount(), player.getTotalAmount());
+                    dialog.setLimits(deskModel.getMinAmount(), deskModel.getMaxAmount(), player.getGoldAmount());
                     dialog.show();
                 }
             }
@@ -1394,7 +1394,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 exchangeDialog = new CancellableExchangeDialog(this, getActivity(), R.string.EXCHANGE);
                 exchangeDialog.setTitle(R.string.EXCHANGE_MONEY);
             }
-            exchangeDialog.setLimits(deskModel.getMinAmount(), deskModel.getMaxAmount(), player.getTotalAmount());
+            exchangeDialog.setLimits(deskModel.getMinAmount(), deskModel.getMaxAmount(), player.getGoldAmount());
             exchangeDialog.show();
         }
     }
@@ -1416,7 +1416,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             long buyIn = player.getBuyIn();
             if (buyIn == 0) {
                 canAutoExchange = false;
-                if (player.getTotalAmount() < deskModel.getMinAmount()) {
+                if (player.getGoldAmount() < deskModel.getMinAmount()) {
                     showProgress(R.string.Please_wait);
                     gameApi.getProfile(new HandResultHandler(this));
                 } else {
@@ -1585,9 +1585,9 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     public void onEventMainThread(BalanceXmlHandler event) {
         Seat player = this.player;
-        player.setTimeBank(event.getBalance());
-        if (player.getTotalAmount() < player.getTotalAmount()) {
-            player.setAmount(player.getTimeBank());
+        player.setRealAmount(event.getBalance());
+        if (player.getTotalAmount() < player.getGoldAmount()) {
+            player.setAmount(player.getIngame());
         }
     }
 
@@ -1595,7 +1595,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         PlayerInfo info = event.getPlayer();
 
         player.setAmount(info.getIngamefun());
-        player.setTimeBank(info.getTimeBank());
+        player.setRealAmount(info.getIngame());
         player.setLevel(info.getLevel());
     }
 

@@ -18,7 +18,7 @@ final class HandResultHandler implements ValueListener {
         if (response.isOk) {
             ProfileParser playerInfoResponse = (ProfileParser) response.body;
             PlayerInfo playerInfo = playerInfoResponse.getPlayer();
-            table.player.setTimeBank(playerInfo.getTimeBank());
+            table.player.setRealAmount(playerInfo.getIngame());
             table.application.getPlayer().copyTo(playerInfo, table.application.getMessageSource());
         }
         table.exchangeOrBuyIn();
