@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import unnamed.CoinFormat;
 import unnamed.GiftStoreDialog;
 import unnamed.Item;
 import unnamed.NotEnoughChipsDialog;
@@ -161,19 +162,51 @@ public class StoreTest
         assertEquals("5000 chips more", 16000L, (long)StandIn.onMain(() -> application.getPlayer().getTotalAmount()));
     }
 
-    // Job 11: from a robot's profile at the table, the chips sent within the server's transfer limit
+    // Job 11: from a robot's profile at the table, the chips sent within the server's transfer limit, then more
+    // than is left: capped at the chips left; the gold stays, and the main menu shows the server's chips after
     @Test
     public void sendsChipsToAPlayerAtTheTable() throws Exception
     {
         game = StandIn.startAsGuest();
+        final GameApplication application = (GameApplication)game.getApplication();
         final PlayerInfoDialog profile = robotProfile(game);
+        final AmountSelectorDialog amount = sendChips(profile, 0);
+        final long left = 11000L - StandIn.onMain(() -> amount.bindCloseButton());
+        assertTrue("the chips after the transfer", StandIn.await(() -> application.getPlayer().getGoldAmount() == left
+                && application.getPlayer().getTotalAmount() == left, 10000));
+        StandIn.onMain(() -> { ShadowDialog.getLatestDialog().dismiss(); return null; });
+
+        StandIn.onMain(() -> ((PlayerInfoHolder)field(robotSeat(game), "seatViews")).getFlipper().getChildAt(0).performClick());
+        final AmountSelectorDialog more = sendChips(StandIn.onMain(() -> (PlayerInfoDialog)ShadowDialog.getLatestDialog()), 5);
+        assertEquals("capped at the chips left", left, (long)StandIn.onMain(() -> more.bindCloseButton()));
+        assertTrue("none left", StandIn.await(() -> application.getPlayer().getGoldAmount() == 0L && application.getPlayer().getTotalAmount() == 0L, 10000));
+        assertEquals("the gold unchanged", 0L, (long)StandIn.onMain(() -> application.getPlayer().getRealAmount()));
+
+        StandIn.onMain(() -> { ShadowDialog.getLatestDialog().dismiss(); return null; });
+        final View leave = StandIn.onMain(() -> game.getSupportFragmentManager().findFragmentById(android.R.id.content).getView().findViewById(R.id.ToLobbyButton));
+        StandIn.onMain(() -> leave.isShown() && leave.performClick());
+        final ViewGroup[] panel = new ViewGroup[1];
+        assertTrue("the main menu's player panel", StandIn.await(() -> (panel[0] = (ViewGroup)shownView(game.getWindow().getDecorView(), R.id.Profile)) != null, 10000));
+        assertEquals("the server's chips", CoinFormat.formatMoney(0L).toString(), StandIn.onMain(() -> text(panel[0].getChildAt(2)).trim()));
+        assertEquals("no gold", game.getString(R.string._d_coins, CoinFormat.formatNumber(0L)), StandIn.onMain(() -> text(panel[0].getChildAt(3)).trim()));
+        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "t18-main-menu-after-transfers.png"));
+    }
+
+    // the send-chips button of a player's profile, the amount raised by the plus button, sent
+    private AmountSelectorDialog sendChips(final PlayerInfoDialog profile, final int plus) throws Exception
+    {
         StandIn.onMain(() -> ((PlayerSummaryHolder)field(profile, "viewHolder")).getIcon5().performClick());
         assertTrue("the amount asked", StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AmountSelectorDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        final Dialog amount = StandIn.onMain(() -> ShadowDialog.getLatestDialog());
+        final AmountSelectorDialog amount = StandIn.onMain(() -> (AmountSelectorDialog)ShadowDialog.getLatestDialog());
+        for (int i = 0; i < plus; i++)
+        {
+            StandIn.onMain(() -> amount.findViewById(R.id.plus).isShown() && amount.findViewById(R.id.plus).performClick());
+        }
         StandIn.onMain(() -> amount.findViewById(R.id.PositiveButton).performClick());
         assertTrue("the transfer told", StandIn.await(() -> ShadowDialog.getLatestDialog() != amount && ShadowDialog.getLatestDialog().isShowing()
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(game.getString(R.string.Transfer_completed)), 10000));
+        return amount;
     }
 
     // Job 8: seated at the table, a gift from the gift store bought for a robot, shown flying to its seat

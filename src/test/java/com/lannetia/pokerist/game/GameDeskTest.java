@@ -2,6 +2,7 @@ package com.lannetia.pokerist.game;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.support.v4.app.Fragment;
+import android.text.format.DateUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -17,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lannetia.pokerist.BaseGameActivity;
+import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
 
 import gameserver.StandInServer;
@@ -47,6 +50,7 @@ import java.util.regex.Pattern;
 
 import unnamed.ImageDialog;
 import unnamed.PlayerInfoHolder;
+import unnamed.RateDialog;
 import unnamed.ScreenshotDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -130,6 +134,26 @@ public class GameDeskTest
 
         onMain(() -> shadowOf(game).clickMenuItem(R.id.standup));
         assertTrue("stood up, still watching", await(() -> mine.player == null && desk(game) == desk && seated(desk) >= 2, 10000));
+    }
+
+    // Job 19: leaving a table with more chips than he came with, another player having sent him chips there,
+    // a player of more than five days is asked to rate the game
+    @Test
+    public void leavingRicherAsksToRateTheGame() throws Exception
+    {
+        final BaseGameActivity game = (BaseGameActivity)standIn("startAsGuest");
+        game.getSharedPreferences("RateDialog", Context.MODE_PRIVATE).edit()
+                .putLong("installTime", System.currentTimeMillis() - 6 * DateUtils.DAY_IN_MILLIS).commit();
+        final GameDeskFragment desk = openTable(game);
+        try (Rival rival = new Rival())
+        {
+            rival.send("TRANSFER -u" + ((GameApplication)game.getApplication()).getPlayer().getShootoutLevel() + " -m3000");
+        }
+        assertTrue("the chips received", await(() -> desk.player.getTotalAmount() == 14000L, 10000));
+        final View leave = onMain(() -> desk.getView().findViewById(R.id.ToLobbyButton));
+        onMain(() -> leave.isShown() && leave.performClick());
+        assertTrue("asked to rate", await(() -> ShadowDialog.getLatestDialog() instanceof RateDialog && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        onMain(() -> standIn("screenshot", ShadowDialog.getLatestDialog().getWindow().getDecorView(), "t18-rate.png"));
     }
 
     // Job 7: the table chat, and a player's chat blocked from the chat block dialog.
