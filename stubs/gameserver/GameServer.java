@@ -1016,9 +1016,9 @@ final class GameServer {
     private void writeThread(final Xml xml, final MessageThread t, final Player me, final boolean lastOnly) {
         final Integer unread = t.unread.get(me.id);
         xml.open("THREAD", "ID", t.id, "UNREAD", unread == null ? 0 : unread);
-        for (final int member : t.members) {
-            xml.empty("PLAYER", players.get(member).attributeArray());
-        }
+        // the asking player first, as the client takes the other one second
+        xml.empty("PLAYER", me.attributeArray());
+        xml.empty("PLAYER", players.get(t.members[0] == me.id ? t.members[1] : t.members[0]).attributeArray());
         for (int i = lastOnly ? Math.max(0, t.messages.size() - 1) : 0; i < t.messages.size(); i++) {
             writeMessage(xml, t, t.messages.get(i));
         }
