@@ -47,6 +47,14 @@ public final class ConversationStore extends UpdatableModel implements ValueList
         return chats.findById(thread.getId());
     }
 
+    // a message that arrives for a thread goes into it, if the thread is loaded
+    final void addMessage(ChatMessage message) {
+        ChatThread chat = chats.findById(message.getTid());
+        if (chat != null) {
+            chat.addMessage(message);
+        }
+    }
+
     public final Collection<DeskInfo> getParticipants() {
         LinkedHashSet<DeskInfo> participants = new LinkedHashSet<DeskInfo>();
         PlayerProperties me = app.getPlayer();

@@ -70,6 +70,7 @@ public final class PopupHost implements ElementVisitor {
     @Override
     public final void visitMessage(final MessageElement messageElement) {
         this.messages.add(messageElement);
+        this.application.getLocalCache().addMessage(messageElement.getMessage());
         notifyPlayer(messageElement.getMessage().getText());
     }
 
