@@ -21,6 +21,7 @@ final class SendMessageCallback implements ValueListener {
 			this.chatThread.addPendingMessages(threadUpdate.getThreadId());
 			EventBus.getDefault().post(new StateHolder(this.chatThread));
 			this.chatThread.trackMessageSent();
+			this.chatThread.update();
 		} else {
 			this.chatThread.updateFailed(response.serverMessage);
 		}
