@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import com.lannetia.pokerist.GameApplication;
@@ -15,10 +16,11 @@ import de.greenrobot.event.EventBus;
 /**
  * Shows the messages of the conversation selected in the messages screen and sends the typed ones.
  */
-public final class ListController implements ResponseListener2, View.OnClickListener {
+public final class ListController implements ResponseListener2, View.OnClickListener, AdapterView.OnItemLongClickListener {
     private final MessagesViewHolder views;
     private final GameApplication app;
     private final ArrayAdapter<String> adapter;
+    private final ArrayList<ChatMessage> shown = new ArrayList<ChatMessage>();
     private ChatThread chat;
 
     ListController(MessagesViewHolder views, GameApplication app, FragmentActivity activity) {
@@ -26,6 +28,7 @@ public final class ListController implements ResponseListener2, View.OnClickList
         this.app = app;
         this.adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1);
         views.getSearchResults().setAdapter(adapter);
+        views.getSearchResults().setOnItemLongClickListener(this);
         views.getSendButton().setOnClickListener(this);
         EventBus.getDefault().register(this);
     }
@@ -38,6 +41,7 @@ public final class ListController implements ResponseListener2, View.OnClickList
         this.chat = chat;
         if (chat != null) {
             app.registerEvent(this, new Object[]{UpdateEvent.CHANGED, chat});
+            app.registerEvent(this, new Object[]{UpdateEvent.INVALIDATED, chat});
             showMessages();
             chat.update();
             chat.cancelTimeout();
@@ -56,6 +60,7 @@ public final class ListController implements ResponseListener2, View.OnClickList
     private void unbind() {
         if (chat != null) {
             app.unregisterEvent(this, UpdateEvent.CHANGED, chat);
+            app.unregisterEvent(this, UpdateEvent.INVALIDATED, chat);
             chat = null;
         }
         adapter.clear();
@@ -63,11 +68,13 @@ public final class ListController implements ResponseListener2, View.OnClickList
 
     private void showMessages() {
         adapter.clear();
+        shown.clear();
         MessageThread thread = chat.scheduleTimeout();
         ArrayList<ChatMessage> messages = thread.getMessages();
         for (ChatMessage message : messages) {
             if (!message.isDeleted()) {
                 adapter.add(senderNick(thread, message.getPid()) + ": " + message.getText());
+                shown.add(message);
             }
         }
         views.getSendButton().setEnabled(!chat.isSending());
@@ -99,6 +106,17 @@ public final class ListController implements ResponseListener2, View.OnClickList
             chat.sendMessage(text);
             views.getMessageInput().setText("");
         }
+    }
+
+    // the player's own message can be removed
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        ChatMessage message = shown.get(position);
+        if (message.getPid() != app.getPlayer().getShootoutLevel()) {
+            return false;
+        }
+        new MessageQuickActionsDialog(parent.getContext(), chat, message).show(view, 0, 0, false);
+        return true;
     }
 
     public final void onEventMainThread(SessionHolder event) {
