@@ -42,34 +42,47 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest
 {
-    // Job 13: the demo account opens the message center from the main menu, reads its thread with Friend,
-    // posts into it and removes it
+    // Job 13: Friend opens the message center from the main menu and reads its thread, named for Demo; Demo's reply
+    // shows in the open thread; Friend removes one of its messages, posts into the thread, removes the thread and
+    // starts a new one with Demo, whose first message shows
     @Test
-    public void demoReadsItsThreadPostsIntoItAndRemovesIt() throws Exception
+    public void friendReadsItsThreadGetsAReplyRemovesAMessagePostsAndStartsANewThread() throws Exception
     {
-        final BaseGameActivity game = signInAsDemo();
+        final BaseGameActivity game = signIn("friend@example.com", "Friend");
         onMain(() -> game.findViewById(R.id.MessengerButtonContainer).performClick());
-        assertTrue("the thread with Friend and its messages shown", await(() -> shownText(game, "Friend") && shownText(game, "Friend: Hi!")
-                && shownText(game, "Friend: Want to play?"), 20000));
-
-        onMain(() ->
+        assertTrue("the thread's messages shown", await(() -> shownText(game, "Friend: Hi!") && shownText(game, "Friend: Want to play?"), 20000));
+        final ViewGroup chat = onMain(() -> (ViewGroup)findText(game.getWindow().getDecorView(), "Friend: Hi!").getParent().getParent());
+        final ListView threads = (ListView)((ViewGroup)chat.getParent().getParent()).getChildAt(0);
+        assertTrue("the thread named for Demo", onMain(() -> findText(threads, "Demo") != null));
+        try (Socket demo = new Socket(System.getProperty("standin.host", "127.0.0.1"), ((StandInServer)standIn("server")).getGamePort()))
         {
-            final View message = findText(game.getWindow().getDecorView(), "Friend: Hi!");
-            final ViewGroup chat = (ViewGroup)message.getParent().getParent();
-            ((EditText)((ViewGroup)chat.getChildAt(1)).getChildAt(0)).setText("See you at the table");
-            return ((ViewGroup)chat.getChildAt(1)).getChildAt(1).performClick();
-        });
-        assertTrue("the posted message shown in the thread", await(() -> shownText(game, "Demo: See you at the table"), 20000));
+            final Writer out = new OutputStreamWriter(demo.getOutputStream(), StandardCharsets.UTF_8);
+            out.write("LOGIN -udemo%40example.com -psecret -x1\nPOSTMESSAGE -t1 -sSure%21 -x2\n");
+            out.flush();
+            assertTrue("Demo's reply shown in the open thread", await(() -> shownText(game, "Demo: Sure!"), 20000));
+        }
 
-        onMain(() ->
-        {
-            final View row = (View)findText(game.getWindow().getDecorView(), "Friend").getParent().getParent();
-            final ListView threads = (ListView)row.getParent();
-            return threads.getOnItemLongClickListener().onItemLongClick(threads, row, threads.getPositionForView(row), 1);
-        });
+        onMain(() -> findText(game.getWindow().getDecorView(), "Friend: Hi!").performLongClick());
+        final View remove = onMain(() -> shadowOf(game.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Delete));
+        assertTrue("Remove offered", onMain(() -> remove.isShown() && game.getString(R.string.Remove).contentEquals(((TextView)remove).getText())));
+        onMain(() -> remove.performClick());
+        assertTrue("the message removed, the other kept", await(() -> !shownText(game, "Friend: Hi!") && shownText(game, "Friend: Want to play?"), 20000));
+
+        post(chat, "See you at the table");
+        assertTrue("the posted message shown in the reloaded thread, the removed one not", await(() -> shownText(game, "Friend: See you at the table")
+                && !shownText(game, "Friend: Hi!"), 20000));
+
+        onMain(() -> threads.getOnItemLongClickListener().onItemLongClick(threads, threads.getChildAt(0), 0, 1));
         onMain(() -> shadowOf(game.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Delete).performClick());
         assertTrue("no thread left", await(() -> shownText(game, game.getString(R.string.no_conversations_message))
-                && !shownText(game, "Friend: Hi!"), 20000));
+                && !shownText(game, "Friend: Want to play?"), 20000));
+
+        assertTrue("new thread shown", onMain(() -> game.findViewById(R.id.NewThreadButton).isShown() && game.findViewById(R.id.NewThreadButton).performClick()));
+        final Dialog picker = onMain(() -> ShadowDialog.getLatestDialog());
+        assertTrue("Demo offered", await(() -> findText(picker.getWindow().getDecorView(), "Demo") != null, 20000));
+        onMain(() -> click(findText(picker.getWindow().getDecorView(), "Demo")));
+        post(chat, "One more hand?");
+        assertTrue("the first message shown in the new thread", await(() -> shownText(game, "Friend: One more hand?"), 20000));
     }
 
     // Job 14: the demo account's friends with their chips, a player found by name and added (a robot accepts at
@@ -180,8 +193,13 @@ public class MessagesTest
         return findText(game.getWindow().getDecorView(), text) != null;
     }
 
-    // signs out of the guest account the program starts with and signs in with the demo account through the login form
     private static BaseGameActivity signInAsDemo() throws Exception
+    {
+        return signIn("demo@example.com", "Demo");
+    }
+
+    // signs out of the guest account the program starts with and signs in with the account through the login form
+    private static BaseGameActivity signIn(final String email, final String nick) throws Exception
     {
         final BaseGameActivity guest = (BaseGameActivity)standIn("startAsGuest");
         assertTrue(await(() -> findText(guest.getWindow().getDecorView(), "Sign In") != null, 20000));
@@ -191,13 +209,24 @@ public class MessagesTest
         assertTrue(await(() -> login.findViewById(R.id.SignInButton) != null && login.findViewById(R.id.SignInButton).isShown(), 20000));
         onMain(() ->
         {
-            ((EditText)login.findViewById(R.id.login)).setText("demo@example.com");
+            ((EditText)login.findViewById(R.id.login)).setText(email);
             ((EditText)login.findViewById(R.id.Password)).setText("secret");
             return login.findViewById(R.id.SignInButton).performClick();
         });
         final BaseGameActivity game = (BaseGameActivity)standIn("startNext", next(login));
-        assertTrue("signed in as Demo", await(() -> shownText(game, "Demo") && shownText(game, "Sign out"), 20000));
+        assertTrue("signed in", await(() -> shownText(game, nick) && shownText(game, "Sign out"), 20000));
         return game;
+    }
+
+    // types the text into the open thread's field and presses its send button
+    private static void post(final ViewGroup chat, final String text) throws Exception
+    {
+        assertTrue("send shown", onMain(() ->
+        {
+            final ViewGroup input = (ViewGroup)chat.getChildAt(1);
+            ((EditText)input.getChildAt(0)).setText(text);
+            return input.getChildAt(1).isShown() && input.getChildAt(1).performClick();
+        }));
     }
 
     private static Intent next(final Activity activity) throws Exception
