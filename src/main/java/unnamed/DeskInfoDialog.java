@@ -26,9 +26,8 @@ public final class DeskInfoDialog {
                     .append(CoinFormat.formatMoney(desk.getTnBuyin())).append(" + ")
                     .append(CoinFormat.formatMoney(desk.getTnFee())).append('\n');
         } else {
-            message.append(activity.getString(R.string.MinMaxBuyIn_)).append(": ")
-                    .append(CoinFormat.formatMoney(desk.getMinAmount())).append(" - ")
-                    .append(CoinFormat.formatMoney(desk.getMaxAmount())).append('\n');
+            message.append(activity.getString(R.string.MinMaxBuyIn_, CoinFormat.formatMoney(desk.getMinAmount())
+                    + " - " + CoinFormat.formatMoney(desk.getMaxAmount()))).append('\n');
         }
         message.append(activity.getString(R.string.Players)).append(": ")
                 .append(desk.countPlayers()).append('/').append(desk.getPlaces());

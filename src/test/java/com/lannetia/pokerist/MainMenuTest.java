@@ -44,8 +44,8 @@ public class MainMenuTest
         final View panel = StandIn.onMain(() -> game.findViewById(R.id.Profile));
         assertTrue("nick and gold in the player panel", StandIn.await(() -> shows(panel, "Guest") && shows(panel, "0 coins"), 20000));
         final View promos = StandIn.onMain(() -> game.findViewById(R.id.ServerSpecificButtonPager));
-        assertTrue("promoted buttons", StandIn.onMain(() -> shows(promos, "Sit n Go") && shows(promos, "Free Chips")));
-        assertTrue("players online", StandIn.await(() -> text(game, R.id.PlayersOnlineCount).matches("[1-9]\\d* Players online"), 20000));
+        assertTrue("promoted buttons", StandIn.onMain(() -> shows(promos, "Sit'n'Go") && shows(promos, "Free Chips")));
+        assertTrue("players online", StandIn.await(() -> text(game, R.id.PlayersOnlineCount).matches("[1-9]\\d* players online"), 20000));
 
         StandIn.onMain(() -> panel.performClick());
         assertTrue("the player's page opens with the level", StandIn.await(() -> "1".equals(levelText(game.getWindow().getDecorView())), 10000));
@@ -94,7 +94,7 @@ public class MainMenuTest
             {
                 actions.getBtnA().performClick();
             }
-            return game.getOverlay().isShowing() && shows(game.getOverlay().getContentView(), "Level 2");
+            return game.getOverlay().isShowing() && shows(game.getOverlay().getContentView(), "Level: 2");
         }, 150000));
     }
 

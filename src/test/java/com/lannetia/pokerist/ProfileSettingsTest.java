@@ -48,11 +48,11 @@ public class ProfileSettingsTest
         assertTrue("profile shown", await(() -> shown(game, R.id.NickName), 10000));
 
         type(game, R.id.NickName, "Ace");
-        assertTrue("nickname changed", await(() -> "Nickname changed Ace".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue("nickname changed", await(() -> "Your nickname is now Ace".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue("heading shows the nickname", StandIn.onMain(() -> findText(game.getWindow().getDecorView(), "Ace") != null));
 
         type(game, R.id.Status, "Feeling lucky");
-        assertTrue("status changed", await(() -> "Status changed Feeling lucky".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue("status changed", await(() -> "Your status is now: Feeling lucky".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("Feeling lucky", StandIn.onMain(() -> ((TextView)game.findViewById(R.id.Status)).getText().toString()));
         assertEquals("Ace", StandIn.onMain(() -> ((TextView)game.findViewById(R.id.NickName)).getText().toString()));
     }
