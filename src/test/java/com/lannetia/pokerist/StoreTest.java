@@ -80,6 +80,8 @@ public class StoreTest
         final Dialog dialog = StandIn.onMain(() -> ShadowDialog.getLatestDialog());
         assertTrue("billing unavailable told", dialog != null && StandIn.onMain(() -> dialog.isShowing()
                 && text(dialog.getWindow().getDecorView()).contains(game.getString(R.string.billing_unavailable_error_title))));
+        assertTrue("told in a sentence", StandIn.onMain(() -> ((TextView)dialog.findViewById(android.R.id.message)).getText().toString())
+                .matches("[A-Z][^_]* [^_]*\\."));
         StandIn.onMain(() -> { dialog.dismiss(); return null; });
 
         StandIn.onMain(() -> tab(game.getWindow().getDecorView(), game.getString(R.string.Get_coins)).performClick());

@@ -76,14 +76,15 @@ public class GameDeskTest
         final String raise = desk.getString(R.string.Raise);
         assertTrue("my raise shown on my seat", await(() -> raise.contentEquals(seatText(mine)), 10000));
 
-        final String winner = onMain(() -> winnerLines(desk));
+        final String nicks = onMain(() -> nicks(desk));
+        final String winner = onMain(() -> winnerLines(desk, nicks));
         final int before = onMain(() -> chat(desk).size());
         boolean potShown = false;
         boolean betDone = false;
         final String bet = desk.getString(R.string.Bet);
-        while (!await(() -> wonSince(desk, before, winner), 500))
+        while (!await(() -> wonSince(desk, before, winner) != null, 500))
         {
-            assertTrue("the hand goes on", await(() -> desk.panel.getFlipper().getDisplayedChild() == 1 || wonSince(desk, before, winner), 25000));
+            assertTrue("the hand goes on", await(() -> desk.panel.getFlipper().getDisplayedChild() == 1 || wonSince(desk, before, winner) != null, 25000));
             potShown |= onMain(() -> ((TextView)desk.getView().findViewById(R.id.desk_amount)).getText().length() > 0);
             if (!betDone && onMain(() -> desk.panel.getFlipper().getDisplayedChild() == 1 && desk.betPanel.betStep == 1))
             {
@@ -95,6 +96,9 @@ public class GameDeskTest
             onMain(() -> desk.panel.getFlipper().getDisplayedChild() != 1 || (desk.panel.getBtnB().isEnabled()
                     ? desk.panel.getBtnB().performClick() : desk.panel.getBtnC().performClick()));
         }
+        final String won = onMain(() -> wonSince(desk, before, winner));
+        assertTrue("the win told with the winner, the amount and the hand: " + won, won.matches("(?=.*(" + nicks + "))(?=.*\\$\\d).*(: \\S+|"
+                + Pattern.quote(desk.getString(R.string.Unknown_cards)) + ")"));
         assertTrue("a bet made", betDone);
         assertTrue("the pot shown", potShown);
         onMain(() -> standIn("screenshot", game.getWindow().getDecorView(), "t14-hand.png"));
@@ -313,32 +317,39 @@ public class GameDeskTest
         return false;
     }
 
-    // a pattern of the chat log's line for a win of any player at the table
-    private static String winnerLines(final GameDeskFragment desk)
+    // a pattern of the nicks of the players at the table
+    private static String nicks(final GameDeskFragment desk)
     {
-        final StringBuilder lines = new StringBuilder();
+        final StringBuilder nicks = new StringBuilder();
         for (int i = 0; i < 10; i++)
         {
             final PlayerSeatView v = desk.cardManager.getSeat(i);
             if (v != null && v.player != null)
             {
-                lines.append(lines.length() == 0 ? "" : "|").append(Pattern.quote(desk.getString(R.string.chat_winner_message, v.player.getNick(), "", "")));
+                nicks.append(nicks.length() == 0 ? "" : "|").append(Pattern.quote(v.player.getNick()));
             }
         }
-        return ".*(" + lines + ").*";
+        return nicks.toString();
     }
 
-    private static boolean wonSince(final GameDeskFragment desk, final int line, final String winner)
+    // a pattern of the chat log's line for a win of any of these players, whatever the amount and the hand
+    private static String winnerLines(final GameDeskFragment desk, final String nicks)
+    {
+        return ".*" + Pattern.quote(desk.getString(R.string.chat_winner_message, "\1", "\2", "\2"))
+                .replace("\1", "\\E(" + nicks + ")\\Q").replace("\2", "\\E.*\\Q") + ".*";
+    }
+
+    private static String wonSince(final GameDeskFragment desk, final int line, final String winner)
     {
         final List<?> lines = chat(desk);
         for (int i = line; i < lines.size(); i++)
         {
             if (String.valueOf(lines.get(i)).matches(winner))
             {
-                return true;
+                return String.valueOf(lines.get(i));
             }
         }
-        return false;
+        return null;
     }
 
     static CharSequence seatText(final PlayerSeatView v) throws Exception
