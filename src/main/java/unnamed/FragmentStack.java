@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.lannetia.pokerist.BaseGameFragment;
 import com.lannetia.pokerist.game.DeskFragment;
@@ -29,9 +30,15 @@ public class FragmentStack {
         return this.fragments.isEmpty() ? getRoot() : (BaseGameFragment)this.fragments.get(this.fragments.size() - 1);
     }
 
+    // the fragment below is hidden: only the top one is seen and touched
     public final void push(final BaseGameFragment fragment) {
+        final BaseGameFragment below = getTop();
         this.fragments.add(fragment);
-        this.manager.beginTransaction().add(this.containerId, fragment).commit();
+        final FragmentTransaction transaction = this.manager.beginTransaction().add(this.containerId, fragment);
+        if (below != null) {
+            transaction.hide(below);
+        }
+        transaction.commit();
     }
 
     public final boolean remove(final BaseGameFragment fragment) {
@@ -39,7 +46,11 @@ public class FragmentStack {
             return false;
         }
         fragment.setShown(false);
-        this.manager.beginTransaction().remove(fragment).commit();
+        final FragmentTransaction transaction = this.manager.beginTransaction().remove(fragment);
+        if (getTop() != null) {
+            transaction.show(getTop());
+        }
+        transaction.commit();
         return true;
     }
 
