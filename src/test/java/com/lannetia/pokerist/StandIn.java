@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import java.io.File;
@@ -20,6 +21,7 @@ import gameserver.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +109,12 @@ public final class StandIn
     public static File screenshot(final View view, final String name) throws IOException
     {
         final Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        // no frame sets the window's drawing time here: it is the clock's, so animations are drawn where they are
+        final Object attachInfo = ReflectionHelpers.getField(view, "mAttachInfo");
+        if (attachInfo != null)
+        {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+        }
         view.draw(new Canvas(bitmap));
         final File file = new File("target", name);
         try (FileOutputStream out = new FileOutputStream(file))

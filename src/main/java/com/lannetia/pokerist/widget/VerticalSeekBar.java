@@ -53,9 +53,6 @@ public class VerticalSeekBar extends SeekBar {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 setPressed(true);
-                if (listener != null) {
-                    listener.onStartTracking(this);
-                }
                 trackTouch(event);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -64,6 +61,10 @@ public class VerticalSeekBar extends SeekBar {
             case MotionEvent.ACTION_UP:
                 trackTouch(event);
                 setPressed(false);
+                // the amount is taken where the finger is lifted
+                if (listener != null) {
+                    listener.onStartTracking(this);
+                }
                 break;
             case MotionEvent.ACTION_CANCEL:
                 setPressed(false);

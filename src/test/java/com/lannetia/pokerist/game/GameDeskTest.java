@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 
+import unnamed.CoinFormat;
 import unnamed.ImageDialog;
 import unnamed.PlayerInfoHolder;
 import unnamed.ScreenshotDialog;
@@ -72,7 +73,18 @@ public class GameDeskTest
         assertTrue("the blinds shown", await(() -> anySeatSays(desk, bigBlind), 20000));
 
         assertTrue("my turn", await(() -> desk.panel.getFlipper().getDisplayedChild() == 1, 25000));
-        onMain(() -> tap(desk.getView().findViewById(R.id.raise_button)));
+        // a drag from the raise button up the raise bar and back: the most at the top, the least at the bottom,
+        // the amount taken where the finger is lifted
+        final View raiseButton = onMain(() -> desk.getView().findViewById(R.id.raise_button));
+        assertTrue("the raise button shown", onMain(() -> raiseButton.isShown()));
+        final float top = 5 - RaiseBarPanel.touchOffset - onMain(() -> desk.betPanel.getSlider().getHeight());
+        onMain(() -> touch(raiseButton, MotionEvent.ACTION_DOWN, 5));
+        onMain(() -> touch(raiseButton, MotionEvent.ACTION_MOVE, top));
+        assertEquals("the most at the top", desk.getString(R.string.All_In), onMain(() -> String.valueOf(desk.betPanel.getValue().getText())));
+        onMain(() -> touch(raiseButton, MotionEvent.ACTION_MOVE, 5));
+        assertEquals("the least at the bottom", onMain(() -> String.valueOf(CoinFormat.formatMoneyOrShort(desk.betPanel.minAmount, 10000000L))),
+                onMain(() -> String.valueOf(desk.betPanel.getValue().getText())));
+        onMain(() -> touch(raiseButton, MotionEvent.ACTION_UP, 5));
         final String raise = desk.getString(R.string.Raise);
         assertTrue("my raise shown on my seat", await(() -> raise.contentEquals(seatText(mine)), 10000));
 
@@ -87,6 +99,7 @@ public class GameDeskTest
             potShown |= onMain(() -> ((TextView)desk.getView().findViewById(R.id.desk_amount)).getText().length() > 0);
             if (!betDone && onMain(() -> desk.panel.getFlipper().getDisplayedChild() == 1 && desk.betPanel.betStep == 1))
             {
+                onMain(() -> standIn("screenshot", game.getWindow().getDecorView(), "t14-hand.png"));
                 // the first street without a bet: the raise button bets
                 onMain(() -> tap(desk.getView().findViewById(R.id.raise_button)));
                 assertTrue("my bet shown on my seat", await(() -> bet.contentEquals(seatText(mine)), 10000));
@@ -97,7 +110,6 @@ public class GameDeskTest
         }
         assertTrue("a bet made", betDone);
         assertTrue("the pot shown", potShown);
-        onMain(() -> standIn("screenshot", game.getWindow().getDecorView(), "t14-hand.png"));
 
         onMain(() -> desk.getView().findViewById(R.id.ToLobbyButton).performClick());
         final Dialog confirm = onMain(() -> ShadowDialog.getLatestDialog());
@@ -364,6 +376,11 @@ public class GameDeskTest
     {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         return view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    private static boolean touch(final View view, final int action, final float y)
+    {
+        return view.dispatchTouchEvent(MotionEvent.obtain(0, 10, action, 5, y, 0));
     }
 
     static GameDeskFragment desk(final BaseGameActivity game)
