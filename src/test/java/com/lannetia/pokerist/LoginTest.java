@@ -45,7 +45,7 @@ public class LoginTest
     {
         final LoginFragment form = signOut();
         final int before = player(form.getActivity());
-        StandIn.onMain(() -> form.getView().findViewById(R.id.LoginAsGuestButton).performClick());
+        StandIn.onMain(() -> button(form.getActivity(), "Login as Guest").performClick());
 
         final Activity game = next(form.getActivity());
         assertTrue("a guest's main menu", StandIn.await(() -> shown(game, "Guest") != null && shown(game, "Sign In") != null, 20000));
@@ -57,9 +57,9 @@ public class LoginTest
     {
         final LoginFragment form = signOut();
         StandIn.onMain(() -> {
-            ((EditText)form.getView().findViewById(R.id.login)).setText("demo@example.com");
-            ((EditText)form.getView().findViewById(R.id.Password)).setText("secret");
-            return form.getView().findViewById(R.id.SignInButton).performClick();
+            hinted(form.getActivity(), "E-mail").setText("demo@example.com");
+            hinted(form.getActivity(), "Password").setText("secret");
+            return button(form.getActivity(), "Sign In").performClick();
         });
 
         final Activity game = next(form.getActivity());
