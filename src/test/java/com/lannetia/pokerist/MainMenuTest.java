@@ -252,10 +252,11 @@ public class MainMenuTest
         return view != null && view.isShown() ? ((TextView)view).getText().toString() : "";
     }
 
+    // the text is shown and laid out with a size
     private static boolean shows(final View root, final String text)
     {
         final View view = find(root, text);
-        return view != null && view.isShown();
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     // the shown text view under root whose text starts with the given one
