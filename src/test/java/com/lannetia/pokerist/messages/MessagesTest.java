@@ -223,9 +223,10 @@ public class MessagesTest
         return v.performClick();
     }
 
+    // a shown text, laid out with a width
     private static View findText(final View v, final String text)
     {
-        if (v instanceof TextView && !(v instanceof EditText) && v.isShown() && text.contentEquals(((TextView)v).getText()))
+        if (v instanceof TextView && !(v instanceof EditText) && v.isShown() && v.getWidth() > 0 && text.contentEquals(((TextView)v).getText()))
         {
             return v;
         }
