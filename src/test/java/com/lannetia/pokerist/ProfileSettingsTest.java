@@ -194,7 +194,7 @@ public class ProfileSettingsTest
     private static boolean shown(final BaseGameActivity game, final int id)
     {
         final View view = game.findViewById(id);
-        return view != null && view.isShown();
+        return view != null && view.isShown() && view.getWidth() > 0;
     }
 
     // types into the field and presses the keyboard's done key
