@@ -87,6 +87,8 @@ public class ProfileSettingsTest
             return selectorRoot(selector).getChildAt(9).performClick();
         });
         assertEquals(Activity.RESULT_OK, (int)StandIn.onMain(() -> shadowOf(selector).getResultCode()));
+        final Bitmap avatar = StandIn.onMain(() -> (Bitmap)shadowOf(selector).getResultIntent().getParcelableExtra("bitmap"));
+        assertEquals("the square under the frame", avatar.getWidth(), avatar.getHeight());
         StandIn.onMain(() ->
         {
             shadowOf(game).receiveResult(toSelector, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
