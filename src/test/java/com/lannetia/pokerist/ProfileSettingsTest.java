@@ -87,6 +87,8 @@ public class ProfileSettingsTest
             return selectorRoot(selector).getChildAt(9).performClick();
         });
         assertEquals(Activity.RESULT_OK, (int)StandIn.onMain(() -> shadowOf(selector).getResultCode()));
+        final Bitmap avatar = StandIn.onMain(() -> (Bitmap)shadowOf(selector).getResultIntent().getParcelableExtra("bitmap"));
+        assertEquals("the square under the frame", avatar.getWidth(), avatar.getHeight());
         StandIn.onMain(() ->
         {
             shadowOf(game).receiveResult(toSelector, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
@@ -199,7 +201,7 @@ public class ProfileSettingsTest
     private static boolean shown(final BaseGameActivity game, final int id)
     {
         final View view = game.findViewById(id);
-        return view != null && view.isShown();
+        return view != null && view.isShown() && view.getWidth() > 0;
     }
 
     // types into the field and presses the keyboard's done key
