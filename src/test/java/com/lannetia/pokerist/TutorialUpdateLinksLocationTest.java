@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
@@ -148,8 +149,12 @@ public class TutorialUpdateLinksLocationTest
     public void deepLinkWithACodeRedeemsItAfterTheLogIn() throws Exception
     {
         StandIn.server();
-        final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.cardgame.example/FREECHIPS?utm_source=mail"))
-                .setClassName(RuntimeEnvironment.getApplication(), Login.class.getName());
+        // a link clicked in a browser: the package manager finds the screen for it
+        final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.cardgame.example/freechips?referrer=mail"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        final ActivityInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(Login.class.getName(), found.name);
+        link.setClassName(found.packageName, found.name);
         final Login login = StandIn.onMain(() -> Robolectric.buildActivity(Login.class, link).setup().get());
         final Intent[] next = new Intent[1];
         assertTrue("logged in", StandIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 30000));
