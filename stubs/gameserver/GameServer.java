@@ -428,7 +428,7 @@ final class GameServer {
                 fault = transfer(me, players.get(intArg(a, 'u')), longArg(a, 'm'));
                 break;
             case "GETVIPINFO":
-                body.empty("VIPINFO", "TRIAL_COST", 0, "TRIAL_EXPIRATION", 24, "GOLD_COST", VIP_GOLD_COST, "GOLD_EXPIRATION", 720);
+                body.empty("VIPINFO", "TRIAL_COST", 0, "TRIAL_EXPIRATION", 1, "GOLD_COST", VIP_GOLD_COST, "GOLD_EXPIRATION", 30); // days
                 break;
             case "GETVIP":
                 fault = vip(me, a.containsKey('t'));

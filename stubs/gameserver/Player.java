@@ -70,7 +70,8 @@ final class Player {
         add(a, "STATUS", status);
         add(a, "VIP", vip ? 1 : 0);
         add(a, "VIPTRIAL", vipTrialUsed ? 0 : 1);
-        add(a, "VIPEXPIRES", vip ? (int)((vipExpires - System.currentTimeMillis()) / 3600000L) : null);
+        // the seconds left, the one under way not counted: the client shows whole days left + 1
+        add(a, "VIPEXPIRES", vip ? (int)((vipExpires - System.currentTimeMillis() - 1) / 1000L) : null);
         add(a, "REGDATE", regDate);
         add(a, "LASTLOGIN", lastLogin);
         if (isOnline()) {

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -111,6 +112,23 @@ public class StoreTest
         StandIn.onMain(() -> gold[0].performClick());
         assertTrue("gold coins asked for", StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(game.getString(R.string.gold_coins_error_title)), 10000));
+    }
+
+    // Job 12: a player with gold coins (Demo, his log-in saved) buys 30 days of VIP, and the VIP page counts them
+    @Test
+    public void vipBoughtWithGoldCoinsLastsThirtyDays() throws Exception
+    {
+        StandIn.onMain(() -> RuntimeEnvironment.getApplication().getSharedPreferences("com.lannetia.pokerist.Login", 0).edit().putString("LoginMethod", "Normal")
+                .putString("Normal.Login", "demo@example.com").putString("Normal.Password", "secret").commit());
+        game = StandIn.startAsGuest();
+        final View[] vip = new View[1];
+        assertTrue("the VIP button", StandIn.await(() -> (vip[0] = clickable(game.getWindow().getDecorView(), game.getString(R.string.VIP))) != null, 20000));
+        StandIn.onMain(() -> vip[0].performClick());
+        final View[] gold = new View[1];
+        assertTrue("the price in gold", StandIn.await(() -> (gold[0] = shownView(game.getWindow().getDecorView(), R.id.Buy2)) != null && gold[0].isEnabled(), 20000));
+        StandIn.onMain(() -> gold[0].performClick());
+        press(StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog()), AlertDialog.BUTTON_POSITIVE);
+        assertTrue("30 days of VIP", StandIn.await(() -> text(game.getWindow().getDecorView()).contains(game.getString(R.string.VIP_status_expires_in__d_days, 30)), 20000));
     }
 
     // Job 8: a property bought from the profile's property page, then sold from it
