@@ -297,7 +297,8 @@ final class GameServer {
             }
             case "CREATEPRIVATEDESK": {
                 final int places = a.containsKey('n') ? intArg(a, 'n') : 5;
-                final Desk d = new Desk(this, nextDeskId++, Desk.PRIVATE, longArg(a, 'b'), places < 2 || places > 10 ? 5 : places, 0, false);
+                final Desk d = new Desk(this, nextDeskId++, Desk.PRIVATE, longArg(a, 'b'), places < 2 || places > 10 ? 5 : places,
+                        a.containsKey('s') ? intArg(a, 's') : 0, false);
                 desks.put(d.id, d);
                 body.empty("DESK", "ID", d.id);
                 break;

@@ -23,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import unnamed.BuyVipDialog;
+import unnamed.DeskSpeed;
 import unnamed.ShootoutEnterDialog;
 import unnamed.TableSettings;
 import unnamed.TournamentEnterDialog;
@@ -86,15 +88,20 @@ public class LobbyTest
         final BaseGameActivity game = openLobby();
         final RoomsContainer desks = (RoomsContainer)game.findViewById(R.id.DesksGallery);
         assertTrue(await(() -> deskIds(desks).length() > 0, 15000));
+        // any speed, normal, fast: no fast table at this stake
+        onMain(() -> tap(game.findViewById(R.id.SpeedFilter), null));
+        onMain(() -> tap(game.findViewById(R.id.SpeedFilter), null));
+        assertTrue("fast filter", await(() -> deskIds(desks).isEmpty(), 15000));
 
         onMain(() -> tap(desks, desks.getChildAt(0)));
         assertTrue("create dialog", await(() -> dialog(game, AlertDialog.class) != null, 5000));
         onMain(() -> ((AlertDialog)dialog(game, AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
         assertTrue("private table opens", await(() -> openTable(game) >= 100, 15000));
-        // at the lobby's stake and seats filter: 10/20, any seats making a table of 9
+        // at the lobby's stake, seats and speed filter: 10/20, any seats making a table of 9, fast
         final TableSettings table = onMain(() -> (TableSettings)game.getScreen().getOpenTables().get(0));
         assertEquals(10L, table.getMinBet());
         assertEquals(9, table.getPlaces());
+        assertEquals(DeskSpeed.FAST_SPEED_DESK, ReflectionHelpers.getField(table, "speed"));
     }
 
     @Test
