@@ -28,6 +28,12 @@ final class GameServer {
     static final long TRANSFER_LIMIT = 100000L;
     static final long VIP_GOLD_COST = 50L;
 
+    // the cities a location is placed at: name, country, latitude, longitude
+    static final Object[][] CITIES = {
+            { "Berlin", "DE", 52.52, 13.405 }, { "Paris", "FR", 48.8566, 2.3522 }, { "London", "GB", 51.5074, -0.1278 },
+            { "Madrid", "ES", 40.4168, -3.7038 }, { "Rome", "IT", 41.9028, 12.4964 }, { "Moscow", "RU", 55.7558, 37.6173 },
+            { "New York", "US", 40.7128, -74.006 }, { "Tokyo", "JP", 35.6762, 139.6503 } };
+
     // gift and property catalog: type id, group id, price, property (1) or gift (0); a car within a new player's chips
     static final long[][] ITEMS = {
             { 101, 1, 100, 0 }, { 102, 1, 250, 0 }, { 201, 2, 500, 0 },
@@ -242,7 +248,8 @@ final class GameServer {
             case "SETSOCIALTOKEN":
                 break;
             case "UPDATELOCATION":
-                // the server places the player and pushes the record with the city and country back
+                // the server places the player at the nearest city and pushes the record with the city and country back
+                locate(me, Double.parseDouble(a.get('a')), Double.parseDouble(a.get('b')));
                 notify(me, "PLAYER", null, new Xml().empty("PLAYER", me.attributeArray()));
                 break;
             case "ANTE":
@@ -863,6 +870,19 @@ final class GameServer {
                 "NICK", me.nick, "COMMENT", "").toString();
         notify(to, "EVENT", null, new Xml().raw(storeEvent(to, "TRANSACTION", me.id, transaction)));
         return null;
+    }
+
+    private static void locate(final Player me, final double latitude, final double longitude) {
+        double best = Double.MAX_VALUE;
+        for (final Object[] city : CITIES) {
+            final double north = latitude - (Double)city[2];
+            final double east = (longitude - (Double)city[3]) * Math.cos(Math.toRadians(latitude));
+            if (north * north + east * east < best) {
+                best = north * north + east * east;
+                me.city = (String)city[0];
+                me.country = (String)city[1];
+            }
+        }
     }
 
     private String vip(final Player me, final boolean trial) {

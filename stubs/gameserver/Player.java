@@ -15,8 +15,8 @@ final class Player {
     String token;
     String nick;
     String status;
-    String city = "Berlin";
-    String country = "DE";
+    String city;
+    String country;
     int avatar;
     long chips;
     long gold;

@@ -177,6 +177,7 @@ public class TutorialUpdateLinksLocationTest
             return root.findViewById(R.id.Profile).performClick();
         });
         assertTrue("profile shown", StandIn.await(() -> root.findViewById(R.id.LocationButton) != null && root.findViewById(R.id.LocationButton).isShown(), 20000));
+        assertTrue("no place before an update", StandIn.onMain(() -> !containsShownText(root, "[DE] Berlin")));
         StandIn.onMain(() -> root.findViewById(R.id.LocationButton).performClick());
         final AlertDialog ask = awaitDialog(game.getString(R.string.OK));
         StandIn.onMain(() -> ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
@@ -185,15 +186,15 @@ public class TutorialUpdateLinksLocationTest
         StandIn.onMain(() ->
         {
             final Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(52.52);
-            fix.setLongitude(13.40);
+            fix.setLatitude(48.8566);
+            fix.setLongitude(2.3522);
             fix.setAccuracy(20.0f);
             fix.setTime(System.currentTimeMillis());
             shadowOf(locations).simulateLocation(fix);
             return null;
         });
         assertTrue("the place the server found is shown", StandIn.await(() -> root.findViewById(R.id.LocationButton) != null
-                && containsShownText(root, "[DE] Berlin"), 20000));
+                && containsShownText(root, "[FR] Paris"), 20000));
     }
 
     private static AlertDialog awaitDialog(final String positive) throws Exception
