@@ -3,32 +3,35 @@ package gameserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
+import javax.net.ssl.SSLContext;
+
 // The game's HTTP endpoints (every host name of the code, told apart by the path): the chip and gold lists,
-// the update check and its download, payments, tracking, the avatar upload, the password restore, images and the
-// help pages.
-// The https port answers every TLS handshake with a handshake failure, so that the code's listeners
-// that retry over plain http on an SSLHandshakeException (chip list, avatar upload) come here.
+// the update check and its download, payments, tracking, the avatar upload, the password restore, images, the
+// help pages and the content (banners) of the main menu.
+// The https port answers the same with the JVM's default key (-Djavax.net.ssl.keyStore: the build makes
+// target/standin.p12 for the game's host names, which the tests also trust).
 final class Http implements HttpHandler {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAYAAADED76LAAAAEklEQVR4nGPQqLD5jw8zjAwFAPZsdsEeKjoIAAAAAElFTkSuQmCC");
-    // a TLS alert record: fatal, handshake_failure
-    private static final byte[] HANDSHAKE_FAILURE = { 0x15, 0x03, 0x03, 0x00, 0x02, 0x02, 0x28 };
+    // the content places that have a banner, whose page is /poker/promo/<place>.html
+    private static final List<String> BANNERS = Arrays.asList("MainMenu.A", "MainMenu.B", "MainMenu.C");
 
     private final HttpServer server;
-    private ServerSocket tlsSocket;
+    private HttpsServer tls;
     final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     volatile int updateVersion = -1;
     volatile boolean updateOptional = true;
@@ -38,15 +41,15 @@ final class Http implements HttpHandler {
         server.createContext("/", this);
         server.start();
         if (tlsPort >= 0) {
-            tlsSocket = new ServerSocket(tlsPort, 50, StandInServer.ADDRESS);
-            final Thread refuser = new Thread("stand-in https") {
-                @Override
-                public void run() {
-                    refuseTls();
-                }
-            };
-            refuser.setDaemon(true);
-            refuser.start();
+            tls = HttpsServer.create(new InetSocketAddress(StandInServer.ADDRESS, tlsPort), 50);
+            try {
+                tls.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+            }
+            catch (NoSuchAlgorithmException e) {
+                throw new IOException(e);
+            }
+            tls.createContext("/", this);
+            tls.start();
         }
     }
 
@@ -55,33 +58,13 @@ final class Http implements HttpHandler {
     }
 
     final int getTlsPort() {
-        return tlsSocket == null ? -1 : tlsSocket.getLocalPort();
+        return tls == null ? -1 : tls.getAddress().getPort();
     }
 
     final void stop() {
         server.stop(0);
-        if (tlsSocket != null) {
-            try {
-                tlsSocket.close();
-            }
-            catch (IOException e) {
-                // already closed
-            }
-        }
-    }
-
-    private void refuseTls() {
-        while (!tlsSocket.isClosed()) {
-            try (Socket socket = tlsSocket.accept()) {
-                socket.setSoTimeout(5000);
-                socket.getInputStream().read(new byte[4096]);
-                final OutputStream out = socket.getOutputStream();
-                out.write(HANDSHAKE_FAILURE);
-                out.flush();
-            }
-            catch (IOException e) {
-                // closed, or the client went away
-            }
+        if (tls != null) {
+            tls.stop(0);
         }
     }
 
@@ -120,13 +103,25 @@ final class Http implements HttpHandler {
             send(exchange, 200, "text/plain; charset=utf-8", "The password has been sent to "
                     + (query == null ? "" : query.replaceAll("^(?:.*&)?email=([^&]*).*$", "$1")));
         }
+        else if (path.equals("/poker/content/")) {
+            final String query = exchange.getRequestURI().getQuery();
+            final StringBuilder sb = new StringBuilder("{\"items\":[");
+            for (final String place : (query == null ? "" : query.replaceAll("^(?:.*&)?places=([^&]*).*$", "$1")).split(",")) {
+                if (BANNERS.contains(place)) {
+                    sb.append(sb.length() > 10 ? "," : "").append("{\"key\":\"").append(place)
+                            .append("\",\"url\":\"http://resource.game.example/poker/promo/").append(place).append(".html\"}");
+                }
+            }
+            send(exchange, 200, "application/json", sb.append("]}").toString());
+        }
         else if (path.startsWith("/poker/data/") && path.endsWith(".png")) {
             exchange.getResponseHeaders().set("Content-Type", "image/png");
             exchange.sendResponseHeaders(200, PNG.length);
             exchange.getResponseBody().write(PNG);
             exchange.close();
         }
-        else if (path.startsWith("/support/eula") || path.startsWith("/help_center/") || path.startsWith("/poker/shop/")) {
+        else if (path.startsWith("/support/eula") || path.startsWith("/help_center/") || path.startsWith("/poker/shop/")
+                || path.startsWith("/poker/promo/")) {
             send(exchange, 200, "text/html; charset=utf-8", "<html><body><h1>Pokerist</h1><p>" + Xml.escape(path) + "</p></body></html>");
         }
         else {

@@ -4,7 +4,8 @@
 // hold'em hands. Runs point the code's host names at this machine (-Djdk.net.hosts.file) or save the game
 // server's address in the ConnectionInfo preferences.
 // Settings: -Dstandin.pace=<ms between the steps of a hand> (400), -Dstandin.turn=<seconds a turn lasts> (20),
-// -Dstandin.seed=<n> (the same deals each run), -Dstandin.host=<a 127.x.x.x address> (127.0.0.1) to listen on.
+// -Dstandin.seed=<n> (the same deals each run), -Dstandin.host=<a 127.x.x.x address> (127.0.0.1) to listen on,
+// -Djavax.net.ssl.keyStore=target/standin.p12 -Djavax.net.ssl.keyStorePassword=standin: the key of its https port.
 package gameserver;
 
 import java.io.IOException;
@@ -26,7 +27,7 @@ public final class StandInServer {
         http = new Http(httpPort, httpsPort);
     }
 
-    // a port of 0 takes a free one; on the code's own http port (80) its https addresses (443) are refused too
+    // a port of 0 takes a free one; on the code's own http port (80) its https addresses (443) are answered too
     public static StandInServer start(final int locatorPort, final int gamePort, final int httpPort) throws IOException {
         return new StandInServer(locatorPort, gamePort, httpPort, httpPort == 80 ? 443 : -1);
     }
@@ -92,7 +93,7 @@ public final class StandInServer {
         System.out.println("locator " + ADDRESS.getHostAddress() + ":" + server.getLocatorPort());
         System.out.println("game server " + ADDRESS.getHostAddress() + ":" + server.getGamePort());
         System.out.println("http " + ADDRESS.getHostAddress() + ":" + server.getHttpPort());
-        System.out.println("https (handshake refused) " + ADDRESS.getHostAddress() + ":" + server.getHttpsPort());
+        System.out.println("https " + ADDRESS.getHostAddress() + ":" + server.getHttpsPort());
         Thread.currentThread().join();
     }
 }

@@ -34,6 +34,7 @@ public class ChipListLoader extends UpdatableModel {
     public final void destroy() {
         super.destroy();
         EventBus.getDefault().unregister(this);
+        app.getRequestQueue().cancelAll(this);
     }
 
     public void onEventMainThread(TransactionElement event) {
@@ -57,6 +58,7 @@ public class ChipListLoader extends UpdatableModel {
         JsonArrayRequest request = new ChipsRequest(this, urlBuilder.toString(),
                 new ChipsResponseListener(this), new ChipsErrorListener(this, urlBuilder));
         request.setShouldCache(false);
+        request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         app.getRequestQueue().add(request);
     }

@@ -19,6 +19,8 @@ import de.greenrobot.event.EventBus;
  */
 public class ContentFragment extends Fragment {
     private ContentItem item;
+    // the page's view: the one onViewCreated gets is the support library's frame around it
+    private WebView page;
 
     public final void setItem(ContentItem item) {
         this.item = item;
@@ -26,16 +28,16 @@ public class ContentFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final WebView view = new WebView(inflater.getContext());
-        view.setWebViewClient(new ContentLinkClient(this));
-        return view;
+        page = new WebView(inflater.getContext());
+        page.setWebViewClient(new ContentLinkClient(this));
+        return page;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (item != null && item.getUrl() != null) {
-            ((WebView) view).loadUrl(item.getUrl());
+            page.loadUrl(item.getUrl());
         } else {
             onDismissed();
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -46,6 +47,9 @@ public class MainMenuTest
         final View promos = StandIn.onMain(() -> game.findViewById(R.id.ServerSpecificButtonPager));
         assertTrue("promoted buttons", StandIn.onMain(() -> shows(promos, "Sit n Go") && shows(promos, "Free Chips")));
         assertTrue("players online", StandIn.await(() -> text(game, R.id.PlayersOnlineCount).matches("[1-9]\\d* Players online"), 20000));
+        final ViewGroup banners = StandIn.onMain(() -> (ViewGroup)game.findViewById(R.id.BannerRoot));
+        assertTrue("the banners of the content (A, B, C)", StandIn.await(() -> banners.getChildCount() == 3, 20000));
+        assertEquals("http://resource.game.example/poker/promo/MainMenu.A.html", StandIn.onMain(() -> shadowOf((WebView)((ViewGroup)banners.getChildAt(0)).getChildAt(0)).getLastLoadedUrl()));
 
         StandIn.onMain(() -> panel.performClick());
         assertTrue("the player's page opens with the level", StandIn.await(() -> "1".equals(levelText(game.getWindow().getDecorView())), 10000));

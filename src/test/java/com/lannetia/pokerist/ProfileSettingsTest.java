@@ -236,7 +236,7 @@ public class ProfileSettingsTest
         {
             return type.cast(view);
         }
-        if (view instanceof ViewGroup)
+        if (view instanceof ViewGroup && view.getId() != R.id.BannerRoot) // the main menu's banners are pages too
         {
             for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
             {
