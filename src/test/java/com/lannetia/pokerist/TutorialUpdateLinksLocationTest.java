@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
@@ -148,8 +149,12 @@ public class TutorialUpdateLinksLocationTest
     public void deepLinkWithACodeRedeemsItAfterTheLogIn() throws Exception
     {
         StandIn.server();
-        final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.cardgame.example/FREECHIPS?utm_source=mail"))
-                .setClassName(RuntimeEnvironment.getApplication(), Login.class.getName());
+        // a link clicked in a browser: the package manager finds the screen for it
+        final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.cardgame.example/freechips?referrer=mail"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        final ActivityInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(Login.class.getName(), found.name);
+        link.setClassName(found.packageName, found.name);
         final Login login = StandIn.onMain(() -> Robolectric.buildActivity(Login.class, link).setup().get());
         final Intent[] next = new Intent[1];
         assertTrue("logged in", StandIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 30000));
@@ -172,6 +177,7 @@ public class TutorialUpdateLinksLocationTest
             return root.findViewById(R.id.Profile).performClick();
         });
         assertTrue("profile shown", StandIn.await(() -> root.findViewById(R.id.LocationButton) != null && root.findViewById(R.id.LocationButton).isShown(), 20000));
+        assertTrue("no place before an update", StandIn.onMain(() -> !containsShownText(root, "[DE] Berlin")));
         StandIn.onMain(() -> root.findViewById(R.id.LocationButton).performClick());
         final AlertDialog ask = awaitDialog(game.getString(R.string.OK));
         StandIn.onMain(() -> ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
@@ -180,15 +186,15 @@ public class TutorialUpdateLinksLocationTest
         StandIn.onMain(() ->
         {
             final Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(52.52);
-            fix.setLongitude(13.40);
+            fix.setLatitude(48.8566);
+            fix.setLongitude(2.3522);
             fix.setAccuracy(20.0f);
             fix.setTime(System.currentTimeMillis());
             shadowOf(locations).simulateLocation(fix);
             return null;
         });
         assertTrue("the place the server found is shown", StandIn.await(() -> root.findViewById(R.id.LocationButton) != null
-                && containsShownText(root, "[DE] Berlin"), 20000));
+                && containsShownText(root, "[FR] Paris"), 20000));
     }
 
     private static AlertDialog awaitDialog(final String positive) throws Exception
