@@ -8,6 +8,7 @@ public final class LotteryPrize
     private long maxLotPrize;
     private String authToken;
     private long fbPrize;
+    private boolean won;
 
     public final long getLotPrize()
     {
@@ -29,6 +30,14 @@ public final class LotteryPrize
         return this.fbPrize;
     }
 
+    // the prize was won with this log-in: told once
+    public final boolean takeWon()
+    {
+        final boolean won=this.won;
+        this.won=false;
+        return won;
+    }
+
     public final void readAttributes(Attributes attrs)
     {
         boolean value=false;
@@ -37,6 +46,7 @@ public final class LotteryPrize
         {
             value=valueText.equals("1");
         }
+        this.won=value;
         String lotPrizeText=attrs.getValue("LOTPRIZE");
         if (lotPrizeText != null)
         {

@@ -28,6 +28,7 @@ import unnamed.ActionXmlHandler;
 import unnamed.ActivityResult;
 import unnamed.ActivityTracker;
 import unnamed.BaseDialog;
+import unnamed.CoinFormat;
 import unnamed.ConnectionErrorDialog;
 import unnamed.ConnectionHolder;
 import unnamed.ConnectingEvent;
@@ -43,6 +44,7 @@ import unnamed.JoinTableEvent;
 import unnamed.LevelUpEvent;
 import unnamed.LevelUpPopup;
 import unnamed.LifecycleListener;
+import unnamed.MessageDialog;
 import unnamed.MessageType;
 import unnamed.NameHolder;
 import unnamed.NullCallback;
@@ -212,6 +214,11 @@ public abstract class BaseGameActivity extends FragmentActivity {
         GameDialogs dlg = dialogController;
         EventBus.getDefault().register(dlg);
         TapjoyConnect.getTapjoyConnectInstance().appResume();
+        // the lottery's prize won with the log-in, told once
+        if (application.gameSession != null && application.gameSession.getState().takeWon()) {
+            final long prize = application.gameSession.getState().getLotPrize();
+            new MessageDialog(this, prize, getText(R.string.Free_Chips), getString(R.string.___chips_earned, CoinFormat.formatMoney(prize))).show();
+        }
     }
 
     @Override

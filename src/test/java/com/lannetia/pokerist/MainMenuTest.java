@@ -1,5 +1,7 @@
 package com.lannetia.pokerist;
 
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.MessageDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,7 +130,8 @@ public class MainMenuTest
         final ViewGroup guestButtons = StandIn.onMain(() -> (ViewGroup)guest.findViewById(R.id.TopRightButtonGroup));
         assertTrue("sign in offered to a guest", StandIn.await(() -> shows(guestButtons, "Sign In"), 10000));
         final String email = "member" + System.nanoTime() + "@example.com";
-        otherPlayer("CREATEPROFILE -u" + email.replace("@", "%40") + " -psecret -nMember");
+        // the account's first log-in of the day, elsewhere, takes the day's lottery prize
+        otherPlayer("CREATEPROFILE -u" + email.replace("@", "%40") + " -psecret -nMember", "LOGIN -u" + email.replace("@", "%40") + " -psecret");
         final Login login = signOut(guest);
         StandIn.onMain(() -> {
             ((TextView)login.findViewById(R.id.login)).setText(email);
@@ -138,6 +143,8 @@ public class MainMenuTest
         final BaseGameActivity game = StandIn.startNext(next[0]);
         final ViewGroup buttons = StandIn.onMain(() -> (ViewGroup)game.findViewById(R.id.TopRightButtonGroup));
         assertTrue("sign out offered", StandIn.await(() -> shows(buttons, "Sign out"), 10000));
+        assertFalse("no lottery prize told on the second log-in", StandIn.onMain(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && ((ContextWrapper)ShadowDialog.getLatestDialog().getContext()).getBaseContext() == game));
     }
 
     @Test
@@ -146,6 +153,9 @@ public class MainMenuTest
         final BaseGameActivity game = StandIn.startAsGuest();
         final View panel = StandIn.onMain(() -> game.findViewById(R.id.Profile));
         assertTrue("10000 chips and the lottery's 1000", StandIn.await(() -> shows(panel, "$11K"), 20000));
+        final Dialog lottery = StandIn.onMain(() -> ShadowDialog.getLatestDialog());
+        assertTrue("the lottery's prize told", lottery instanceof MessageDialog && StandIn.onMain(() -> lottery.isShowing()
+                && shows(lottery.getWindow().getDecorView(), "Free Chips") && shows(lottery.getWindow().getDecorView(), "$1 000")));
     }
 
     // the sign-in/out button at the top right: the game closes and the login screen opens after the sign-out
