@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
@@ -108,6 +109,16 @@ public final class VoiceActionPanel extends ActionPanel implements RecognitionLi
         return false;
     }
 
+    // the raise button takes touches, as a finger's: the down shows the raise bar, which makes the raise
+    private boolean touch(View button) {
+        if (button.getVisibility() == View.VISIBLE) {
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public final void onResults(Bundle results) {
         listening = false;
@@ -120,7 +131,7 @@ public final class VoiceActionPanel extends ActionPanel implements RecognitionLi
             if ((matches(word, context, R.string.Fold) && press(getBtnA()))
                     || (matches(word, context, R.string.Check) && press(getBtnB()))
                     || (matches(word, context, R.string.Call) && press(getBtnC()))
-                    || (matches(word, context, R.string.Raise) && press(getBtnD()))) {
+                    || (matches(word, context, R.string.Raise) && getBtnD().isEnabled() && touch(table.getView().findViewById(R.id.raise_button)))) {
                 return;
             }
         }

@@ -203,6 +203,13 @@ public class GameDeskTest
         assertTrue("listening at my turn", await(() -> desk.panel.getFlipper().getDisplayedChild() == 1
                 && ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null, 30000));
         final Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("raise please", "call")));
+        onMain(() -> { shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard); return null; });
+        final String raise = desk.getString(R.string.Raise);
+        assertTrue("the spoken raise played", await(() -> raise.contentEquals(seatText(mine)), 10000));
+
+        assertTrue("listening at my next turn", await(() -> desk.panel.getFlipper().getDisplayedChild() != 1, 10000)
+                && await(() -> desk.panel.getFlipper().getDisplayedChild() == 1, 30000));
         heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("check", "call")));
         onMain(() -> { shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard); return null; });
         final String check = desk.getString(R.string.Check);
