@@ -34,6 +34,11 @@ public final class PopupHost implements ElementVisitor {
     }
 
     public final void onEventMainThread(final XmlElement element) {
+        if (element instanceof PlayerRecord) {
+            // a friend request stays on the server until the player accepts it
+            element.accept(this);
+            return;
+        }
         this.application.getProtocolClient().deleteUserEvent(element.getRecordId(), new EventNotifier(this, element));
     }
 
@@ -76,6 +81,14 @@ public final class PopupHost implements ElementVisitor {
     @Override
     public final void visitPlayerRecord(final PlayerRecord playerRecord) {
         notifyPlayer(playerRecord.getPlayerInfo().getNick() + ": " + this.application.getString(R.string.Friends));
+        if (this.activity != null && !this.activity.isFinishing()) {
+            final BaseDialog dialog = new BaseDialog(this.activity);
+            dialog.setTitle(R.string.Friends);
+            dialog.setMessage(playerRecord.getPlayerInfo().getNick());
+            dialog.setPositiveButton(R.string.Accept, new AcceptBuddyListener(this, this.application, playerRecord));
+            dialog.setNegativeButton(R.string.Ignore, BaseDialog.DISMISS_LISTENER);
+            dialog.show();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.lannetia.pokerist.messages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.lang.reflect.Method;
@@ -32,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import unnamed.FriendsFragment;
+import unnamed.PlayerProperties;
 import unnamed.SearchFragment;
 
 import static org.junit.Assert.assertFalse;
@@ -104,6 +108,45 @@ public class MessagesTest
                 && rowShows(friends(game, FriendsFragment.class), "Friend", "$20K"), 20000));
     }
 
+    // Job 14: a friend request that waited is asked at the log-in; one from a connected player is accepted, and both
+    // are friends
+    @Test
+    public void demoAcceptsAConnectedPlayersFriendRequest() throws Exception
+    {
+        final BaseGameActivity game = signInAsDemo();
+        assertTrue("Oscar's waiting request asked", await(() -> asked("Oscar") != null, 20000));
+        try (Socket bob = new Socket(System.getProperty("standin.host", "127.0.0.1"), ((StandInServer)standIn("server")).getGamePort()))
+        {
+            bob.setSoTimeout(20000);
+            final Writer out = new OutputStreamWriter(bob.getOutputStream(), StandardCharsets.UTF_8);
+            out.write("LOGINGUEST -nBob -x1\nADDBUDDY -u1001 -x2\n");
+            out.flush();
+            assertTrue("Bob's request asked", await(() -> asked("Bob") != null, 20000));
+            onMain(() -> asked("Bob").getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+            final BufferedReader in = new BufferedReader(new InputStreamReader(bob.getInputStream(), StandardCharsets.UTF_8));
+            String line;
+            while (!((line = in.readLine()).contains("ACCEPTEDASBUDDY") && line.contains("Demo")))
+            {
+            }
+            onMain(() -> game.findViewById(R.id.FriendsButton).performClick());
+            assertTrue("Bob among Demo's friends", await(() -> rowShows(friends(game, FriendsFragment.class), "Bob", "$11K"), 20000));
+        }
+    }
+
+    // the shown friend request of the player
+    private static AlertDialog asked(final String nick)
+    {
+        for (final Dialog d : ShadowDialog.getShownDialogs())
+        {
+            if (d.isShowing() && d instanceof AlertDialog && findText(d.getWindow().getDecorView(), nick) != null
+                    && findText(d.getWindow().getDecorView(), "Accept") != null)
+            {
+                return (AlertDialog)d;
+            }
+        }
+        return null;
+    }
+
     // Job 14: a friend who comes online is shown in a popup; he is invited to the table the demo account plays at
     @Test
     public void demoSeesAFriendComeOnlineAndInvitesHimToItsTable() throws Exception
@@ -143,11 +186,25 @@ public class MessagesTest
         return null;
     }
 
-    // a row of the tab's list shows the player's nick and chips
+    // a row of the tab's list, scrolled to as a player would, shows the player's nick and chips
     private static boolean rowShows(final Fragment tab, final String nick, final String chips)
     {
-        final View name = tab == null || tab.getView() == null ? null : findText(list(tab.getView()), nick);
+        final View name = tab == null || tab.getView() == null ? null : findText(scrolledTo(list(tab.getView()), nick), nick);
         return name != null && findText((View)name.getParent(), chips) != null;
+    }
+
+    // the list, scrolled to the player's row where it has one
+    private static View scrolledTo(final View v, final String nick)
+    {
+        final AdapterView<?> list = (AdapterView<?>)v;
+        for (int i = 0; i < list.getCount(); i++)
+        {
+            if (list.getItemAtPosition(i) instanceof PlayerProperties && nick.equals(((PlayerProperties)list.getItemAtPosition(i)).getNick()))
+            {
+                list.setSelection(i);
+            }
+        }
+        return list;
     }
 
     private static View list(final View v)
