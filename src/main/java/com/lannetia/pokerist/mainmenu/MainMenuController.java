@@ -431,6 +431,16 @@ public final class MainMenuController implements View.OnClickListener {
     showStore();
   }
 
+  /**
+   * Opens the message center on the thread with the friend
+   */
+  public void onEventMainThread(UserInfoEvent event) {
+    final BaseGameActivity baseActivity = rootFragment.getGameActivity();
+    if (null != baseActivity) {
+      baseActivity.getScreen().showMessagesFor(event.getUser());
+    }
+  }
+
 
   public void onEventMainThread(ProfileTabEvent event) {
     showProfile().selectTab(3);

@@ -108,6 +108,21 @@ public class MessagesTest
                 && rowShows(friends(game, FriendsFragment.class), "Friend", "$20K"), 20000));
     }
 
+    // Job 14: a friend's card's message button opens the thread with him
+    @Test
+    public void demoOpensItsThreadWithFriendFromHisCard() throws Exception
+    {
+        final BaseGameActivity game = signInAsDemo();
+        onMain(() -> game.findViewById(R.id.FriendsButton).performClick());
+        assertTrue("the friends list", await(() -> friends(game, FriendsFragment.class) != null
+                && findText(list(friends(game, FriendsFragment.class).getView()), "Friend") != null, 20000));
+        final Fragment friendsTab = friends(game, FriendsFragment.class);
+        onMain(() -> click(findText(list(friendsTab.getView()), "Friend")));
+        assertTrue("Friend's card with its message button", await(() -> cardButton(friendsTab, 2).isShown(), 10000));
+        onMain(() -> cardButton(friendsTab, 2).performClick());
+        assertTrue("the thread with Friend", await(() -> shownText(game, "Friend: Hi!") && shownText(game, "Friend: Want to play?"), 20000));
+    }
+
     // Job 14: a friend request that waited is asked at the log-in; one from a connected player is accepted, and both
     // are friends
     @Test
@@ -227,9 +242,15 @@ public class MessagesTest
     // the profile card's add or remove friend button
     private static View friendButton(final Fragment tab)
     {
+        return cardButton(tab, 1);
+    }
+
+    // a button of the profile card's row: 1 adds or removes the friend, 2 opens the thread with him
+    private static View cardButton(final Fragment tab, final int index)
+    {
         final View info = (View)tab.getView().findViewById(R.id.PlayerImage).getParent();
         final ViewGroup card = (ViewGroup)info.getParent();
-        return ((ViewGroup)card.getChildAt(card.indexOfChild(info) + 1)).getChildAt(1);
+        return ((ViewGroup)card.getChildAt(card.indexOfChild(info) + 1)).getChildAt(index);
     }
 
     private static boolean shownText(final BaseGameActivity game, final String text)
