@@ -49,7 +49,7 @@ public class ProfileSettingsTest
 
         type(game, R.id.NickName, "Ace");
         assertTrue("nickname changed", await(() -> "Your nickname is now Ace".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertTrue("heading shows the nickname", StandIn.onMain(() -> findText(game.getWindow().getDecorView(), "Ace") != null));
+        assertTrue("heading shows the nickname", StandIn.onMain(() -> StandIn.shownText(game.getWindow().getDecorView(), "Ace") != null));
 
         type(game, R.id.Status, "Feeling lucky");
         assertTrue("status changed", await(() -> "Your status is now: Feeling lucky".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -102,14 +102,14 @@ public class ProfileSettingsTest
     {
         final BaseGameActivity game = openMenu();
         StandIn.onMain(() -> game.findViewById(R.id.Profile).performClick());
-        assertTrue(await(() -> findText(game.getWindow().getDecorView(), "Achievements") != null, 10000));
-        StandIn.onMain(() -> findText(game.getWindow().getDecorView(), "Achievements").performClick());
+        assertTrue(await(() -> StandIn.shownText(game.getWindow().getDecorView(), "Achievements") != null, 10000));
+        StandIn.onMain(() -> StandIn.shownText(game.getWindow().getDecorView(), "Achievements").performClick());
         // the guest has achieved none yet: the answer shows the (empty) grid, not the progress or an error
         assertTrue("achievements loaded", await(() -> find(game.getWindow().getDecorView(), GridView.class) != null
                 && find(game.getWindow().getDecorView(), GridView.class).isShown(), 10000));
 
         // back to the menu's first page, where the player's panel has the stats button
-        StandIn.onMain(() -> findText(game.findViewById(R.id.TopCenterLogoSwitcher), "Profile").performClick());
+        StandIn.onMain(() -> StandIn.shownText(game.findViewById(R.id.TopCenterLogoSwitcher), "Profile").performClick());
         assertTrue(await(() -> shown(game, R.id.PlayerStatsButton), 10000));
         StandIn.onMain(() -> game.findViewById(R.id.PlayerStatsButton).performClick());
         assertTrue("stats shown", await(() -> "0%".equals(((TextView)game.findViewById(R.id.PlayerStatsWonGamesCountText)).getText().toString()), 10000));
@@ -127,7 +127,7 @@ public class ProfileSettingsTest
         StandIn.onMain(() -> game.findViewById(R.id.FriendStatusLabel).performClick());
         assertFalse(StandIn.onMain(() -> game.getSharedPreferences("PokeristSharedPreferenses", 0).getBoolean("SettingFriendsStatus", true)));
 
-        StandIn.onMain(() -> findText(game.getWindow().getDecorView(), "Card hints").performClick());
+        StandIn.onMain(() -> StandIn.shownText(game.getWindow().getDecorView(), "Card hints").performClick());
         assertTrue(await(() -> shown(game, R.id.CardHintsLabel), 10000));
         StandIn.onMain(() -> game.findViewById(R.id.CardHintsLabel).performClick());
         assertTrue(StandIn.onMain(() -> ((CheckBox)game.findViewById(R.id.CardHintsCheckBox)).isChecked()));
@@ -139,15 +139,15 @@ public class ProfileSettingsTest
     {
         final BaseGameActivity game = openMenu();
         StandIn.onMain(() -> game.findViewById(R.id.SettingsButton).performClick());
-        assertTrue(await(() -> findText(game.getWindow().getDecorView(), "About") != null, 10000));
-        StandIn.onMain(() -> findText(game.getWindow().getDecorView(), "About").performClick());
+        assertTrue(await(() -> StandIn.shownText(game.getWindow().getDecorView(), "About") != null, 10000));
+        StandIn.onMain(() -> StandIn.shownText(game.getWindow().getDecorView(), "About").performClick());
         final String version = game.getString(R.string.Version, game.getPackageManager().getPackageInfo(game.getPackageName(), 0).versionName);
-        assertTrue("version shown", await(() -> findText(game.getWindow().getDecorView(), version) != null, 10000));
+        assertTrue("version shown", await(() -> StandIn.shownText(game.getWindow().getDecorView(), version) != null, 10000));
         // no update offered: the button asks the server and, answered, offers the check again
         final long checks = StandIn.server().getHttpRequests().stream().filter(r -> r.contains("/automation/updates/android.php")).count();
-        StandIn.onMain(() -> findText(game.getWindow().getDecorView(), game.getString(R.string.Check_for_update)).performClick());
+        StandIn.onMain(() -> StandIn.shownText(game.getWindow().getDecorView(), game.getString(R.string.Check_for_update)).performClick());
         assertTrue("asked", await(() -> StandIn.server().getHttpRequests().stream().filter(r -> r.contains("/automation/updates/android.php")).count() > checks
-                && findText(game.getWindow().getDecorView(), game.getString(R.string.Check_for_update)) != null, 10000));
+                && StandIn.shownText(game.getWindow().getDecorView(), game.getString(R.string.Check_for_update)) != null, 10000));
 
         await(() -> false, 1000); // the menu takes no other tab click for half a second
         StandIn.onMain(() -> game.findViewById(R.id.HelpButton).performClick());
@@ -214,26 +214,6 @@ public class ProfileSettingsTest
             field.onEditorAction(EditorInfo.IME_ACTION_DONE);
             return null;
         });
-    }
-
-    private static View findText(final View view, final String text)
-    {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView)view).getText().toString()))
-        {
-            return view;
-        }
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
-            {
-                final View found = findText(((ViewGroup)view).getChildAt(i), text);
-                if (found != null)
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // the first view of the type (the property page's grid left out)

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,6 +106,27 @@ public final class StandIn
             throw failure[0];
         }
         return (T)result[0];
+    }
+
+    // the shown text view with that text, under the view
+    public static View shownText(final View view, final String text)
+    {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView)view).getText()))
+        {
+            return view;
+        }
+        if (view instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
+            {
+                final View found = shownText(((ViewGroup)view).getChildAt(i), text);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static File screenshot(final View view, final String name) throws IOException

@@ -86,7 +86,7 @@ public class StoreTest
                 .matches("[A-Z][^_]* [^_]*\\."));
         StandIn.onMain(() -> { dialog.dismiss(); return null; });
 
-        StandIn.onMain(() -> tab(game.getWindow().getDecorView(), game.getString(R.string.Get_coins)).performClick());
+        StandIn.onMain(() -> StandIn.shownText(game.getWindow().getDecorView(), game.getString(R.string.Get_coins)).performClick());
         assertTrue("the gold packs listed", StandIn.await(() -> goldListed(game.getWindow().getDecorView()), 20000));
     }
 
@@ -416,26 +416,6 @@ public class StoreTest
         return null;
     }
 
-    private static View tab(final View view, final String title)
-    {
-        if (view instanceof TextView && view.isShown() && title.contentEquals(((TextView)view).getText()))
-        {
-            return view;
-        }
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
-            {
-                final View found = tab(((ViewGroup)view).getChildAt(i), title);
-                if (found != null)
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     // presses a dialog's button as a finger does: only a shown one
     private static void press(final AlertDialog dialog, final int which) throws Exception
     {
@@ -446,7 +426,7 @@ public class StoreTest
     // the clickable view around a shown text
     private static View clickable(final View view, final String title)
     {
-        View found = tab(view, title);
+        View found = StandIn.shownText(view, title);
         while (found != null && !found.hasOnClickListeners())
         {
             found = found.getParent() instanceof View ? (View)found.getParent() : null;

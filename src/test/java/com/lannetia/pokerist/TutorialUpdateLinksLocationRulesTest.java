@@ -70,11 +70,11 @@ public class TutorialUpdateLinksLocationRulesTest
             // Settings, About: the update is offered there, and a tap downloads it
             assertTrue("main menu", StandIn.await(() -> root.findViewById(R.id.SettingsButton) != null && root.findViewById(R.id.SettingsButton).isShown(), 30000));
             StandIn.onMain(() -> root.findViewById(R.id.SettingsButton).performClick());
-            assertTrue("about tab", StandIn.await(() -> shownText(root, game.getString(R.string.About)) != null, 10000));
-            StandIn.onMain(() -> shownText(root, game.getString(R.string.About)).performClick());
-            assertTrue("update offered", StandIn.await(() -> shownText(root, game.getString(R.string.Update_available)) != null, 10000));
-            StandIn.onMain(() -> shownText(root, game.getString(R.string.Update_available)).performClick());
-            assertTrue("downloading", StandIn.await(() -> shownText(root, game.getString(R.string.Downloading___)) != null, 10000));
+            assertTrue("about tab", StandIn.await(() -> StandIn.shownText(root, game.getString(R.string.About)) != null, 10000));
+            StandIn.onMain(() -> StandIn.shownText(root, game.getString(R.string.About)).performClick());
+            assertTrue("update offered", StandIn.await(() -> StandIn.shownText(root, game.getString(R.string.Update_available)) != null, 10000));
+            StandIn.onMain(() -> StandIn.shownText(root, game.getString(R.string.Update_available)).performClick());
+            assertTrue("downloading", StandIn.await(() -> StandIn.shownText(root, game.getString(R.string.Downloading___)) != null, 10000));
             final DownloadManager downloads = (DownloadManager)game.getSystemService(Context.DOWNLOAD_SERVICE);
             assertTrue("the update is queued", StandIn.onMain(() ->
             {
@@ -88,7 +88,7 @@ public class TutorialUpdateLinksLocationRulesTest
                 }
                 return false;
             }));
-            StandIn.onMain(() -> shownText(root, game.getString(R.string.Downloading___)).performClick());
+            StandIn.onMain(() -> StandIn.shownText(root, game.getString(R.string.Downloading___)).performClick());
             assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, StandIn.onMain(() -> shadowOf(game).getNextStartedActivity().getAction()));
         }
         finally
@@ -173,25 +173,5 @@ public class TutorialUpdateLinksLocationRulesTest
             return dialog.isShowing() && game.getString(R.string.Settings).contentEquals(dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         }, 20000));
         assertFalse("not updating", ((GameApplication)game.getApplication()).isLocationUpdating());
-    }
-
-    private static View shownText(final View view, final String text)
-    {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView)view).getText()))
-        {
-            return view;
-        }
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
-            {
-                final View found = shownText(((ViewGroup)view).getChildAt(i), text);
-                if (found != null)
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
