@@ -657,7 +657,7 @@ final class GameServer {
 
     private void writeCatalog(final Xml xml, final String section, final int property) {
         if (property == 0) {
-            xml.open(section, "RATE", "1");
+            xml.open(section, "RATE", "0.5");
         }
         else {
             xml.open(section);

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -79,6 +82,10 @@ public final class StandIn
 
     public static <T> T onMain(final Callable<T> task) throws Exception
     {
+        if (Looper.myLooper() == Looper.getMainLooper())
+        {
+            return task.call();
+        }
         final Object[] result = new Object[1];
         final Exception[] failure = new Exception[1];
         final CountDownLatch done = new CountDownLatch(1);
@@ -106,6 +113,48 @@ public final class StandIn
             throw failure[0];
         }
         return (T)result[0];
+    }
+
+    // presses the view as a finger does: only a shown one with a size whose middle lies inside its window and the
+    // screen; the touch goes to the nearest view around it that takes clicks, or to the list row it is in
+    public static void press(final View view) throws Exception
+    {
+        onMain(() ->
+        {
+            final Rect shown = new Rect();
+            final int[] at = new int[2];
+            final DisplayMetrics screen = view.getResources().getDisplayMetrics();
+            final View root = view.getRootView();
+            view.getLocationInWindow(at);
+            final int x = at[0] + view.getWidth() / 2;
+            final int y = at[1] + view.getHeight() / 2;
+            if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0 || !view.getGlobalVisibleRect(shown)
+                    || !shown.contains(x, y) || x >= root.getWidth() || y >= root.getHeight()
+                    || root.getWidth() > screen.widthPixels || root.getHeight() > screen.heightPixels)
+            {
+                throw new AssertionError("a player can't press " + name(view) + ": shown " + view.isShown() + ", " + view.getWidth() + "x"
+                        + view.getHeight() + " at " + at[0] + "," + at[1] + ", seen " + shown.toShortString() + " in a "
+                        + root.getWidth() + "x" + root.getHeight() + " window on a " + screen.widthPixels + "x" + screen.heightPixels + " screen");
+            }
+            View touched = view;
+            while (!touched.isClickable() && !(touched.getParent() instanceof AdapterView) && touched.getParent() instanceof View)
+            {
+                touched = (View)touched.getParent();
+            }
+            if (!touched.isClickable() && touched.getParent() instanceof AdapterView)
+            {
+                final AdapterView<?> list = (AdapterView<?>)touched.getParent();
+                final int position = list.getPositionForView(touched);
+                return list.performItemClick(touched, position, list.getItemIdAtPosition(position));
+            }
+            return touched.performClick();
+        });
+    }
+
+    private static String name(final View view)
+    {
+        return (view.getId() >>> 24) != 0 ? view.getResources().getResourceEntryName(view.getId())
+                : view instanceof TextView ? view.getClass().getSimpleName() + " \"" + ((TextView)view).getText() + "\"" : view.getClass().getName();
     }
 
     // the shown text view with that text, under the view

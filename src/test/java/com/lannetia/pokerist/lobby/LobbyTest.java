@@ -38,8 +38,8 @@ import static com.lannetia.pokerist.StandIn.onMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-// Jobs 5 and 10 from the main menu of a guest, on the stand-in server: the lobby's tables by stake and
-// filters, friends' tables, play now, a private table; sit and go, shootout (tournament play now).
+// Job 5 from the main menu of a guest, on the stand-in server: the lobby's tables by stake and
+// filters, friends' tables, play now, a private table.
 // Each stops where the table opens.
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest
@@ -125,39 +125,7 @@ public class LobbyTest
         assertTrue("no friends message", await(() -> message.isShown() && message.getText().toString().equals(game.getString(R.string.No_friends_playing_right_now)), 15000));
     }
 
-    @Test
-    public void sitAndGoPlayNowOpensATournamentTable() throws Exception
-    {
-        final BaseGameActivity game = mainMenu();
-        final ViewPager pager = (ViewPager)game.findViewById(R.id.ServerSpecificButtonPager);
-        onMain(() -> { pager.setCurrentItem(2, false); return null; });
-        assertTrue(await(() -> find(pager, game.getString(R.string.Sit_n_Go)) != null, 5000));
-        onMain(() -> find(pager, game.getString(R.string.Sit_n_Go)).performClick());
-        assertTrue("tournament dialog", await(() -> dialog(game, TournamentEnterDialog.class) != null, 5000));
-        final Dialog dialog = dialog(game, TournamentEnterDialog.class);
-        onMain(() -> find(dialog.getWindow().getDecorView(), game.getString(R.string.Play_Now)).performClick());
-        assertTrue("sit and go table opens", await(() -> openTable(game) >= 100, 15000));
-    }
-
-    @Test
-    public void shootoutRoundOneOpensATournamentTable() throws Exception
-    {
-        final BaseGameActivity guest = mainMenu();
-        // the screen of four panels that GameApplication.createGameIntent opens for players in pro mode
-        final BaseGameActivity game = StandIn.startNext(new Intent(guest, ThumbnailsGameActivity.class));
-        final ViewPager pager = (ViewPager)game.findViewById(R.id.ServerSpecificButtonPager);
-        onMain(() -> { pager.setCurrentItem(2, false); return null; });
-        assertTrue(await(() -> find(pager, game.getString(R.string.Tournaments)) != null, 5000));
-        onMain(() -> find(pager, game.getString(R.string.Tournaments)).performClick());
-        assertTrue("tournament types", await(() -> findButton(game.getWindow().getDecorView(), game.getString(R.string.Tournaments)) != null, 5000));
-        onMain(() -> findButton(game.getWindow().getDecorView(), game.getString(R.string.Tournaments)).performClick());
-        assertTrue("shootout dialog", await(() -> dialog(game, ShootoutEnterDialog.class) != null, 5000));
-        final Dialog dialog = dialog(game, ShootoutEnterDialog.class);
-        onMain(() -> dialog.findViewById(R.id.PlayRound1Button).performClick());
-        assertTrue("shootout table opens", await(() -> openTable(game) >= 100, 15000));
-    }
-
-    private static View findButton(final View view, final String text)
+    static View findButton(final View view, final String text)
     {
         if (view instanceof android.widget.Button && text.contentEquals(((TextView)view).getText()) && view.isShown())
         {
@@ -174,7 +142,7 @@ public class LobbyTest
         return null;
     }
 
-    private static BaseGameActivity mainMenu() throws Exception
+    static BaseGameActivity mainMenu() throws Exception
     {
         final BaseGameActivity game = StandIn.startAsGuest();
         assertTrue(await(() -> game.findViewById(R.id.ToLobbyButton) != null && game.findViewById(R.id.ToLobbyButton).isShown(), 20000));
@@ -201,7 +169,7 @@ public class LobbyTest
     }
 
     // the dialog this game screen shows (the screens of the earlier tests still listen to the event bus)
-    private static Dialog dialog(final BaseGameActivity game, final Class type)
+    static Dialog dialog(final BaseGameActivity game, final Class type)
     {
         for (final Dialog dialog : ShadowDialog.getShownDialogs())
         {
@@ -218,13 +186,13 @@ public class LobbyTest
         return null;
     }
 
-    private static int openTable(final BaseGameActivity game)
+    static int openTable(final BaseGameActivity game)
     {
         final List tables = game.getScreen().getOpenTables();
         return tables.isEmpty() ? 0 : ((TableSettings)tables.get(0)).getTableId();
     }
 
-    private static View find(final View view, final String text)
+    static View find(final View view, final String text)
     {
         if (view instanceof TextView && text.contentEquals(((TextView)view).getText()) && view.isShown())
         {
