@@ -45,7 +45,7 @@ public class LoginTest
     {
         final LoginFragment form = signOut();
         final int before = player(form.getActivity());
-        StandIn.onMain(() -> button(form.getActivity(), "Login as Guest").performClick());
+        StandIn.press(button(form.getActivity(), "Login as Guest"));
 
         final Activity game = next(form.getActivity());
         assertTrue("a guest's main menu", StandIn.await(() -> shown(game, "Guest") != null && shown(game, "Sign In") != null, 20000));

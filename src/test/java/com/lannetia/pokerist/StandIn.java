@@ -115,27 +115,13 @@ public final class StandIn
         return (T)result[0];
     }
 
-    // presses the view as a finger does: only a shown one with a size whose middle lies inside its window and the
-    // screen; the touch goes to the nearest view around it that takes clicks, or to the list row it is in
+    // presses the view as a finger does, only a pressable one; the touch goes to the nearest view around it that
+    // takes clicks, or to the list row it is in
     public static void press(final View view) throws Exception
     {
         onMain(() ->
         {
-            final Rect shown = new Rect();
-            final int[] at = new int[2];
-            final DisplayMetrics screen = view.getResources().getDisplayMetrics();
-            final View root = view.getRootView();
-            view.getLocationInWindow(at);
-            final int x = at[0] + view.getWidth() / 2;
-            final int y = at[1] + view.getHeight() / 2;
-            if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0 || !view.getGlobalVisibleRect(shown)
-                    || !shown.contains(x, y) || x >= root.getWidth() || y >= root.getHeight()
-                    || root.getWidth() > screen.widthPixels || root.getHeight() > screen.heightPixels)
-            {
-                throw new AssertionError("a player can't press " + name(view) + ": shown " + view.isShown() + ", " + view.getWidth() + "x"
-                        + view.getHeight() + " at " + at[0] + "," + at[1] + ", seen " + shown.toShortString() + " in a "
-                        + root.getWidth() + "x" + root.getHeight() + " window on a " + screen.widthPixels + "x" + screen.heightPixels + " screen");
-            }
+            assertPressable(view);
             View touched = view;
             while (!touched.isClickable() && !(touched.getParent() instanceof AdapterView) && touched.getParent() instanceof View)
             {
@@ -149,6 +135,26 @@ public final class StandIn
             }
             return touched.performClick();
         });
+    }
+
+    // fails unless a finger can touch the view: shown, with a size, its middle seen inside its window and the screen
+    public static void assertPressable(final View view)
+    {
+        final Rect shown = new Rect();
+        final int[] at = new int[2];
+        final DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        final View root = view.getRootView();
+        view.getLocationInWindow(at);
+        final int x = at[0] + view.getWidth() / 2;
+        final int y = at[1] + view.getHeight() / 2;
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0 || !view.getGlobalVisibleRect(shown)
+                || !shown.contains(x, y) || x >= root.getWidth() || y >= root.getHeight()
+                || root.getWidth() > screen.widthPixels || root.getHeight() > screen.heightPixels)
+        {
+            throw new AssertionError("a player can't press " + name(view) + ": shown " + view.isShown() + ", " + view.getWidth() + "x"
+                    + view.getHeight() + " at " + at[0] + "," + at[1] + ", seen " + shown.toShortString() + " in a "
+                    + root.getWidth() + "x" + root.getHeight() + " window on a " + screen.widthPixels + "x" + screen.heightPixels + " screen");
+        }
     }
 
     private static String name(final View view)
