@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,10 @@ public abstract class TabsFragmentBase extends Fragment implements View.OnClickL
             view.setBackgroundDrawable(background);
         }
         this.pager = findViewPager(view);
+        if (this.tabs == null) {
+            // a layout of its own holds the tab row above its pager
+            this.tabs = (LinearLayout)((ViewGroup)this.pager.getParent()).getChildAt(0);
+        }
         this.adapter = createAdapter();
         this.pager.setAdapter(this.adapter);
         if (this.pendingTab >= 0) {
@@ -64,6 +69,15 @@ public abstract class TabsFragmentBase extends Fragment implements View.OnClickL
 
     @Override
     public void onDestroyView() {
+        // the pages go with their pager: a pager made again makes them again
+        final FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        for (int i = 0; i < this.adapter.getCount(); ++i) {
+            final Fragment page = getFragmentAt(i);
+            if (page != null) {
+                transaction.remove(page);
+            }
+        }
+        transaction.commitAllowingStateLoss();
         this.pager = null;
         this.adapter = null;
         this.tabs = null;
