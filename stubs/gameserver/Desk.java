@@ -12,7 +12,7 @@ import java.util.concurrent.ScheduledFuture;
 final class Desk {
     static final int NORMAL = 0;
     static final int PRIVATE = 1;
-    static final int SNG = 2;
+    static final int SNG = 2; // and 3 to 5: the shootout's rounds 1 to 3
 
     static final int GAME_START = 1;
     static final int GAME_END = 3;
@@ -71,6 +71,7 @@ final class Desk {
     final long maxAmount;
     long tnBuyIn;
     long tnFee;
+    long tnGoldBuyIn;
     final Seat[] seats;
     private final Random random;
 
@@ -152,12 +153,12 @@ final class Desk {
         }
         xml.open("DESK", "ID", id, "MINBET", smallBlind, "MAXBET", bigBlind, "PLACES", places, "PLAYERS", countPlayers(),
                 "AVG_POT", bigBlind * 6, "FLOP_PERCENT", 45, "HANDS_PER_HOUR", 60,
-                "MINAMOUNT", type == SNG ? tnBuyIn + tnFee : minAmount, "MAXAMOUNT", type == SNG ? tnBuyIn + tnFee : maxAmount,
+                "MINAMOUNT", type >= SNG ? tnBuyIn + tnFee : minAmount, "MAXAMOUNT", type >= SNG ? tnBuyIn + tnFee : maxAmount,
                 "SPEED", speed, "ACTIVE_PLACES", active, "SEAT_PLACES", all, "PRIVATE", type == PRIVATE ? 1 : 0,
                 "SERVERID", GameServer.SERVER_ID, "VIP", vip ? 1 : 0, "GAMEINPROGRESS", inHand ? 1 : 0,
-                "TOURNAMENT", type == SNG ? 1 : 0,
-                "TN_BUYIN", type == SNG ? tnBuyIn : null, "TN_FEE", type == SNG ? tnFee : null,
-                "TN_FIRST", type == SNG ? "0.5" : null, "TN_SECOND", type == SNG ? "0.3" : null, "TN_THIRD", type == SNG ? "0.2" : null,
+                "TOURNAMENT", type >= SNG ? 1 : 0,
+                "TN_BUYIN", type >= SNG ? tnBuyIn : null, "TN_FEE", type >= SNG ? tnFee : null,
+                "TN_FIRST", type == SNG ? "0.5" : type > SNG ? "1" : null, "TN_SECOND", type == SNG ? "0.3" : null, "TN_THIRD", type == SNG ? "0.2" : null,
                 "DESKTYPE", type, "PLAYNOWAMOUNT", minAmount * 2);
         for (final Seat s : seats) {
             if (s != null) {
@@ -189,7 +190,7 @@ final class Desk {
         }
         long stack = buyIn;
         long cost = buyIn;
-        if (type == SNG) {
+        if (type >= SNG) {
             if (inHand) {
                 return "Tournament is in progress";
             }
@@ -202,7 +203,11 @@ final class Desk {
         if (p.chips < cost) {
             return "Not enough chips";
         }
+        if (p.gold < tnGoldBuyIn) {
+            return "Not enough gold";
+        }
         p.chips -= cost;
+        p.gold -= tnGoldBuyIn;
         final Seat s = new Seat(index, p, stack);
         seats[index] = s;
         p.desk = this;
@@ -228,7 +233,7 @@ final class Desk {
             }
         }
         seats[s.index] = null;
-        if (type != SNG) {
+        if (type < SNG) {
             p.chips += s.stack;
         }
         s.stack = 0;
@@ -260,7 +265,7 @@ final class Desk {
         if (s == null) {
             return "Not seated";
         }
-        if (type == SNG || amount <= 0 || s.stack + amount > maxAmount) {
+        if (type >= SNG || amount <= 0 || s.stack + amount > maxAmount) {
             return "Invalid amount";
         }
         if (p.chips < amount) {
@@ -635,12 +640,12 @@ final class Desk {
         turn = -1;
         for (final Seat s : hand) {
             server.handPlayed(s.player, won[s.index] > 0);
-            if (s.player.bot && s.stack < minAmount && type != SNG) {
+            if (s.player.bot && s.stack < minAmount && type < SNG) {
                 s.stack = maxAmount;
                 broadcast(new Xml().empty("GAME", "CODE", AMOUNT_CHANGED, "WHO", place(s.index), "AMOUNT", s.stack));
             }
         }
-        if (type == SNG) {
+        if (type >= SNG) {
             endTournamentHand();
         }
         hand.clear();
@@ -685,7 +690,11 @@ final class Desk {
         }
     }
 
+    // a shootout round's winner takes its whole prize
     private long prize(final int place) {
+        if (type > SNG) {
+            return place == 1 ? GameServer.SHOOTOUT[type - SNG - 1][2] : 0;
+        }
         final long fund = tnBuyIn * places;
         return place == 1 ? fund / 2 : place == 2 ? fund * 3 / 10 : place == 3 ? fund / 5 : 0;
     }

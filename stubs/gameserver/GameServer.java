@@ -39,6 +39,8 @@ final class GameServer {
             { 101, 1, 100, 0 }, { 102, 1, 250, 0 }, { 201, 2, 500, 0 },
             { 1001, 10, 5000, 1 }, { 1101, 11, 500000, 1 } };
     static final String[] ITEM_NAMES = { "Beer", "Cocktail", "Pizza", "Car", "House" };
+    // the shootout's rounds 1 to 3 (desk types 3 to 5): buy-in in chips, buy-in in gold, the winner's prize
+    static final long[][] SHOOTOUT = { { 1000, 0, 5000 }, { 0, 10, 10000 }, { 0, 20, 15000 } };
     static final String[][] ACHIEVEMENTS = {
             { "1", "First hand", "Play a hand" }, { "2", "First win", "Win a hand" },
             { "3", "High roller", "Have 100000 chips" }, { "4", "Social", "Make a friend" } };
@@ -160,6 +162,11 @@ final class GameServer {
         friend.login = "friend@example.com";
         friend.password = "secret";
         friend.level = 3;
+        final Player pro = addPlayer(new Player(1003, "Pro", 50000, false));
+        pro.login = "pro@example.com";
+        pro.password = "secret";
+        pro.gold = 100;
+        pro.level = 20;
         final String[] names = { "Alice", "Bob", "Carol", "Dave", "Eve", "Frank", "Grace", "Heidi", "Ivan", "Judy", "Mallory", "Oscar", "Peggy", "Trent" };
         for (int i = 0; i < names.length; i++) {
             final Player bot = addPlayer(new Player(2001 + i, names[i], 1000000, true));
@@ -206,6 +213,14 @@ final class GameServer {
         final Desk d = new Desk(this, nextDeskId++, Desk.SNG, 10, 5, 1, false);
         d.tnBuyIn = buyIn;
         d.tnFee = buyIn / 10;
+        desks.put(d.id, d);
+        return d;
+    }
+
+    private Desk newShootout(final int type) {
+        final Desk d = new Desk(this, nextDeskId++, type, 10, 5, 1, false);
+        d.tnBuyIn = SHOOTOUT[type - Desk.SNG - 1][0];
+        d.tnGoldBuyIn = SHOOTOUT[type - Desk.SNG - 1][1];
         desks.put(d.id, d);
         return d;
     }
@@ -327,16 +342,22 @@ final class GameServer {
                 break;
             }
             case "TN_PLAYNOW": {
+                // a sit and go of the buy-in (-b), or a table of the tournament type (-t)
                 final long buyIn = a.containsKey('b') ? longArg(a, 'b') : 1000;
+                final int type = a.containsKey('t') ? intArg(a, 't') : Desk.SNG;
+                if (type < Desk.SNG || type > Desk.SNG + SHOOTOUT.length) {
+                    fault = "Tournament not found";
+                    break;
+                }
                 Desk found = null;
                 for (final Desk d : desks.values()) {
-                    if (d.type == Desk.SNG && !d.inHand && d.freeSeat() >= 0 && (!a.containsKey('b') || d.tnBuyIn == buyIn)) {
+                    if (d.type == type && !d.inHand && d.freeSeat() >= 0 && (!a.containsKey('b') || d.tnBuyIn == buyIn)) {
                         found = d;
                         break;
                     }
                 }
                 if (found == null) {
-                    found = newSitAndGo(buyIn);
+                    found = type == Desk.SNG ? newSitAndGo(buyIn) : newShootout(type);
                 }
                 writeDesks(body, Collections.singletonList(found));
                 break;
@@ -640,9 +661,9 @@ final class GameServer {
             xml.empty("SITNGO", "MINBET", 10, "MAXBET", 20, "MINAMOUNT", buyIn + buyIn / 10, "MAXAMOUNT", buyIn + buyIn / 10, "PLACES", 5,
                     "TN_BUYIN", buyIn, "TN_FEE", buyIn / 10, "TN_FIRST", "0.5", "TN_SECOND", "0.3", "TN_THIRD", "0.2");
         }
-        for (int level = 1; level <= 3; level++) {
-            xml.empty("SHOOTOUT", "TN_LEVEL", level, "TN_TYPE", level + 2, "TN_BUYIN", level == 1 ? 1000 : 0,
-                    "TN_FIRST", 5000 * level, "TN_SECOND", 0, "TN_THIRD", 0, "TN_GOLD_BUYIN", level == 1 ? 1 : 0);
+        for (int level = 1; level <= SHOOTOUT.length; level++) {
+            xml.empty("SHOOTOUT", "TN_LEVEL", level, "TN_TYPE", Desk.SNG + level, "TN_BUYIN", SHOOTOUT[level - 1][0],
+                    "TN_FIRST", SHOOTOUT[level - 1][2], "TN_SECOND", 0, "TN_THIRD", 0, "TN_GOLD_BUYIN", SHOOTOUT[level - 1][1]);
         }
         writeCatalog(xml, "GIFTS", 0);
         writeCatalog(xml, "PROPERTIES", 1);

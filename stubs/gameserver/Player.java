@@ -82,7 +82,7 @@ final class Player {
             add(a, "DESKSTAKE", desk.smallBlind);
             add(a, "DESKSPEED", desk.speed);
             add(a, "GAMEINPROGRESS", desk.inHand ? 1 : 0);
-            add(a, "TOURNAMENT", desk.type == Desk.SNG ? 1 : 0);
+            add(a, "TOURNAMENT", desk.type >= Desk.SNG ? 1 : 0);
         }
         add(a, "INVITABLE", isOnline() && !bot ? 1 : 0);
         return a;
