@@ -83,6 +83,7 @@ final class ZoomAnimation extends AnimatedState2 {
     protected final void onRestore(CommonView view) {
         Anchor.setVisibility(view, View.VISIBLE);
         OverlayPart.setVisibility(view, View.VISIBLE);
+        view.setBackgroundDrawable(null);
         view.setDrawingCacheEnabled(false);
     }
 

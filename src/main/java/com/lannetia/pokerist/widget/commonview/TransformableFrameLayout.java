@@ -1,0 +1,23 @@
+package com.lannetia.pokerist.widget.commonview;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * A corner screen of a {@link CommonView}: it keeps the transformation the view draws it with.
+ */
+public final class TransformableFrameLayout extends FrameLayout implements MatrixTransformable {
+
+    private final RectTransformer transformer = new RectTransformer();
+
+    public TransformableFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void setTransform(boolean enabled, Matrix matrix) {
+        transformer.setTransform(enabled, matrix);
+    }
+}
