@@ -1,20 +1,35 @@
 package com.lannetia.pokerist.lobby;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.lannetia.pokerist.BaseGameActivity;
+import com.lannetia.pokerist.GameApplication;
+import com.lannetia.pokerist.Login;
 import com.lannetia.pokerist.StandIn;
 import com.lannetia.pokerist.ThumbnailsGameActivity;
+import com.lannetia.pokerist.widget.FreeSitImage;
+import com.lannetia.pokerist.widget.commonview.CommonView;
+import com.lannetia.pokerist.widget.commonview.LockToggleState;
 import com.lannetia.pokeristPitaya.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.DeskType;
 import unnamed.ShootoutEnterDialog;
+import unnamed.TableSettings;
 import unnamed.TournamentEnterDialog;
+import unnamed.TutorialDialog;
 
 import static com.lannetia.pokerist.StandIn.await;
 import static com.lannetia.pokerist.StandIn.onMain;
@@ -23,43 +38,119 @@ import static com.lannetia.pokerist.lobby.LobbyTest.find;
 import static com.lannetia.pokerist.lobby.LobbyTest.findButton;
 import static com.lannetia.pokerist.lobby.LobbyTest.mainMenu;
 import static com.lannetia.pokerist.lobby.LobbyTest.openTable;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-// Job 10 from the main menu on the stand-in server: sit and go, shootout (tournament play now) and the
-// multiple-screens mode that the shootout is reached from. Each stops where the table opens.
+// Job 10 on the stand-in server: a guest's sit and go from the main menu; the shootout of a signed-in
+// player of level 20, whose log-in opens the multiple-screens mode (job 25) that the shootout is reached from.
+// Each stops where the player is seated at the tournament's table for its price.
 @RunWith(RobolectricTestRunner.class)
 public class TournamentsTest
 {
     @Test
-    public void sitAndGoPlayNowOpensATournamentTable() throws Exception
+    public void sitAndGoIsJoinedFromItsDialog() throws Exception
     {
         final BaseGameActivity game = mainMenu();
         final ViewPager pager = (ViewPager)game.findViewById(R.id.ServerSpecificButtonPager);
-        onMain(() -> { pager.setCurrentItem(2, false); return null; });
-        assertTrue(await(() -> find(pager, game.getString(R.string.Sit_n_Go)) != null, 5000));
-        onMain(() -> find(pager, game.getString(R.string.Sit_n_Go)).performClick());
+        // the menu's buttons swiped to their second page, the sit and go's
+        assertTrue(await(() -> { pager.setCurrentItem(1, false); return find(pager, game.getString(R.string.Sit_n_Go)) != null; }, 5000));
+        StandIn.press(onMain(() -> find(pager, game.getString(R.string.Sit_n_Go))));
         assertTrue("tournament dialog", await(() -> dialog(game, TournamentEnterDialog.class) != null, 5000));
         final Dialog dialog = dialog(game, TournamentEnterDialog.class);
-        onMain(() -> find(dialog.getWindow().getDecorView(), game.getString(R.string.Play_Now)).performClick());
+        StandIn.press(onMain(() -> find(dialog.getWindow().getDecorView(), game.getString(R.string.Play_Now))));
         assertTrue("sit and go table opens", await(() -> openTable(game) >= 100, 15000));
+        // the stake preselected for a guest's chips: $1K and its fee
+        join(game, 1100);
     }
 
     @Test
-    public void shootoutRoundOneOpensATournamentTable() throws Exception
+    public void shootoutRoundOneIsPlayedFromTheTournamentsScreenOfTheMultipleScreens() throws Exception
     {
-        final BaseGameActivity guest = mainMenu();
-        // the screen of four panels that GameApplication.createGameIntent opens for players in pro mode
-        final BaseGameActivity game = StandIn.startNext(new Intent(guest, ThumbnailsGameActivity.class));
-        final ViewPager pager = (ViewPager)game.findViewById(R.id.ServerSpecificButtonPager);
-        onMain(() -> { pager.setCurrentItem(2, false); return null; });
-        assertTrue(await(() -> find(pager, game.getString(R.string.Tournaments)) != null, 5000));
-        onMain(() -> find(pager, game.getString(R.string.Tournaments)).performClick());
-        assertTrue("tournament types", await(() -> findButton(game.getWindow().getDecorView(), game.getString(R.string.Tournaments)) != null, 5000));
-        onMain(() -> findButton(game.getWindow().getDecorView(), game.getString(R.string.Tournaments)).performClick());
+        final BaseGameActivity game = signIn("pro@example.com");
+        assertTrue("the multiple screens for a player of level 20", game instanceof ThumbnailsGameActivity);
+        assertTrue("the screens' tutorial", await(() -> dialog(game, TutorialDialog.class) != null, 5000));
+        onMain(() -> { dialog(game, TutorialDialog.class).onBackPressed(); return null; });
+
+        StandIn.press(game.findViewById(R.id.ThumbnailsScheme));
+        final CommonView screens = (CommonView)game.findViewById(R.id.RootThumbnails);
+        assertTrue("the four screens", await(() -> screens.getState() instanceof LockToggleState, 5000));
+        onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "multiple-screens.png"));
+        // a finger's tap on the middle of the lower left screen, the tournaments
+        onMain(() ->
+        {
+            StandIn.assertPressable(screens);
+            final long now = SystemClock.uptimeMillis();
+            screens.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screens.getWidth() / 4f, screens.getHeight() * 3 / 4f, 0));
+            return screens.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screens.getWidth() / 4f, screens.getHeight() * 3 / 4f, 0));
+        });
+        assertTrue("the tournaments screen", await(() -> findButton(screens, game.getString(R.string.Tournaments)) != null, 5000));
+        StandIn.press(onMain(() -> findButton(screens, game.getString(R.string.Tournaments))));
+
         assertTrue("shootout dialog", await(() -> dialog(game, ShootoutEnterDialog.class) != null, 5000));
-        final Dialog dialog = dialog(game, ShootoutEnterDialog.class);
-        onMain(() -> dialog.findViewById(R.id.PlayRound1Button).performClick());
+        final View rounds = dialog(game, ShootoutEnterDialog.class).getWindow().getDecorView();
+        onMain(() -> StandIn.screenshot(rounds, "shootout.png"));
+        // round 1 for the chips, the later ones for gold
+        assertNotNull(onMain(() -> StandIn.shownText(rounds, game.getString(R.string.___chips, "$1K"))));
+        assertNotNull(onMain(() -> StandIn.shownText(rounds, game.getString(R.string.Win_Round__d_nor_pay__d_coins, 1, 10))));
+        StandIn.press(rounds.findViewById(R.id.PlayRound1Button));
         assertTrue("shootout table opens", await(() -> openTable(game) >= 100, 15000));
+        assertEquals(DeskType.SHOOTOUT_1, onMain(() -> ((TableSettings)game.getScreen().getOpenTables().get(0)).getDeskType()));
+        join(game, 1000);
     }
 
+    // a free seat of the open table pressed, then the tournament's JOIN: the player's chips pay the price
+    private static void join(final BaseGameActivity game, final long price) throws Exception
+    {
+        final long chips = onMain(() -> ((GameApplication)game.getApplication()).getPlayer().getGoldAmount());
+        final View[] seat = new View[1];
+        assertTrue("a free seat", await(() -> (seat[0] = freeSeat(game.getWindow().getDecorView())) != null, 10000));
+        StandIn.press(seat[0]);
+        assertTrue("the tournament's join dialog", await(() -> dialog(game, TournamentEnterDialog.class) != null, 5000));
+        StandIn.press(onMain(() -> findButton(dialog(game, TournamentEnterDialog.class).getWindow().getDecorView(), game.getString(R.string.JOIN))));
+        assertTrue("seated for the price", await(() -> ((GameApplication)game.getApplication()).getPlayer().getGoldAmount() == chips - price, 10000));
+    }
+
+    private static View freeSeat(final View view)
+    {
+        if (view instanceof FreeSitImage && view.isShown())
+        {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup)view).getChildCount(); i++)
+        {
+            final View found = freeSeat(((ViewGroup)view).getChildAt(i));
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // a guest's main menu signs in, as a player does, with the e-mail and password of an account of the stand-in
+    private static BaseGameActivity signIn(final String email) throws Exception
+    {
+        final BaseGameActivity guest = mainMenu();
+        StandIn.press(onMain(() -> findButton(guest.getWindow().getDecorView(), "Sign In")));
+        final Intent toLogin = next(guest);
+        final Login login = onMain(() -> Robolectric.buildActivity(Login.class, toLogin).setup().get());
+        assertTrue(await(() -> login.findViewById(R.id.SignInButton) != null && login.findViewById(R.id.SignInButton).isShown(), 20000));
+        onMain(() ->
+        {
+            ((EditText)login.findViewById(R.id.login)).setText(email);
+            ((EditText)login.findViewById(R.id.Password)).setText("secret");
+            return null;
+        });
+        StandIn.press(login.findViewById(R.id.SignInButton));
+        return StandIn.startNext(next(login));
+    }
+
+    private static Intent next(final Activity from) throws Exception
+    {
+        final Intent[] next = new Intent[1];
+        assertTrue("a next screen", await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 30000));
+        return next[0];
+    }
 }
