@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SpinnerAdapter;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * An adapter view with one selected item: it keeps the adapter, the selection
  * and the recycled item views, and reports the selection once it settles.
@@ -17,6 +20,7 @@ public abstract class MyAbsSpinner extends ItemContainer {
     int firstPosition;
     private int notifiedPosition = INVALID_POSITION;
     final ViewRecycler recycler = new ViewRecycler(2);
+    private final Map<View, Integer> viewTypes = new HashMap<View, Integer>();
 
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
@@ -118,8 +122,10 @@ public abstract class MyAbsSpinner extends ItemContainer {
     }
 
     final View obtainView(int position) {
-        View convertView = recycler.obtain(adapter.getItemViewType(position));
+        int type = adapter.getItemViewType(position);
+        View convertView = recycler.obtain(type);
         View child = adapter.getView(position, convertView, this);
+        viewTypes.put(child, type);
         if (child.getLayoutParams() == null) {
             child.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
@@ -129,9 +135,10 @@ public abstract class MyAbsSpinner extends ItemContainer {
     final void recycleAll() {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
-            int position = firstPosition + i;
-            if (adapter != null && position < adapter.getCount()) {
-                recycler.recycle(adapter.getItemViewType(position), getChildAt(i));
+            // A row is kept under the type it was made for, whatever the data at its position is now
+            Integer type = viewTypes.remove(getChildAt(i));
+            if (type != null) {
+                recycler.recycle(type, getChildAt(i));
             }
         }
         removeAllViewsInLayout();

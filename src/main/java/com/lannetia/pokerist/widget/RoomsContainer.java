@@ -213,7 +213,7 @@ public class RoomsContainer extends MyAbsSpinner implements ExtendedGestureListe
         startScrolling();
         lastScrollX = 0;
         scroller.startScroll(0, 0, distance - centerOffset, 0, 300);
-        invalidate();
+        postOnAnimation(scrollStep);
     }
 
     // Moves the item nearest the middle into it
@@ -221,7 +221,7 @@ public class RoomsContainer extends MyAbsSpinner implements ExtendedGestureListe
         if (centerOffset != 0) {
             lastScrollX = 0;
             scroller.startScroll(0, 0, centerOffset, 0, 200);
-            invalidate();
+            postOnAnimation(scrollStep);
             return;
         }
         if (scrolling) {
@@ -233,27 +233,30 @@ public class RoomsContainer extends MyAbsSpinner implements ExtendedGestureListe
         checkSelectionChanged();
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.isFinished()) {
-            return;
-        }
-        if (scroller.computeScrollOffset()) {
-            int x = scroller.getCurrX();
-            scrollBy(x - lastScrollX);
-            lastScrollX = x;
+    // Moves the row along the running scroll, a step each frame, as the platform's gallery does
+    private final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
             if (scroller.isFinished()) {
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        settle();
-                    }
-                });
-            } else {
-                postInvalidate();
+                return;
+            }
+            if (scroller.computeScrollOffset()) {
+                int x = scroller.getCurrX();
+                scrollBy(x - lastScrollX);
+                lastScrollX = x;
+                if (scroller.isFinished()) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            settle();
+                        }
+                    });
+                } else {
+                    postOnAnimation(this);
+                }
             }
         }
-    }
+    };
 
     // Takes the touch from the items once it turns into a drag; a tap stays the item's own
     @Override
@@ -328,7 +331,7 @@ public class RoomsContainer extends MyAbsSpinner implements ExtendedGestureListe
         startScrolling();
         lastScrollX = 0;
         scroller.fling(0, 0, (int) -velocityX, 0, Integer.MIN_VALUE / 2, Integer.MAX_VALUE / 2, 0, 0);
-        invalidate();
+        postOnAnimation(scrollStep);
         return true;
     }
 
