@@ -101,7 +101,7 @@ final class DeskAdapter extends BaseAdapter {
         desk.setLayoutParams(new ViewGroup.LayoutParams(width, height));
 
         View table = new View(context);
-        table.setBackgroundResource(R.drawable.desk_dealer);
+        table.setBackgroundColor(Color.DKGRAY);
         table.setOnClickListener(openListener);
         int tableMargin = DimensUtil.dpToPixels(28);
         FrameLayout.LayoutParams tableParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -161,7 +161,7 @@ final class DeskAdapter extends BaseAdapter {
         holder.getTableView().setTag(table);
         holder.getCloseButton().setTag(table);
         TextView seatsLabel = holder.getSeatsLabel();
-        seatsLabel.setText(table.countPlayers() + "/" + table.getPlaces());
+        seatsLabel.setText(CoinFormat.formatRatio(table.getMinBet(), table.getMaxBet()) + "\n" + table.countPlayers() + "/" + table.getPlaces());
         seatsLabel.setVisibility(seatsVisible ? View.VISIBLE : View.INVISIBLE);
 
         Seat[] seats = table.getSeats();
@@ -172,8 +172,8 @@ final class DeskAdapter extends BaseAdapter {
             Seat seat = index != -1 && index < seats.length ? seats[index] : null;
             slot.getRoot().setVisibility(seat != null ? View.VISIBLE : View.INVISIBLE);
             if (seat != null) {
-                slot.getNickname().setText(seat.getName());
-                slot.getAmount().setText(CoinFormat.formatMoney(seat.getChips()));
+                slot.getNickname().setText(seat.getNick());
+                slot.getAmount().setText(CoinFormat.formatMoney(seat.getBuyIn()));
             }
             // While the desks move only the chairs show; the selected desk then shows its players again
             if (seatsVisible && seat != null) {

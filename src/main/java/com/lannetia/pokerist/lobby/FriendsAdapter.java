@@ -37,7 +37,7 @@ final class FriendsAdapter extends BaseAdapter {
         } else {
             holder = (FriendViewHolder) convertView.getTag();
         }
-        holder.nickName.setText(info.getName());
+        holder.nickName.setText(info.getNick());
         holder.avatar.setImage(info.getShootoutLevel(), info.getAvatarHash());
         return convertView;
     }

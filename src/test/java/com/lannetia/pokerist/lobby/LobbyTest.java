@@ -4,9 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +13,6 @@ import android.widget.TextView;
 import com.lannetia.pokerist.BaseGameActivity;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokerist.StandIn;
-import com.lannetia.pokerist.ThumbnailsGameActivity;
 import com.lannetia.pokerist.widget.RoomsContainer;
 import com.lannetia.pokeristPitaya.R;
 
@@ -29,9 +26,7 @@ import java.util.List;
 
 import unnamed.BuyVipDialog;
 import unnamed.DeskSpeed;
-import unnamed.ShootoutEnterDialog;
 import unnamed.TableSettings;
-import unnamed.TournamentEnterDialog;
 
 import static com.lannetia.pokerist.StandIn.await;
 import static com.lannetia.pokerist.StandIn.onMain;
@@ -51,12 +46,14 @@ public class LobbyTest
         final RoomsContainer desks = (RoomsContainer)game.findViewById(R.id.DesksGallery);
         // a guest's 10000 chips choose the 10/20 stake: desk 1 with 5 seats and desk 2 with 9
         assertTrue("tables of the stake shown", await(() -> deskIds(desks).equals("1,2"), 15000));
+        assertTrue("the players of the middle table shown", await(() -> StandIn.shownText(desks, "Alice") != null, 5000));
+        onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "lobby-tables.png"));
 
         onMain(() -> tap(game.findViewById(R.id.SitsFilter), null));
         assertTrue("5 seats filter", await(() -> deskIds(desks).equals("1"), 15000));
         assertEquals("5 seats", onMain(() -> ((TextView)game.findViewById(R.id.SitsFilter)).getText().toString()));
 
-        onMain(() -> ((DeskViewHolder)desks.getSelectedView().getTag()).getTableView().performClick());
+        StandIn.press(onMain(() -> ((DeskViewHolder)desks.getSelectedView().getTag()).getTableView()));
         assertTrue("table 1 opens", await(() -> openTable(game) == 1, 15000));
     }
 
@@ -77,7 +74,7 @@ public class LobbyTest
     public void playNowOpensATableTheServerFound() throws Exception
     {
         final BaseGameActivity game = mainMenu();
-        onMain(() -> game.findViewById(R.id.PlayNowButton).performClick());
+        StandIn.press(game.findViewById(R.id.PlayNowButton));
         // the best table a guest's chips allow: desk 3 at 50/100
         assertTrue("play now table opens", await(() -> openTable(game) == 3, 15000));
     }
@@ -87,42 +84,44 @@ public class LobbyTest
     {
         final BaseGameActivity game = openLobby();
         final RoomsContainer desks = (RoomsContainer)game.findViewById(R.id.DesksGallery);
-        assertTrue(await(() -> deskIds(desks).length() > 0, 15000));
-        // any speed, normal, fast: no fast table at this stake
+        assertTrue(await(() -> deskIds(desks).equals("1,2"), 15000));
+        // the stake beside 10/20, then any speed, normal, fast: the fast table of 50/100
+        final RoomsContainer stakes = (RoomsContainer)game.findViewById(R.id.Stake);
+        onMain(() -> tap(stakes, stakes.getChildAt(1)));
+        assertTrue("tables of 50/100", await(() -> deskIds(desks).equals("3,4"), 15000));
         onMain(() -> tap(game.findViewById(R.id.SpeedFilter), null));
         onMain(() -> tap(game.findViewById(R.id.SpeedFilter), null));
-        assertTrue("fast filter", await(() -> deskIds(desks).isEmpty(), 15000));
+        assertTrue("fast filter", await(() -> deskIds(desks).equals("4"), 15000));
 
         onMain(() -> tap(desks, desks.getChildAt(0)));
         assertTrue("create dialog", await(() -> dialog(game, AlertDialog.class) != null, 5000));
-        onMain(() -> ((AlertDialog)dialog(game, AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        StandIn.press(((AlertDialog)dialog(game, AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue("private table opens", await(() -> openTable(game) >= 100, 15000));
-        // at the lobby's stake, seats and speed filter: 10/20, any seats making a table of 9, fast
+        // at the lobby's stake, seats and speed filter: 50/100, any seats making a table of 9, fast
         final TableSettings table = onMain(() -> (TableSettings)game.getScreen().getOpenTables().get(0));
-        assertEquals(10L, table.getMinBet());
+        assertEquals(50L, table.getMinBet());
         assertEquals(9, table.getPlaces());
         assertEquals(DeskSpeed.FAST_SPEED_DESK, ReflectionHelpers.getField(table, "speed"));
     }
 
     @Test
-    public void friendsTablesShowTheTableOfAFriend() throws Exception
+    public void friendsTablesComeAndGoWhileTheLobbyIsShown() throws Exception
     {
         final BaseGameActivity game = openLobby();
         final GameApplication application = (GameApplication)game.getApplication();
-        // Alice (2001, sitting at desk 1) becomes a friend at once
-        onMain(() -> { application.getProtocolClient().addBuddy(2001, null); return null; });
-        onMain(() -> game.findViewById(R.id.SwitchToFriendsButton).performClick());
         final RoomsContainer desks = (RoomsContainer)game.findViewById(R.id.DesksGallery);
-        assertTrue("friend's table", await(() -> deskIds(desks).equals("1"), 15000));
-    }
-
-    @Test
-    public void friendsTablesWithNoFriendPlayingSayIt() throws Exception
-    {
-        final BaseGameActivity game = openLobby();
-        onMain(() -> game.findViewById(R.id.SwitchToFriendsButton).performClick());
         final TextView message = (TextView)game.findViewById(R.id.Message);
+        StandIn.press(game.findViewById(R.id.SwitchToFriendsButton));
         assertTrue("no friends message", await(() -> message.isShown() && message.getText().toString().equals(game.getString(R.string.No_friends_playing_right_now)), 15000));
+        StandIn.press(game.findViewById(R.id.SwitchToStakeButton));
+        assertTrue("tables of the stake", await(() -> deskIds(desks).equals("1,2") && desks.isShown(), 15000));
+
+        // Alice, Carol and Eve (sitting at desks 1, 2 and 3) become friends at once, while the stake's tables are shown
+        onMain(() -> { for (final int friend : new int[] {2001, 2003, 2005}) application.getProtocolClient().addBuddy(friend, null); return null; });
+        StandIn.press(game.findViewById(R.id.SwitchToFriendsButton));
+        assertTrue("friends' tables", await(() -> deskIds(desks).matches("[123],[123],[123]") && StandIn.shownText(desks, "Alice") != null, 15000));
+        StandIn.press(game.findViewById(R.id.SwitchToStakeButton));
+        assertTrue("tables of the stake again", await(() -> deskIds(desks).equals("1,2") && StandIn.shownText(desks, "Alice") != null, 15000));
     }
 
     static View findButton(final View view, final String text)
@@ -152,7 +151,7 @@ public class LobbyTest
     private static BaseGameActivity openLobby() throws Exception
     {
         final BaseGameActivity game = mainMenu();
-        onMain(() -> game.findViewById(R.id.ToLobbyButton).performClick());
+        StandIn.press(game.findViewById(R.id.ToLobbyButton));
         assertTrue("lobby shown", await(() -> game.findViewById(R.id.DesksGallery) != null && game.findViewById(R.id.DesksGallery).isShown(), 10000));
         return game;
     }
@@ -212,6 +211,7 @@ public class LobbyTest
     // a finger's tap on the middle of the view, or of its child
     private static boolean tap(final View parent, final View child)
     {
+        StandIn.assertPressable(child == null ? parent : child);
         final long now = SystemClock.uptimeMillis();
         final View target = child == null ? parent : child;
         final float x = (child == null ? 0 : child.getLeft()) + target.getWidth() / 2f;
