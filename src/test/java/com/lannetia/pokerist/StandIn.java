@@ -87,7 +87,7 @@ public final class StandIn
             return task.call();
         }
         final Object[] result = new Object[1];
-        final Exception[] failure = new Exception[1];
+        final Throwable[] failure = new Throwable[1];
         final CountDownLatch done = new CountDownLatch(1);
         new Handler(Looper.getMainLooper()).post(new Runnable()
         {
@@ -97,7 +97,7 @@ public final class StandIn
                 {
                     result[0] = task.call();
                 }
-                catch (Exception e)
+                catch (Exception | AssertionError e)
                 {
                     failure[0] = e;
                 }
@@ -108,9 +108,13 @@ public final class StandIn
         {
             throw new AssertionError("the main thread did not run the task");
         }
+        if (failure[0] instanceof AssertionError)
+        {
+            throw (AssertionError)failure[0];
+        }
         if (failure[0] != null)
         {
-            throw failure[0];
+            throw (Exception)failure[0];
         }
         return (T)result[0];
     }
