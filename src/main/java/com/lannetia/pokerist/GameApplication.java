@@ -700,6 +700,7 @@ public class GameApplication extends Application implements ServerLookupListener
     public void onEventMainThread(BalanceXmlHandler balancechangedevent)
     {
         editPlayer().setAmount(balancechangedevent.getBalance());
+        editPlayer().setRealAmount(balancechangedevent.getBalance());
     }
 
     public void onEventMainThread(PlayerUpdatedEvent playerupdatedevent)

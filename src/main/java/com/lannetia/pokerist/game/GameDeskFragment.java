@@ -421,8 +421,10 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         Seat me = player;
         if (!deskModel.isTournament() && me.getBuyIn() > 0L) {
             me.setAmount(Long.valueOf(me.getGoldAmount() + me.getBuyIn()));
+            me.setRealAmount(me.getIngamefun());
             me.setTimeBank((Long) null);
             application.editPlayer().setAmount(me.getIngamefun());
+            application.editPlayer().setRealAmount(me.getIngame());
         }
     }
 
@@ -1172,6 +1174,8 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         ((DeskInfo) seat).setDeskId(-1);
 
         if (isLocalPlayer(seat)) {
+            // the seat's chips went back to the player when he left it
+            seat.setTimeBank((Long) null);
             redealAllowed = true;
             resetTurn();
             totalLost += seat.getStartStack();
