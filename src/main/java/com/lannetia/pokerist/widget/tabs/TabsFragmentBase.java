@@ -69,15 +69,17 @@ public abstract class TabsFragmentBase extends Fragment implements View.OnClickL
 
     @Override
     public void onDestroyView() {
-        // the pages go with their pager: a pager made again makes them again
-        final FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        for (int i = 0; i < this.adapter.getCount(); ++i) {
-            final Fragment page = getFragmentAt(i);
-            if (page != null) {
-                transaction.remove(page);
+        // the pages go with their pager: a pager made again makes them again (a closed activity takes them all)
+        if (!getActivity().isDestroyed()) {
+            final FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            for (int i = 0; i < this.adapter.getCount(); ++i) {
+                final Fragment page = getFragmentAt(i);
+                if (page != null) {
+                    transaction.remove(page);
+                }
             }
+            transaction.commitAllowingStateLoss();
         }
-        transaction.commitAllowingStateLoss();
         this.pager = null;
         this.adapter = null;
         this.tabs = null;
