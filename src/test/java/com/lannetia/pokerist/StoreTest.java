@@ -4,13 +4,19 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.TextView;
 
+import com.lannetia.pokerist.game.ActionPanel;
 import com.lannetia.pokerist.game.AmountSelectorDialog;
 import com.lannetia.pokerist.game.GameDeskFragment;
 import com.lannetia.pokerist.game.PlayerInfoDialog;
@@ -35,6 +41,7 @@ import unnamed.NotEnoughChipsDialog;
 import unnamed.PlayerInfoHolder;
 import unnamed.PlayerSummaryHolder;
 import unnamed.PropertyStoreDialog;
+import unnamed.Seat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,15 +77,18 @@ public class StoreTest
     {
         game = StandIn.startAsGuest();
         assertTrue("main menu", StandIn.await(() -> shown(game.findViewById(R.id.StoreButton)), 20000));
-        StandIn.onMain(() -> game.findViewById(R.id.StoreButton).performClick());
+        StandIn.press(game.findViewById(R.id.StoreButton));
         final HorizontalListView[] list = new HorizontalListView[1];
-        assertTrue("the chip packs listed", StandIn.await(() -> (list[0] = shownList(game.getWindow().getDecorView())) != null, 20000));
+        assertTrue("the chip packs listed", StandIn.await(() -> (list[0] = shownList(game.getWindow().getDecorView())) != null
+                && list[0].getChildCount() == 4, 20000));
         assertEquals(4, (int)StandIn.onMain(() -> list[0].getCount()));
 
+        StandIn.press(StandIn.onMain(() -> list[0].getChildAt(2)));
         final View[] buy = new View[1];
-        assertTrue("a pack's buy button", StandIn.await(() -> (buy[0] = shownView(list[0].getRootView(), R.id.BuyChipsButton)) != null
-                && buy[0].getTag() != null, 20000));
-        StandIn.onMain(() -> buy[0].performClick());
+        assertTrue("the chosen pack's buy button", StandIn.await(() -> (buy[0] = shownView(list[0].getRootView(), R.id.BuyChipsButton)) != null
+                && buy[0].getTag() == list[0].getItemAtPosition(2), 20000));
+        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "t29-chip-packs.png"));
+        StandIn.press(buy[0]);
         final Dialog dialog = StandIn.onMain(() -> ShadowDialog.getLatestDialog());
         assertTrue("billing unavailable told", dialog != null && StandIn.onMain(() -> dialog.isShowing()
                 && text(dialog.getWindow().getDecorView()).contains(game.getString(R.string.billing_unavailable_error_title))));
@@ -86,8 +96,10 @@ public class StoreTest
                 .matches("[A-Z][^_]* [^_]*\\."));
         StandIn.onMain(() -> { dialog.dismiss(); return null; });
 
-        StandIn.onMain(() -> StandIn.shownText(game.getWindow().getDecorView(), game.getString(R.string.Get_coins)).performClick());
-        assertTrue("the gold packs listed", StandIn.await(() -> goldListed(game.getWindow().getDecorView()), 20000));
+        StandIn.press(StandIn.onMain(() -> clickable(game.getWindow().getDecorView(), game.getString(R.string.Get_coins))));
+        assertTrue("the gold packs listed", StandIn.await(() -> drawn(game) && (list[0] = shownList(game.getWindow().getDecorView())) != null
+                && list[0].getCount() == 3 && list[0].getChildCount() == 3, 20000));
+        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "t29-gold-packs.png"));
     }
 
     // Job 12: the main menu's Free Chips button opens the store at its packs
@@ -97,7 +109,7 @@ public class StoreTest
         game = StandIn.startAsGuest();
         final View[] free = new View[1];
         assertTrue("the Free Chips button", StandIn.await(() -> (free[0] = clickable(game.getWindow().getDecorView(), game.getString(R.string.Free_Chips))) != null, 20000));
-        StandIn.onMain(() -> free[0].performClick());
+        StandIn.press(free[0]);
         assertTrue("the store's packs", StandIn.await(() -> shownList(game.getWindow().getDecorView()) != null, 20000));
     }
 
@@ -106,13 +118,12 @@ public class StoreTest
     public void vipPageShowsTheOfferAndAsksAGuestForGold() throws Exception
     {
         game = StandIn.startAsGuest();
-        final View[] vip = new View[1];
-        assertTrue("the VIP button", StandIn.await(() -> (vip[0] = clickable(game.getWindow().getDecorView(), game.getString(R.string.VIP))) != null, 20000));
-        StandIn.onMain(() -> vip[0].performClick());
+        StandIn.press(vipButton(game));
         final View[] gold = new View[1];
         assertTrue("the price in gold", StandIn.await(() -> (gold[0] = shownView(game.getWindow().getDecorView(), R.id.Buy2)) != null
                 && gold[0].isEnabled() && text(gold[0]).contains("50"), 20000));
-        StandIn.onMain(() -> gold[0].performClick());
+        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "t29-vip.png"));
+        StandIn.press(gold[0]);
         assertTrue("gold coins asked for", StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(game.getString(R.string.gold_coins_error_title)), 10000));
     }
@@ -124,13 +135,11 @@ public class StoreTest
         StandIn.onMain(() -> RuntimeEnvironment.getApplication().getSharedPreferences("com.lannetia.pokerist.Login", 0).edit().putString("LoginMethod", "Normal")
                 .putString("Normal.Login", "demo@example.com").putString("Normal.Password", "secret").commit());
         game = StandIn.startAsGuest();
-        final View[] vip = new View[1];
-        assertTrue("the VIP button", StandIn.await(() -> (vip[0] = clickable(game.getWindow().getDecorView(), game.getString(R.string.VIP))) != null, 20000));
-        StandIn.onMain(() -> vip[0].performClick());
+        StandIn.press(vipButton(game));
         final View[] gold = new View[1];
         assertTrue("the price in gold", StandIn.await(() -> (gold[0] = shownView(game.getWindow().getDecorView(), R.id.Buy2)) != null && gold[0].isEnabled(), 20000));
-        StandIn.onMain(() -> gold[0].performClick());
-        press(StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog()), AlertDialog.BUTTON_POSITIVE);
+        StandIn.press(gold[0]);
+        StandIn.press(StandIn.onMain(() -> ((AlertDialog)ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)));
         assertTrue("30 days of VIP", StandIn.await(() -> text(game.getWindow().getDecorView()).contains(game.getString(R.string.VIP_status_expires_in__d_days, 30)), 20000));
     }
 
@@ -139,30 +148,35 @@ public class StoreTest
     public void buysAPropertyAndSellsIt() throws Exception
     {
         game = StandIn.startAsGuest();
-        final View[] vip = new View[1];
-        assertTrue("the VIP button", StandIn.await(() -> (vip[0] = clickable(game.getWindow().getDecorView(), game.getString(R.string.VIP))) != null, 20000));
-        StandIn.onMain(() -> vip[0].performClick());
+        final GameApplication application = (GameApplication)game.getApplication();
+        StandIn.press(vipButton(game));
         final View[] tab = new View[1];
         assertTrue("the profile", StandIn.await(() -> (tab[0] = clickable(game.getWindow().getDecorView(), game.getString(R.string.Property))) != null, 20000));
-        StandIn.onMain(() -> tab[0].performClick());
+        StandIn.press(tab[0]);
         final AdapterView<?>[] grid = new AdapterView<?>[1];
-        assertTrue("the property page", StandIn.await(() -> (grid[0] = (AdapterView<?>)shownView(game.getWindow().getDecorView(), R.id.PropertyGrid)) != null
-                && grid[0].getCount() == 1, 20000));
-        StandIn.onMain(() -> grid[0].performItemClick(null, 0, -1L));
+        assertTrue("the property page", StandIn.await(() -> drawn(game) && (grid[0] = (AdapterView<?>)shownView(game.getWindow().getDecorView(), R.id.PropertyGrid)) != null
+                && grid[0].getChildCount() == 1, 20000));
+        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "t29-property-page.png"));
+        StandIn.press(StandIn.onMain(() -> grid[0].getChildAt(0)));
         final AdapterView<?>[] goods = new AdapterView<?>[1];
         assertTrue("the property store", StandIn.await(() -> (goods[0] = (AdapterView<?>)shownView(game.getWindow().getDecorView(), R.id.GoodsList)) != null
-                && goods[0].getCount() > 0, 20000));
-        StandIn.onMain(() -> goods[0].performItemClick(null, 0, 0));
-        final AlertDialog buy = StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog());
-        press(buy, AlertDialog.BUTTON_POSITIVE);
+                && goods[0].getChildCount() > 0, 20000));
+        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "t29-property-store.png"));
+        StandIn.press(StandIn.onMain(() -> goods[0].getChildAt(0)));
+        StandIn.press(StandIn.onMain(() -> ((AlertDialog)ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)));
         assertTrue("the property bought and listed", StandIn.await(() -> (grid[0] = (AdapterView<?>)shownView(game.getWindow().getDecorView(), R.id.PropertyGrid)) != null
-                && grid[0].getCount() == 2, 20000));
+                && grid[0].getChildCount() == 2, 20000));
 
         final int bought = StandIn.onMain(() -> grid[0].getItemIdAtPosition(0) == -1L ? 1 : 0);
-        StandIn.onMain(() -> grid[0].performItemClick(null, bought, grid[0].getItemIdAtPosition(bought)));
-        final AlertDialog sell = StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog());
-        press(sell, AlertDialog.BUTTON_POSITIVE);
-        assertTrue("the property sold", StandIn.await(() -> grid[0].getCount() == 1, 20000));
+        StandIn.press(StandIn.onMain(() -> grid[0].getChildAt(bought)));
+        final Button sell = StandIn.onMain(() -> ((AlertDialog)ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        final String price = StandIn.onMain(() -> sell.getText().toString());
+        StandIn.onMain(() -> StandIn.screenshot(sell.getRootView(), "t29-property-sell.png"));
+        final long before = StandIn.onMain(() -> application.getPlayer().getTotalAmount());
+        StandIn.press(sell);
+        assertTrue("the property sold", StandIn.await(() -> grid[0].getCount() == 1 && application.getPlayer().getTotalAmount() != before, 20000));
+        assertEquals("sold for the price on the button", price, StandIn.onMain(() ->
+                game.getString(R.string.Sell_Gift_Money, CoinFormat.formatMoney(application.getPlayer().getTotalAmount() - before))));
     }
 
     // Job 12: a link with the redeem code, opened before the log-in, redeems it once the player is in
@@ -180,31 +194,51 @@ public class StoreTest
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Code redeemed"), 20000));
         StandIn.await(() -> application.getPlayer().getTotalAmount() == 16000L, 10000);
         assertEquals("5000 chips more", 16000L, (long)StandIn.onMain(() -> application.getPlayer().getTotalAmount()));
+        assertEquals("all of them to spend", 16000L, (long)StandIn.onMain(() -> application.getPlayer().getGoldAmount()));
     }
 
-    // Job 11: from a robot's profile at the table, the chips sent within the server's transfer limit, then more
-    // than is left: capped at the chips left; the gold stays, and the main menu shows the server's chips after
+    // Job 11: seated with a buy-in and back up with the seat's chips, from a robot's profile at the table the chips
+    // sent within the server's transfer limit and the chips held, then more than is left: capped at the chips left;
+    // the gold stays, and the main menu shows the server's chips after
     @Test
     public void sendsChipsToAPlayerAtTheTable() throws Exception
     {
         game = StandIn.startAsGuest();
         final GameApplication application = (GameApplication)game.getApplication();
         final PlayerInfoDialog profile = robotProfile(game);
-        final AmountSelectorDialog amount = sendChips(profile, 0);
-        final long left = 11000L - StandIn.onMain(() -> amount.bindCloseButton());
+        assertTrue("the robot's name and chips", StandIn.onMain(() -> text(profile.getWindow().getDecorView())
+                .contains(profile.getSelectedPlayer().getNick() + "\n" + game.getString(R.string.Level___d, profile.getSelectedPlayer().getLevel()))));
+        StandIn.onMain(() -> StandIn.screenshot(profile.getWindow().getDecorView(), "t28-player-card.png"));
+        StandIn.onMain(() -> { profile.dismiss(); return null; });
+        final Object mine = StandIn.onMain(() -> seat(game, false));
+        StandIn.press(StandIn.onMain(() -> (View)field(mine, "freeSitImage")));
+        final AmountSelectorDialog buyIn = StandIn.onMain(() -> (AmountSelectorDialog)ShadowDialog.getLatestDialog());
+        final long bought = StandIn.onMain(() -> buyIn.bindCloseButton());
+        StandIn.press(StandIn.onMain(() -> buyIn.findViewById(R.id.PositiveButton)));
+        final Fragment desk = StandIn.onMain(() -> game.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        assertTrue("my turn", StandIn.await(() -> field(mine, "player") != null
+                && ((ActionPanel)field(desk, "panel")).getFlipper().getDisplayedChild() == 1, 30000));
+        final long stack = StandIn.onMain(() -> ((Seat)field(desk, "player")).getBuyIn());
+        StandIn.onMain(() -> shadowOf(game).clickMenuItem(R.id.standup));
+        assertTrue("stood up", StandIn.await(() -> field(mine, "player") == null, 10000));
+        final long held = 11000L - bought + stack;
+
+        StandIn.press(StandIn.onMain(() -> ((PlayerInfoHolder)field(robotSeat(game), "seatViews")).getFlipper().getChildAt(0)));
+        final AmountSelectorDialog amount = sendChips(StandIn.onMain(() -> (PlayerInfoDialog)ShadowDialog.getLatestDialog()), 0, held);
+        final long left = held - StandIn.onMain(() -> amount.bindCloseButton());
         assertTrue("the chips after the transfer", StandIn.await(() -> application.getPlayer().getGoldAmount() == left
                 && application.getPlayer().getTotalAmount() == left, 10000));
         StandIn.onMain(() -> { ShadowDialog.getLatestDialog().dismiss(); return null; });
 
-        StandIn.onMain(() -> ((PlayerInfoHolder)field(robotSeat(game), "seatViews")).getFlipper().getChildAt(0).performClick());
-        final AmountSelectorDialog more = sendChips(StandIn.onMain(() -> (PlayerInfoDialog)ShadowDialog.getLatestDialog()), 5);
+        StandIn.press(StandIn.onMain(() -> ((PlayerInfoHolder)field(robotSeat(game), "seatViews")).getFlipper().getChildAt(0)));
+        final AmountSelectorDialog more = sendChips(StandIn.onMain(() -> (PlayerInfoDialog)ShadowDialog.getLatestDialog()), 5, left);
         assertEquals("capped at the chips left", left, (long)StandIn.onMain(() -> more.bindCloseButton()));
         assertTrue("none left", StandIn.await(() -> application.getPlayer().getGoldAmount() == 0L && application.getPlayer().getTotalAmount() == 0L, 10000));
         assertEquals("the gold unchanged", 0L, (long)StandIn.onMain(() -> application.getPlayer().getRealAmount()));
 
         StandIn.onMain(() -> { ShadowDialog.getLatestDialog().dismiss(); return null; });
         final View leave = StandIn.onMain(() -> game.getSupportFragmentManager().findFragmentById(android.R.id.content).getView().findViewById(R.id.ToLobbyButton));
-        StandIn.onMain(() -> leave.isShown() && leave.performClick());
+        StandIn.press(leave);
         final ViewGroup[] panel = new ViewGroup[1];
         assertTrue("the main menu's player panel", StandIn.await(() -> (panel[0] = (ViewGroup)shownView(game.getWindow().getDecorView(), R.id.Profile)) != null, 10000));
         assertEquals("the server's chips", CoinFormat.formatMoney(0L).toString(), StandIn.onMain(() -> text(panel[0].getChildAt(2)).trim()));
@@ -212,18 +246,19 @@ public class StoreTest
         StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "t18-main-menu-after-transfers.png"));
     }
 
-    // the send-chips button of a player's profile, the amount raised by the plus button, sent
-    private AmountSelectorDialog sendChips(final PlayerInfoDialog profile, final int plus) throws Exception
+    // the send-chips button of a player's profile, at most the chips held offered, the amount raised by the plus button, sent
+    private AmountSelectorDialog sendChips(final PlayerInfoDialog profile, final int plus, final long held) throws Exception
     {
-        StandIn.onMain(() -> ((PlayerSummaryHolder)field(profile, "viewHolder")).getIcon5().performClick());
+        StandIn.press(StandIn.onMain(() -> ((PlayerSummaryHolder)field(profile, "viewHolder")).getIcon5()));
         assertTrue("the amount asked", StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AmountSelectorDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         final AmountSelectorDialog amount = StandIn.onMain(() -> (AmountSelectorDialog)ShadowDialog.getLatestDialog());
+        assertEquals("at most the chips held", CoinFormat.formatMoney(held).toString(), StandIn.onMain(() -> text(amount.findViewById(R.id.table_max)).trim()));
         for (int i = 0; i < plus; i++)
         {
-            StandIn.onMain(() -> amount.findViewById(R.id.plus).isShown() && amount.findViewById(R.id.plus).performClick());
+            StandIn.press(StandIn.onMain(() -> amount.findViewById(R.id.plus)));
         }
-        StandIn.onMain(() -> amount.findViewById(R.id.PositiveButton).performClick());
+        StandIn.press(StandIn.onMain(() -> amount.findViewById(R.id.PositiveButton)));
         assertTrue("the transfer told", StandIn.await(() -> ShadowDialog.getLatestDialog() != amount && ShadowDialog.getLatestDialog().isShowing()
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(game.getString(R.string.Transfer_completed)), 10000));
         return amount;
@@ -238,23 +273,23 @@ public class StoreTest
         StandIn.onMain(() -> { profile.dismiss(); return null; });
         final Object[] free = new Object[1];
         assertTrue("a free seat", StandIn.await(() -> (free[0] = seat(game, false)) != null, 10000));
-        StandIn.onMain(() -> ((View)field(free[0], "freeSitImage")).performClick());
+        StandIn.press(StandIn.onMain(() -> (View)field(free[0], "freeSitImage")));
         final Dialog buyIn = StandIn.onMain(() -> ShadowDialog.getLatestDialog());
-        StandIn.onMain(() -> buyIn.findViewById(R.id.PositiveButton).performClick());
+        StandIn.press(StandIn.onMain(() -> buyIn.findViewById(R.id.PositiveButton)));
         assertTrue("seated", StandIn.await(() -> field(free[0], "player") != null, 10000));
 
         final Object robot = StandIn.onMain(() -> seat(game, true));
-        StandIn.onMain(() -> ((PlayerInfoHolder)field(robot, "seatViews")).getFlipper().getChildAt(0).performClick());
+        StandIn.press(StandIn.onMain(() -> ((PlayerInfoHolder)field(robot, "seatViews")).getFlipper().getChildAt(0)));
         final PlayerInfoDialog again = StandIn.onMain(() -> (PlayerInfoDialog)ShadowDialog.getLatestDialog());
-        StandIn.onMain(() -> ((PlayerSummaryHolder)field(again, "viewHolder")).getIcon1().performClick());
+        StandIn.press(StandIn.onMain(() -> ((PlayerSummaryHolder)field(again, "viewHolder")).getIcon1()));
         final AdapterView<?>[] goods = new AdapterView<?>[1];
         assertTrue("the gift store", StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof GiftStoreDialog
                 && (goods[0] = (AdapterView<?>)ShadowDialog.getLatestDialog().findViewById(R.id.GoodsList)) != null && goods[0].getCount() > 0, 10000));
-        StandIn.onMain(() -> goods[0].performItemClick(null, 0, 0));
+        StandIn.press(StandIn.onMain(() -> goods[0].getChildAt(0)));
         final AlertDialog buy = StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog());
         assertTrue("buy for all shown", StandIn.onMain(() -> buy.getButton(AlertDialog.BUTTON_NEUTRAL).isShown()
                 && buy.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString().startsWith(game.getString(R.string.Buy_for_all))));
-        press(buy, AlertDialog.BUTTON_POSITIVE);
+        StandIn.press(StandIn.onMain(() -> buy.getButton(AlertDialog.BUTTON_POSITIVE)));
         assertTrue("the gift on the robot's seat", StandIn.await(() -> (Integer)field(field(field(robot, "giftView"), "imageAnimator"), "currentId") != -1, 10000));
     }
 
@@ -264,26 +299,25 @@ public class StoreTest
     {
         game = StandIn.startAsGuest();
         final PlayerInfoDialog profile = robotProfile(game);
-        StandIn.onMain(() -> ((PlayerSummaryHolder)field(profile, "viewHolder")).getIcon1().performClick());
+        StandIn.press(StandIn.onMain(() -> ((PlayerSummaryHolder)field(profile, "viewHolder")).getIcon1()));
         assertTrue("a seat asked for", StandIn.await(() -> ShadowDialog.getLatestDialog() != profile && ShadowDialog.getLatestDialog().isShowing()
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(game.getString(R.string.Not_a_player)), 10000));
         StandIn.onMain(() -> { ShadowDialog.getLatestDialog().dismiss(); return null; });
 
         final Object robot = StandIn.onMain(() -> seat(game, true));
-        StandIn.onMain(() -> ((PlayerInfoHolder)field(robot, "seatViews")).getFlipper().getChildAt(0).performClick());
-        StandIn.onMain(() -> ((PlayerSummaryHolder)field(ShadowDialog.getLatestDialog(), "viewHolder")).getIcon2().performClick());
+        StandIn.press(StandIn.onMain(() -> ((PlayerInfoHolder)field(robot, "seatViews")).getFlipper().getChildAt(0)));
+        StandIn.press(StandIn.onMain(() -> ((PlayerSummaryHolder)field(ShadowDialog.getLatestDialog(), "viewHolder")).getIcon2()));
         final Dialog[] store = new Dialog[1];
         final AdapterView<?>[] groups = new AdapterView<?>[1];
         assertTrue("the property store", StandIn.await(() -> (store[0] = ShadowDialog.getLatestDialog()) instanceof PropertyStoreDialog
                 && (groups[0] = (AdapterView<?>)store[0].findViewById(R.id.GoodsGroupList)).getCount() == 2, 10000));
         final AdapterView<?> goods = StandIn.onMain(() -> (AdapterView<?>)store[0].findViewById(R.id.GoodsList));
-        assertTrue("the first group shown", StandIn.await(() -> goods.getCount() > 0, 10000));
-        StandIn.onMain(() -> groups[0].performItemClick(null, 1, 1));
+        assertTrue("the first group shown", StandIn.await(() -> goods.getChildCount() > 0, 10000));
+        StandIn.press(StandIn.onMain(() -> groups[0].getChildAt(1)));
         assertTrue("a property dearer than the chips", StandIn.await(() -> goods.getCount() > 0
                 && ((Item)goods.getItemAtPosition(0)).getValue() > ((GameApplication)game.getApplication()).getPlayer().getTotalAmount(), 10000));
-        StandIn.onMain(() -> goods.performItemClick(null, 0, 0));
-        final AlertDialog buy = StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog());
-        press(buy, AlertDialog.BUTTON_POSITIVE);
+        StandIn.press(StandIn.onMain(() -> goods.getChildAt(0)));
+        StandIn.press(StandIn.onMain(() -> ((AlertDialog)ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)));
         assertTrue("not enough chips told", StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof NotEnoughChipsDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         final AlertDialog told = StandIn.onMain(() -> (AlertDialog)ShadowDialog.getLatestDialog());
@@ -296,10 +330,10 @@ public class StoreTest
     private static PlayerInfoDialog robotProfile(final BaseGameActivity game) throws Exception
     {
         assertTrue("main menu", StandIn.await(() -> shown(game.findViewById(R.id.PlayNowButton)), 20000));
-        StandIn.onMain(() -> game.findViewById(R.id.PlayNowButton).performClick());
+        StandIn.press(game.findViewById(R.id.PlayNowButton));
         final Object[] seat = new Object[1];
         assertTrue("a robot at the table", StandIn.await(() -> (seat[0] = robotSeat(game)) != null, 20000));
-        StandIn.onMain(() -> ((PlayerInfoHolder)field(seat[0], "seatViews")).getFlipper().getChildAt(0).performClick());
+        StandIn.press(StandIn.onMain(() -> ((PlayerInfoHolder)field(seat[0], "seatViews")).getFlipper().getChildAt(0)));
         assertTrue("the robot's profile", StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof PlayerInfoDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         return StandIn.onMain(() -> (PlayerInfoDialog)ShadowDialog.getLatestDialog());
@@ -351,6 +385,30 @@ public class StoreTest
         throw new NoSuchFieldException(name);
     }
 
+    // the main menu's VIP button, its row of buttons swiped to the last as a player does
+    private static View vipButton(final BaseGameActivity game) throws Exception
+    {
+        final View[] vip = new View[1];
+        assertTrue("the VIP button", StandIn.await(() ->
+        {
+            final ViewPager buttons = (ViewPager)game.findViewById(R.id.ServerSpecificButtonPager);
+            if (buttons != null && buttons.getAdapter() != null)
+            {
+                buttons.setCurrentItem(buttons.getAdapter().getCount() - 1, false);
+            }
+            return (vip[0] = clickable(game.getWindow().getDecorView(), game.getString(R.string.VIP))) != null;
+        }, 20000));
+        return vip[0];
+    }
+
+    // the window drawn as a device draws its frames, so that a pager's scroll to a chosen tab moves on
+    private static boolean drawn(final BaseGameActivity game)
+    {
+        final View window = game.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
     private static boolean shown(final View view)
     {
         return view != null && view.isShown();
@@ -358,7 +416,7 @@ public class StoreTest
 
     private static HorizontalListView shownList(final View view)
     {
-        if (view instanceof HorizontalListView && view.isShown() && ((AdapterView<?>)view).getCount() > 0)
+        if (view instanceof HorizontalListView && seen(view) && ((AdapterView<?>)view).getCount() > 0)
         {
             return (HorizontalListView)view;
         }
@@ -398,7 +456,7 @@ public class StoreTest
 
     private static View shownView(final View view, final int id)
     {
-        if (view.getId() == id && view.isShown())
+        if (view.getId() == id && seen(view))
         {
             return view;
         }
@@ -416,22 +474,37 @@ public class StoreTest
         return null;
     }
 
-    // presses a dialog's button as a finger does: only a shown one
-    private static void press(final AlertDialog dialog, final int which) throws Exception
-    {
-        assertTrue("the button shown", StandIn.onMain(() -> dialog.getButton(which).isShown()));
-        StandIn.onMain(() -> dialog.getButton(which).performClick());
-    }
-
-    // the clickable view around a shown text
+    // the clickable view around a text seen on the screen
     private static View clickable(final View view, final String title)
     {
-        View found = StandIn.shownText(view, title);
-        while (found != null && !found.hasOnClickListeners())
+        if (view instanceof TextView && seen(view) && title.contentEquals(((TextView)view).getText()))
         {
-            found = found.getParent() instanceof View ? (View)found.getParent() : null;
+            View found = view;
+            while (found != null && !found.hasOnClickListeners())
+            {
+                found = found.getParent() instanceof View ? (View)found.getParent() : null;
+            }
+            return found;
         }
-        return found;
+        if (view instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
+            {
+                final View found = clickable(((ViewGroup)view).getChildAt(i), title);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // shown whole on the screen, not on a page scrolled away
+    private static boolean seen(final View view)
+    {
+        final Rect shown = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     // all the text a view shows
