@@ -55,10 +55,33 @@ public class MainMenuTest
         assertTrue("the banners of the content (A, B, C)", StandIn.await(() -> banners.getChildCount() == 3, 20000));
         assertEquals("http://resource.game.example/poker/promo/MainMenu.A.html", StandIn.onMain(() -> shadowOf((WebView)((ViewGroup)banners.getChildAt(0)).getChildAt(0)).getLastLoadedUrl()));
 
-        StandIn.onMain(() -> panel.performClick());
-        assertTrue("the player's page opens with the level", StandIn.await(() -> "1".equals(levelText(game.getWindow().getDecorView())), 10000));
-        StandIn.onMain(() -> find(game.getWindow().getDecorView(), "VIP").performClick());
-        assertTrue("VIP status", StandIn.await(() -> find(game.getWindow().getDecorView(), "Current VIP status: Not VIP") != null, 10000));
+        // a WebView gets no frame under Robolectric: the size measured is the place the menu gives it
+        assertTrue("the banners have a size", StandIn.onMain(() -> {
+            boolean sized = true;
+            for (int i = 0; i < 3; i++)
+            {
+                final View page = ((ViewGroup)banners.getChildAt(i)).getChildAt(0);
+                sized &= page.getMeasuredWidth() > 0 && page.getMeasuredHeight() > 0;
+            }
+            return sized;
+        }));
+        StandIn.screenshot(game.getWindow().getDecorView(), "main-menu.png");
+
+        // the player's page and the store, each opened a second time, show their pages again
+        for (int i = 0; i < 2; i++)
+        {
+            StandIn.press(panel);
+            assertTrue("the player's page opens with the level", StandIn.await(() -> "1".equals(levelText(game.getWindow().getDecorView())), 10000));
+            StandIn.await(() -> false, 1000); // the menu takes no other tab click for half a second
+            StandIn.press(find(game.getWindow().getDecorView(), "VIP"));
+            assertTrue("VIP status", StandIn.await(() -> find(game.getWindow().getDecorView(), "Current VIP status: Not VIP") != null, 10000));
+            StandIn.onMain(() -> { game.onBackPressed(); return null; });
+            StandIn.await(() -> false, 1000);
+            StandIn.press(game.findViewById(R.id.StoreButton));
+            assertTrue("the store's chip packs", StandIn.await(() -> shows(game.getWindow().getDecorView(), "10 000 chips"), 10000));
+            StandIn.onMain(() -> { game.onBackPressed(); return null; });
+            StandIn.await(() -> false, 1000);
+        }
 
         signOut(game);
     }
@@ -75,7 +98,7 @@ public class MainMenuTest
                 && shows(game.getOverlay().getContentView(), "From: Other"), 10000));
         final View panel = StandIn.onMain(() -> game.findViewById(R.id.Profile));
         assertTrue("chips received", StandIn.await(() -> shows(panel, "$11.5K"), 10000));
-        StandIn.onMain(() -> game.findViewById(R.id.MessengerButtonContainer).performClick());
+        StandIn.press(game.findViewById(R.id.MessengerButtonContainer));
         assertTrue("event log", StandIn.await(() -> game.findViewById(R.id.EventLog) != null && shows(game.findViewById(R.id.EventLog), "Received 500 chips from Other"), 10000));
     }
 
@@ -84,7 +107,7 @@ public class MainMenuTest
     {
         final BaseGameActivity game = StandIn.startAsGuest();
         assertTrue("main menu", StandIn.await(() -> game.findViewById(R.id.PlayNowButton) != null && game.findViewById(R.id.PlayNowButton).isShown(), 20000));
-        StandIn.onMain(() -> game.findViewById(R.id.PlayNowButton).performClick());
+        StandIn.press(game.findViewById(R.id.PlayNowButton));
         final GameDeskFragment[] desk = new GameDeskFragment[1];
         assertTrue("table shown", StandIn.await(() -> (desk[0] = desk(game)) != null && desk[0].isVisible(), 20000));
         final Object seats = field(desk[0], DeskFragment.class, "cardManager");
@@ -92,15 +115,15 @@ public class MainMenuTest
         getSeat.setAccessible(true);
         final Object[] free = new Object[1];
         assertTrue("a free seat", StandIn.await(() -> (free[0] = freeSeat(seats, getSeat)) != null, 20000));
-        StandIn.onMain(() -> ((View)field(free[0], free[0].getClass(), "freeSitImage")).performClick());
-        StandIn.onMain(() -> ShadowDialog.getLatestDialog().findViewById(R.id.PositiveButton).performClick());
+        StandIn.press((View)field(free[0], free[0].getClass(), "freeSitImage"));
+        StandIn.press(ShadowDialog.getLatestDialog().findViewById(R.id.PositiveButton));
 
         // folds at each turn until the fourth hand played brings the level up
         final ActionPanel actions = (ActionPanel)field(desk[0], DeskFragment.class, "panel");
         assertTrue("level-up popup", StandIn.await(() -> {
             if (actions.getFlipper().getDisplayedChild() == 1)
             {
-                actions.getBtnA().performClick();
+                StandIn.press(actions.getBtnA());
             }
             return game.getOverlay().isShowing() && shows(game.getOverlay().getContentView(), "Level: 2");
         }, 150000));
@@ -111,17 +134,18 @@ public class MainMenuTest
     {
         final BaseGameActivity game = StandIn.startAsGuest();
         otherPlayer("LOGINGUEST -nOther", "TRANSFER -u" + playerId(game) + " -m500 -c ");
-        StandIn.onMain(() -> game.findViewById(R.id.MessengerButtonContainer).performClick());
+        StandIn.press(game.findViewById(R.id.MessengerButtonContainer));
         assertTrue("the first guest's event", StandIn.await(() -> game.findViewById(R.id.EventLog) != null
                 && shows(game.findViewById(R.id.EventLog), "Received 500 chips from Other"), 10000));
+        StandIn.press(find(game.getWindow().getDecorView(), "Back"));
 
         final Login login = signOut(game);
-        StandIn.onMain(() -> login.findViewById(R.id.LoginAsGuestButton).performClick());
+        StandIn.press(login.findViewById(R.id.LoginAsGuestButton));
         final Intent[] next = new Intent[1];
         assertTrue("a new guest", StandIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 20000));
         final BaseGameActivity again = StandIn.startNext(next[0]);
         otherPlayer("LOGINGUEST -nOther", "TRANSFER -u" + playerId(again) + " -m300 -c ");
-        StandIn.onMain(() -> again.findViewById(R.id.MessengerButtonContainer).performClick());
+        StandIn.press(again.findViewById(R.id.MessengerButtonContainer));
         assertTrue("the new guest's event", StandIn.await(() -> again.findViewById(R.id.EventLog) != null
                 && shows(again.findViewById(R.id.EventLog), "Received 300 chips from Other"), 10000));
         assertFalse("not the earlier guest's", StandIn.onMain(() -> shows(again.findViewById(R.id.EventLog), "Received 500")));
@@ -140,8 +164,9 @@ public class MainMenuTest
         StandIn.onMain(() -> {
             ((TextView)login.findViewById(R.id.login)).setText(email);
             ((TextView)login.findViewById(R.id.Password)).setText("secret");
-            return login.findViewById(R.id.SignInButton).performClick();
+            return null;
         });
+        StandIn.press(login.findViewById(R.id.SignInButton));
         final Intent[] next = new Intent[1];
         assertTrue("logged in", StandIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 20000));
         final BaseGameActivity game = StandIn.startNext(next[0]);
@@ -166,7 +191,7 @@ public class MainMenuTest
     private static Login signOut(final BaseGameActivity game) throws Exception
     {
         final ViewGroup buttons = StandIn.onMain(() -> (ViewGroup)game.findViewById(R.id.TopRightButtonGroup));
-        StandIn.onMain(() -> buttons.getChildAt(buttons.getChildCount() - 1).performClick());
+        StandIn.press(buttons.getChildAt(buttons.getChildCount() - 1));
         final Intent[] next = new Intent[1];
         assertTrue("signed out to the login screen", StandIn.await(() -> (next[0] = shadowOf(game).getNextStartedActivity()) != null, 10000));
         assertEquals(Login.class.getName(), next[0].getComponent().getClassName());

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +17,10 @@ import android.widget.TextView;
 
 import com.lannetia.pokerist.BaseGameActivity;
 import com.lannetia.pokerist.Login;
+import com.lannetia.pokerist.StandIn;
 import com.lannetia.pokerist.game.GameDeskFragment;
 import com.lannetia.pokerist.game.InviteToGameDialog;
+import com.lannetia.pokerist.widget.EmojiEditText;
 import com.lannetia.pokeristPitaya.R;
 
 import gameserver.StandInServer;
@@ -34,6 +39,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import unnamed.EventLogFragment;
 import unnamed.FriendsFragment;
 import unnamed.PlayerProperties;
 import unnamed.SearchFragment;
@@ -47,13 +53,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessagesTest
 {
     // Job 13: Friend opens the message center from the main menu and reads its thread, named for Demo; Demo's reply
-    // shows in the open thread; Friend removes one of its messages, posts into the thread, removes the thread and
-    // starts a new one with Demo, whose first message shows
+    // shows in the open thread; the event log is one tab away; Friend removes one of its messages, posts into the
+    // thread, removes the thread and starts a new one with Demo, whose first message shows, also when the center is
+    // left and opened again
     @Test
     public void friendReadsItsThreadGetsAReplyRemovesAMessagePostsAndStartsANewThread() throws Exception
     {
         final BaseGameActivity game = signIn("friend@example.com", "Friend");
-        onMain(() -> game.findViewById(R.id.MessengerButtonContainer).performClick());
+        StandIn.press(game.findViewById(R.id.MessengerButtonContainer));
         assertTrue("the thread's messages shown", await(() -> shownText(game, "Friend: Hi!") && shownText(game, "Friend: Want to play?"), 20000));
         final ViewGroup chat = onMain(() -> (ViewGroup)findText(game.getWindow().getDecorView(), "Friend: Hi!").getParent().getParent());
         final ListView threads = (ListView)((ViewGroup)chat.getParent().getParent()).getChildAt(0);
@@ -65,28 +72,53 @@ public class MessagesTest
             out.flush();
             assertTrue("Demo's reply shown in the open thread", await(() -> shownText(game, "Demo: Sure!"), 20000));
         }
+        StandIn.press(findText(game.getWindow().getDecorView(), game.getString(R.string.Event_log)));
+        drawn(game);
+        StandIn.screenshot(game.getWindow().getDecorView(), "event-log.png");
+        assertTrue("the event log's tab shows it", onMain(() -> seen(friends(game, EventLogFragment.class).getView())
+                && !seen(findText(game.getWindow().getDecorView(), "Friend: Hi!"))));
+        StandIn.press(findText(game.getWindow().getDecorView(), game.getString(R.string.Messages)));
+        drawn(game);
+        StandIn.screenshot(game.getWindow().getDecorView(), "message-center.png");
+        assertTrue("the thread again", onMain(() -> seen(findText(game.getWindow().getDecorView(), "Friend: Hi!"))));
 
-        onMain(() -> findText(game.getWindow().getDecorView(), "Friend: Hi!").performLongClick());
+        onMain(() ->
+        {
+            StandIn.assertPressable(findText(game.getWindow().getDecorView(), "Friend: Hi!"));
+            return findText(game.getWindow().getDecorView(), "Friend: Hi!").performLongClick();
+        });
         final View remove = onMain(() -> shadowOf(game.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Delete));
         assertTrue("Remove offered", onMain(() -> remove.isShown() && game.getString(R.string.Remove).contentEquals(((TextView)remove).getText())));
-        onMain(() -> remove.performClick());
+        StandIn.press(remove);
         assertTrue("the message removed, the other kept", await(() -> !shownText(game, "Friend: Hi!") && shownText(game, "Friend: Want to play?"), 20000));
 
         post(chat, "See you at the table");
         assertTrue("the posted message shown in the reloaded thread, the removed one not", await(() -> shownText(game, "Friend: See you at the table")
                 && !shownText(game, "Friend: Hi!"), 20000));
 
-        onMain(() -> threads.getOnItemLongClickListener().onItemLongClick(threads, threads.getChildAt(0), 0, 1));
-        onMain(() -> shadowOf(game.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Delete).performClick());
+        onMain(() ->
+        {
+            StandIn.assertPressable(threads.getChildAt(0));
+            return threads.getOnItemLongClickListener().onItemLongClick(threads, threads.getChildAt(0), 0, 1);
+        });
+        StandIn.press(shadowOf(game.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Delete));
         assertTrue("no thread left", await(() -> shownText(game, game.getString(R.string.no_conversations_message))
                 && !shownText(game, "Friend: Want to play?"), 20000));
 
-        assertTrue("new thread shown", onMain(() -> game.findViewById(R.id.NewThreadButton).isShown() && game.findViewById(R.id.NewThreadButton).performClick()));
+        StandIn.screenshot(game.getWindow().getDecorView(), "message-center-empty.png");
+        StandIn.press(game.findViewById(R.id.NewThreadButton));
         final Dialog picker = onMain(() -> ShadowDialog.getLatestDialog());
         assertTrue("Demo offered", await(() -> findText(picker.getWindow().getDecorView(), "Demo") != null, 20000));
-        onMain(() -> click(findText(picker.getWindow().getDecorView(), "Demo")));
+        StandIn.press(findText(picker.getWindow().getDecorView(), "Demo"));
         post(chat, "One more hand?");
         assertTrue("the first message shown in the new thread", await(() -> shownText(game, "Friend: One more hand?"), 20000));
+
+        // left with the header's back button and opened again from the menu: the threads, the thread and its input
+        StandIn.press(findText(game.getWindow().getDecorView(), "Back"));
+        assertTrue("the main menu", await(() -> game.findViewById(R.id.MessengerButtonContainer).isShown() && !shownText(game, "Friend: One more hand?"), 10000));
+        StandIn.press(game.findViewById(R.id.MessengerButtonContainer));
+        assertTrue("the thread with Demo again", await(() -> shownText(game, "Demo") && shownText(game, "Friend: One more hand?") && input(game.getWindow().getDecorView()) != null, 20000));
+        StandIn.screenshot(game.getWindow().getDecorView(), "message-center-again.png");
     }
 
     // Job 14: the demo account's friends with their chips, a player found by name and added (a robot accepts at
@@ -95,45 +127,60 @@ public class MessagesTest
     public void demoSeesItsFriendsFindsAndAddsAPlayerAndRemovesAFriend() throws Exception
     {
         final BaseGameActivity game = signInAsDemo();
-        onMain(() -> game.findViewById(R.id.FriendsButton).performClick());
+        StandIn.press(game.findViewById(R.id.FriendsButton));
         assertTrue("the friends list", await(() -> friends(game, FriendsFragment.class) != null
                 && rowShows(friends(game, FriendsFragment.class), "Friend", "$20K") && rowShows(friends(game, FriendsFragment.class), "Alice", "$1M"), 20000));
 
-        onMain(() -> click(findText(game.getWindow().getDecorView(), game.getString(R.string.Players))));
+        StandIn.press(findText(game.getWindow().getDecorView(), game.getString(R.string.Players)));
+        drawn(game);
         final Fragment search = friends(game, SearchFragment.class);
+        final ViewGroup bar = onMain(() -> (ViewGroup)((ViewGroup)((ViewGroup)search.getView()).getChildAt(0)).getChildAt(0));
         onMain(() ->
         {
-            final ViewGroup bar = (ViewGroup)((ViewGroup)((ViewGroup)search.getView()).getChildAt(0)).getChildAt(0);
             ((EditText)bar.getChildAt(0)).setText("Oscar");
-            return bar.getChildAt(1).performClick();
+            return null;
         });
+        StandIn.press(bar.getChildAt(1));
         assertTrue("Oscar found", await(() -> rowShows(search, "Oscar", "$1M"), 20000));
-        onMain(() -> click(findText(list(search.getView()), "Oscar")));
-        onMain(() -> friendButton(search).performClick());
+        StandIn.press(findText(list(search.getView()), "Oscar"));
+        StandIn.press(friendButton(search));
         assertTrue("Oscar now a friend", await(() -> rowShows(friends(game, FriendsFragment.class), "Oscar", "$1M"), 20000));
         assertFalse("three friends, Oscar once", await(() -> ((AdapterView<?>)list(friends(game, FriendsFragment.class).getView())).getAdapter().getCount() != 1 + 3, 3000));
 
         final Fragment friendsTab = friends(game, FriendsFragment.class);
-        onMain(() -> click(findText(list(friendsTab.getView()), "Alice")));
+        StandIn.press(findText(game.getWindow().getDecorView(), game.getString(R.string.Friends)));
+        drawn(game);
+        StandIn.press(findText(list(friendsTab.getView()), "Alice"));
         assertTrue("Alice's profile card", await(() -> "Alice".contentEquals(((TextView)friendsTab.getView().findViewById(R.id.PlayerNickname)).getText()), 10000));
-        onMain(() -> friendButton(friendsTab).performClick());
+        StandIn.press(friendButton(friendsTab));
         assertTrue("Alice removed", await(() -> !rowShows(friends(game, FriendsFragment.class), "Alice", "$1M")
                 && rowShows(friends(game, FriendsFragment.class), "Friend", "$20K"), 20000));
     }
 
-    // Job 14: a friend's card's message button opens the thread with him
+    // Job 14: a friend's card's chips button asks what to send; its message button opens the thread with him, also
+    // when the message center was opened and left before
     @Test
     public void demoOpensItsThreadWithFriendFromHisCard() throws Exception
     {
         final BaseGameActivity game = signInAsDemo();
-        onMain(() -> game.findViewById(R.id.FriendsButton).performClick());
+        StandIn.press(game.findViewById(R.id.MessengerButtonContainer));
+        assertTrue("the message center", await(() -> shownText(game, "Friend: Hi!"), 20000));
+        onMain(() -> { game.onBackPressed(); return null; });
+        assertTrue("the main menu", await(() -> game.findViewById(R.id.FriendsButton).isShown() && !shownText(game, "Friend: Hi!"), 10000));
+        StandIn.press(game.findViewById(R.id.FriendsButton));
         assertTrue("the friends list", await(() -> friends(game, FriendsFragment.class) != null
                 && findText(list(friends(game, FriendsFragment.class).getView()), "Friend") != null, 20000));
         final Fragment friendsTab = friends(game, FriendsFragment.class);
-        onMain(() -> click(findText(list(friendsTab.getView()), "Friend")));
+        StandIn.press(findText(list(friendsTab.getView()), "Friend"));
         assertTrue("Friend's card with its message button", await(() -> cardButton(friendsTab, 2).isShown(), 10000));
-        onMain(() -> cardButton(friendsTab, 2).performClick());
-        assertTrue("the thread with Friend", await(() -> shownText(game, "Friend: Hi!") && shownText(game, "Friend: Want to play?"), 20000));
+        StandIn.screenshot(game.getWindow().getDecorView(), "friend-card.png");
+        final Dialog before = onMain(() -> ShadowDialog.getLatestDialog());
+        StandIn.press(cardButton(friendsTab, 0));
+        assertTrue("the chips to send asked", await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        onMain(() -> { ShadowDialog.getLatestDialog().dismiss(); return null; });
+        StandIn.press(cardButton(friendsTab, 2));
+        assertTrue("the thread with Friend", await(() -> shownText(game, "Friend: Hi!") && shownText(game, "Friend: Want to play?") && input(game.getWindow().getDecorView()) != null, 20000));
+        StandIn.screenshot(game.getWindow().getDecorView(), "message-center-from-card.png");
     }
 
     // Job 14: a friend request that waited is asked at the log-in; one from a connected player is accepted, and both
@@ -150,13 +197,13 @@ public class MessagesTest
             out.write("LOGINGUEST -nBob -x1\nADDBUDDY -u1001 -x2\n");
             out.flush();
             assertTrue("Bob's request asked", await(() -> asked("Bob") != null, 20000));
-            onMain(() -> asked("Bob").getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+            StandIn.press(asked("Bob").getButton(AlertDialog.BUTTON_POSITIVE));
             final BufferedReader in = new BufferedReader(new InputStreamReader(bob.getInputStream(), StandardCharsets.UTF_8));
             String line;
             while (!((line = in.readLine()).contains("ACCEPTEDASBUDDY") && line.contains("Demo")))
             {
             }
-            onMain(() -> game.findViewById(R.id.FriendsButton).performClick());
+            StandIn.press(game.findViewById(R.id.FriendsButton));
             assertTrue("Bob among Demo's friends", await(() -> rowShows(friends(game, FriendsFragment.class), "Bob", "$11K"), 20000));
         }
     }
@@ -188,13 +235,13 @@ public class MessagesTest
             assertTrue("the popup of Friend online", await(() -> findText(game.getOverlay().getContentView(), "Friend") != null, 20000));
 
             assertTrue("main menu", await(() -> game.findViewById(R.id.PlayNowButton).isShown(), 20000));
-            onMain(() -> game.findViewById(R.id.PlayNowButton).performClick());
+            StandIn.press(game.findViewById(R.id.PlayNowButton));
             assertTrue("at a table", await(() -> game.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof GameDeskFragment, 20000));
             onMain(() -> shadowOf(game).clickMenuItem(R.id.invite_friends));
             final Dialog invite = onMain(() -> ShadowDialog.getLatestDialog());
             assertTrue("the invitation dialog lists Friend", invite instanceof InviteToGameDialog
                     && await(() -> findText(invite.getWindow().getDecorView(), "Friend") != null, 20000));
-            onMain(() -> click(findText(invite.getWindow().getDecorView(), "Friend")));
+            StandIn.press(findText(invite.getWindow().getDecorView(), "Friend"));
             assertTrue("Friend invited", await(() -> findText(invite.getWindow().getDecorView(), game.getString(R.string.Invited)) != null, 20000));
         }
     }
@@ -266,6 +313,25 @@ public class MessagesTest
         return ((ViewGroup)card.getChildAt(card.indexOfChild(info) + 1)).getChildAt(index);
     }
 
+    // a second on, the window drawn as a frame does: Robolectric draws none, and a pager scrolls to a tab's page as it
+    // is drawn
+    private static void drawn(final BaseGameActivity game) throws Exception
+    {
+        await(() -> false, 1000);
+        onMain(() ->
+        {
+            final View window = game.getWindow().getDecorView();
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            return null;
+        });
+    }
+
+    // the view lies on the screen, not scrolled out of its pager
+    private static boolean seen(final View v)
+    {
+        return v != null && v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
     private static boolean shownText(final BaseGameActivity game, final String text)
     {
         return findText(game.getWindow().getDecorView(), text) != null;
@@ -281,7 +347,7 @@ public class MessagesTest
     {
         final BaseGameActivity guest = (BaseGameActivity)standIn("startAsGuest");
         assertTrue(await(() -> findText(guest.getWindow().getDecorView(), "Sign In") != null, 20000));
-        onMain(() -> click(findText(guest.getWindow().getDecorView(), "Sign In")));
+        StandIn.press(findText(guest.getWindow().getDecorView(), "Sign In"));
         final Intent toLogin = next(guest);
         final Login login = onMain(() -> (Login)org.robolectric.Robolectric.buildActivity(Login.class, toLogin).setup().get());
         assertTrue(await(() -> login.findViewById(R.id.SignInButton) != null && login.findViewById(R.id.SignInButton).isShown(), 20000));
@@ -289,8 +355,9 @@ public class MessagesTest
         {
             ((EditText)login.findViewById(R.id.login)).setText(email);
             ((EditText)login.findViewById(R.id.Password)).setText("secret");
-            return login.findViewById(R.id.SignInButton).performClick();
+            return null;
         });
+        StandIn.press(login.findViewById(R.id.SignInButton));
         final BaseGameActivity game = (BaseGameActivity)standIn("startNext", next(login));
         assertTrue("signed in", await(() -> shownText(game, nick) && shownText(game, "Sign out"), 20000));
         return game;
@@ -299,12 +366,31 @@ public class MessagesTest
     // types the text into the open thread's field and presses its send button
     private static void post(final ViewGroup chat, final String text) throws Exception
     {
-        assertTrue("send shown", onMain(() ->
+        final ViewGroup input = (ViewGroup)chat.getChildAt(1);
+        onMain(() ->
         {
-            final ViewGroup input = (ViewGroup)chat.getChildAt(1);
             ((EditText)input.getChildAt(0)).setText(text);
-            return input.getChildAt(1).isShown() && input.getChildAt(1).performClick();
-        }));
+            return null;
+        });
+        StandIn.press(input.getChildAt(1));
+    }
+
+    // the open thread's input field, shown with a width
+    private static View input(final View v)
+    {
+        if (v instanceof EmojiEditText && v.isShown() && v.getWidth() > 0)
+        {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup)v).getChildCount(); i++)
+        {
+            final View found = input(((ViewGroup)v).getChildAt(i));
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Intent next(final Activity activity) throws Exception
@@ -312,22 +398,6 @@ public class MessagesTest
         final Intent[] next = new Intent[1];
         assertTrue("a screen is opened", await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 30000));
         return next[0];
-    }
-
-    // clicks the view, or the nearest one around it that takes clicks, or the list row it is in
-    private static boolean click(View v)
-    {
-        while (!v.hasOnClickListeners())
-        {
-            if (v.getParent() instanceof AdapterView)
-            {
-                final AdapterView<?> list = (AdapterView<?>)v.getParent();
-                final int position = list.getPositionForView(v);
-                return list.performItemClick(v, position, list.getItemIdAtPosition(position));
-            }
-            v = (View)v.getParent();
-        }
-        return v.performClick();
     }
 
     // a shown text, laid out with a width
