@@ -88,7 +88,10 @@ final class Http implements HttpHandler {
             exchange.close();
         }
         else if (path.endsWith("/automation/updates/android.php")) {
-            send(exchange, 200, "application/json", updateVersion < 0 ? "{\"version\":-1}"
+            // an update only for a client whose version is older than the one offered
+            final String query = exchange.getRequestURI().getQuery();
+            final String version = query == null ? "" : query.replaceAll("^(?:.*&)?version=(-?\\d+)(?:&.*)?$|^.*$", "$1");
+            send(exchange, 200, "application/json", updateVersion < 0 || !version.isEmpty() && updateVersion <= Integer.parseInt(version) ? "{\"version\":-1}"
                     : "{\"version\":" + updateVersion + ",\"url\":\"http://api.cardgame.example/poker/automation/updates/pokerist.apk\",\"optional\":\""
                     + (updateOptional ? 1 : 0) + "\"}");
         }

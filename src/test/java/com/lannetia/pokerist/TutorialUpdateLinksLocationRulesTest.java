@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.location.LocationManager;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -32,9 +33,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// The rules and branches under jobs 9, 19, 20 and 22: the tutorial's back step, an optional update (and its
-// download from the About page), an update check left unanswered, the rate dialog's answers, a notification
-// click with no game open, a location asked for with no location provider.
+// The rules and branches under jobs 9, 19, 20 and 22: the tutorial's back step, an update offered on the About
+// page only when newer than the version installed (and its download from there), an update check left unanswered,
+// the rate dialog's answers, a notification click with no game open, a location asked for with no location provider.
 @RunWith(RobolectricTestRunner.class)
 public class TutorialUpdateLinksLocationRulesTest
 {
@@ -49,16 +50,18 @@ public class TutorialUpdateLinksLocationRulesTest
             return null;
         });
         assertTrue("tutorial opened", StandIn.await(() -> root.findViewById(R.id.TutorialNext) != null && root.findViewById(R.id.TutorialNext).isShown(), 20000));
-        StandIn.onMain(() -> root.findViewById(R.id.TutorialNext).performClick() && root.findViewById(R.id.TutorialNext).performClick()
-                && root.findViewById(R.id.TutorialBack).performClick());
+        StandIn.press(root.findViewById(R.id.TutorialNext));
+        StandIn.press(root.findViewById(R.id.TutorialNext));
+        StandIn.press(root.findViewById(R.id.TutorialBack));
         assertEquals(game.getString(R.string.From_2_to_9_players_participate_in_the_game__The_goal_of_each_player_is_to_collect_5_cards_which_will_make_the_winning_combination__The_player_with_the_combination_of_the_highest_rank_wins_),
                 StandIn.onMain(() -> ((TextView)root.findViewById(R.id.TutorialText)).getText().toString()));
     }
 
     @Test
-    public void optionalUpdateLetsThePlayerLogIn() throws Exception
+    public void aboutOffersAnUpdateOnlyWhenNewer() throws Exception
     {
-        StandIn.server().offerUpdate(8, true);
+        // the server's version is the one installed (the manifest's 1)
+        StandIn.server().offerUpdate(1, true);
         try
         {
             final Login login = StandIn.onMain(() -> Robolectric.buildActivity(Login.class).setup().get());
@@ -67,13 +70,19 @@ public class TutorialUpdateLinksLocationRulesTest
             final BaseGameActivity game = StandIn.startNext(next[0]);
             final View root = game.getWindow().getDecorView();
 
-            // Settings, About: the update is offered there, and a tap downloads it
+            // Settings, About: no update; once the server has a newer one, checking there offers it and a tap downloads it
             assertTrue("main menu", StandIn.await(() -> root.findViewById(R.id.SettingsButton) != null && root.findViewById(R.id.SettingsButton).isShown(), 30000));
-            StandIn.onMain(() -> root.findViewById(R.id.SettingsButton).performClick());
+            StandIn.press(root.findViewById(R.id.SettingsButton));
             assertTrue("about tab", StandIn.await(() -> StandIn.shownText(root, game.getString(R.string.About)) != null, 10000));
-            StandIn.onMain(() -> StandIn.shownText(root, game.getString(R.string.About)).performClick());
+            StandIn.press(StandIn.onMain(() -> StandIn.shownText(root, game.getString(R.string.About))));
+            // the About page scrolls in as the window is drawn (Robolectric draws no frames of its own)
+            assertTrue("no update", StandIn.await(() -> StandIn.screenshot(root, "about.png") != null
+                    && StandIn.shownText(root, game.getString(R.string.Check_for_update)) != null
+                    && StandIn.shownText(root, game.getString(R.string.Check_for_update)).getGlobalVisibleRect(new Rect()), 10000));
+            StandIn.server().offerUpdate(8, true);
+            StandIn.press(StandIn.onMain(() -> StandIn.shownText(root, game.getString(R.string.Check_for_update))));
             assertTrue("update offered", StandIn.await(() -> StandIn.shownText(root, game.getString(R.string.Update_available)) != null, 10000));
-            StandIn.onMain(() -> StandIn.shownText(root, game.getString(R.string.Update_available)).performClick());
+            StandIn.press(StandIn.onMain(() -> StandIn.shownText(root, game.getString(R.string.Update_available))));
             assertTrue("downloading", StandIn.await(() -> StandIn.shownText(root, game.getString(R.string.Downloading___)) != null, 10000));
             final DownloadManager downloads = (DownloadManager)game.getSystemService(Context.DOWNLOAD_SERVICE);
             assertTrue("the update is queued", StandIn.onMain(() ->
@@ -88,7 +97,7 @@ public class TutorialUpdateLinksLocationRulesTest
                 }
                 return false;
             }));
-            StandIn.onMain(() -> StandIn.shownText(root, game.getString(R.string.Downloading___)).performClick());
+            StandIn.press(StandIn.onMain(() -> StandIn.shownText(root, game.getString(R.string.Downloading___))));
             assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, StandIn.onMain(() -> shadowOf(game).getNextStartedActivity().getAction()));
         }
         finally
@@ -126,8 +135,9 @@ public class TutorialUpdateLinksLocationRulesTest
         StandIn.onMain(() ->
         {
             new RateDialog(login).show();
-            return ((AlertDialog)ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            return null;
         });
+        StandIn.press(((AlertDialog)ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("store page opened", StandIn.onMain(() ->
         {
             Intent started;
@@ -162,11 +172,12 @@ public class TutorialUpdateLinksLocationRulesTest
         {
             shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
             shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-            return root.findViewById(R.id.Profile).performClick();
+            return null;
         });
+        StandIn.press(root.findViewById(R.id.Profile));
         assertTrue("profile shown", StandIn.await(() -> root.findViewById(R.id.LocationButton) != null && root.findViewById(R.id.LocationButton).isShown(), 20000));
-        StandIn.onMain(() -> root.findViewById(R.id.LocationButton).performClick()
-                && ((AlertDialog)ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        StandIn.press(root.findViewById(R.id.LocationButton));
+        StandIn.press(((AlertDialog)ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("error shown", StandIn.await(() ->
         {
             final AlertDialog dialog = (AlertDialog)ShadowDialog.getLatestDialog();
