@@ -206,8 +206,8 @@ public class StoreTest
         game = StandIn.startAsGuest();
         final GameApplication application = (GameApplication)game.getApplication();
         final PlayerInfoDialog profile = robotProfile(game);
-        assertTrue("the robot's name and chips", StandIn.onMain(() -> text(profile.getWindow().getDecorView())
-                .contains(profile.getSelectedPlayer().getNick() + "\n" + game.getString(R.string.Level___d, profile.getSelectedPlayer().getLevel()))));
+        assertTrue("the robot's name, level and chips", StandIn.onMain(() -> text(profile.getWindow().getDecorView()).contains(profile.getSelectedPlayer().getNick()
+                + "\n" + game.getString(R.string.Level___d, profile.getSelectedPlayer().getLevel()) + "\n" + CoinFormat.formatMoney(profile.getSelectedPlayer().getTotalAmount()))));
         StandIn.onMain(() -> StandIn.screenshot(profile.getWindow().getDecorView(), "t28-player-card.png"));
         StandIn.onMain(() -> { profile.dismiss(); return null; });
         final Object mine = StandIn.onMain(() -> seat(game, false));
@@ -253,7 +253,7 @@ public class StoreTest
         assertTrue("the amount asked", StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AmountSelectorDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         final AmountSelectorDialog amount = StandIn.onMain(() -> (AmountSelectorDialog)ShadowDialog.getLatestDialog());
-        assertEquals("at most the chips held", CoinFormat.formatMoney(held).toString(), StandIn.onMain(() -> text(amount.findViewById(R.id.table_max)).trim()));
+        assertEquals("at most the chips held", CoinFormat.formatDollars(held).toString(), StandIn.onMain(() -> text(amount.findViewById(R.id.i_your_balance)).trim()));
         for (int i = 0; i < plus; i++)
         {
             StandIn.press(StandIn.onMain(() -> amount.findViewById(R.id.plus)));
@@ -432,26 +432,6 @@ public class StoreTest
             }
         }
         return null;
-    }
-
-    // a list of the three gold packs beside the chip list
-    private static boolean goldListed(final View view)
-    {
-        if (view instanceof HorizontalListView)
-        {
-            return ((AdapterView<?>)view).getCount() == 3;
-        }
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
-            {
-                if (goldListed(((ViewGroup)view).getChildAt(i)))
-                {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static View shownView(final View view, final int id)
