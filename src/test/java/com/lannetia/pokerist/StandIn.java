@@ -163,7 +163,7 @@ public final class StandIn
 
     private static String name(final View view)
     {
-        return (view.getId() >>> 24) != 0 ? view.getResources().getResourceEntryName(view.getId())
+        return view.getId() != View.NO_ID && (view.getId() >>> 24) != 0 ? view.getResources().getResourceEntryName(view.getId())
                 : view instanceof TextView ? view.getClass().getSimpleName() + " \"" + ((TextView)view).getText() + "\"" : view.getClass().getName();
     }
 
