@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.lannetia.pokerist.BaseGameActivity;
+import com.lannetia.pokerist.StandIn;
 import com.lannetia.pokeristPitaya.R;
 
 import org.junit.Test;
@@ -55,12 +56,12 @@ public class GameDeskRulesTest
         final GameDeskFragment desk = openTable(game);
         final PlayerSeatView[] free = new PlayerSeatView[1];
         assertTrue("a free seat", await(() -> (free[0] = freeSeat(desk)) != null, 10000));
-        onMain(() -> ((View)field(free[0], "freeSitImage")).performClick());
+        StandIn.press((View)field(free[0], "freeSitImage"));
         final Dialog buyIn = onMain(() -> ShadowDialog.getLatestDialog());
         try (GameDeskTest.Rival rival = new GameDeskTest.Rival())
         {
             rival.send("JOIN -d" + desk.deskModel.getTableId() + " -p" + (onMain(() -> free[0].getSeatIndex()) + 1) + " -m1000");
-            onMain(() -> buyIn.findViewById(R.id.PositiveButton).performClick());
+            StandIn.press(buyIn.findViewById(R.id.PositiveButton));
             assertTrue("the refusal shown", await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                     && "Place is taken".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()), 10000));
@@ -81,7 +82,7 @@ public class GameDeskRulesTest
         final GameDeskFragment desk = GameDeskTest.desk(game);
         final PlayerSeatView[] free = new PlayerSeatView[1];
         assertTrue("a free seat", await(() -> (free[0] = freeSeat(desk)) != null, 10000));
-        onMain(() -> ((View)field(free[0], "freeSitImage")).performClick());
+        StandIn.press((View)field(free[0], "freeSitImage"));
         final Dialog shown = onMain(() -> ShadowDialog.getLatestDialog());
         assertTrue("chips offered instead of the buy-in", shown instanceof NotEnoughChipsDialog && onMain(() -> shown.isShowing()));
     }

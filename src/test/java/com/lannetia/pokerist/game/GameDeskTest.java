@@ -14,12 +14,12 @@ import android.text.format.DateUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lannetia.pokerist.BaseGameActivity;
 import com.lannetia.pokerist.GameApplication;
+import com.lannetia.pokerist.StandIn;
 import com.lannetia.pokeristPitaya.R;
 
 import gameserver.StandInServer;
@@ -110,8 +110,14 @@ public class GameDeskTest
                 assertTrue("my bet shown on my seat", await(() -> bet.contentEquals(seatText(mine)), 10000));
                 betDone = true;
             }
-            onMain(() -> desk.panel.getFlipper().getDisplayedChild() != 1 || (desk.panel.getBtnB().isEnabled()
-                    ? desk.panel.getBtnB().performClick() : desk.panel.getBtnC().performClick()));
+            onMain(() ->
+            {
+                if (desk.panel.getFlipper().getDisplayedChild() == 1)
+                {
+                    StandIn.press(desk.panel.getBtnB().isEnabled() ? desk.panel.getBtnB() : desk.panel.getBtnC());
+                }
+                return null;
+            });
         }
         final String won = onMain(() -> wonSince(desk, before, winner));
         assertTrue("the win told with the winner, the amount and the hand: " + won, won.matches("(?=.*(" + nicks + "))(?=.*\\$\\d).*(: \\S+|"
@@ -119,11 +125,11 @@ public class GameDeskTest
         assertTrue("a bet made", betDone);
         assertTrue("the pot shown", potShown);
 
-        onMain(() -> desk.getView().findViewById(R.id.ToLobbyButton).performClick());
+        StandIn.press(desk.getView().findViewById(R.id.ToLobbyButton));
         final Dialog confirm = onMain(() -> ShadowDialog.getLatestDialog());
         if (confirm instanceof ConfirmDialog && onMain(() -> confirm.isShowing()))
         {
-            onMain(() -> ((AlertDialog)confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+            StandIn.press(((AlertDialog)confirm).getButton(AlertDialog.BUTTON_POSITIVE));
         }
         assertTrue("back at the main menu", await(() -> desk(game) == null && game.findViewById(R.id.PlayNowButton).isShown(), 10000));
     }
@@ -136,7 +142,7 @@ public class GameDeskTest
         final GameDeskFragment desk = openTable(game);
         final PlayerSeatView mine = sitDown(desk);
         assertTrue("my turn", await(() -> desk.panel.getFlipper().getDisplayedChild() == 1, 30000));
-        onMain(() -> desk.panel.getBtnA().performClick());
+        StandIn.press(desk.panel.getBtnA());
         final String fold = onMain(() -> String.valueOf(desk.formatCombination(unnamed.BetAction.FOLD)));
         assertTrue("my fold shown", await(() -> fold.contentEquals(seatText(mine)), 10000));
 
@@ -167,7 +173,7 @@ public class GameDeskTest
         }
         assertTrue("the chips received", await(() -> desk.player.getTotalAmount() == 14000L, 10000));
         final View leave = onMain(() -> desk.getView().findViewById(R.id.ToLobbyButton));
-        onMain(() -> leave.isShown() && leave.performClick());
+        StandIn.press(leave);
         assertTrue("asked to rate", await(() -> ShadowDialog.getLatestDialog() instanceof RateDialog && ShadowDialog.getLatestDialog().isShowing(), 10000));
         onMain(() -> standIn("screenshot", ShadowDialog.getLatestDialog().getWindow().getDecorView(), "t18-rate.png"));
     }
@@ -190,19 +196,12 @@ public class GameDeskTest
             say(desk, "hi all");
             assertTrue("my chat shown", await(() -> chat(desk).toString().contains("Guest: hi all"), 10000));
 
-            onMain(() -> desk.getView().findViewById(R.id.ChatBlockButton).performClick());
-            final GridView grid = onMain(() -> (GridView)desk.playerPanel.findViewById(R.id.Grid));
+            StandIn.press(desk.getView().findViewById(R.id.ChatBlockButton));
             assertTrue("the block dialog shown", onMain(() -> desk.playerPanel.isShowing()));
-            onMain(() -> {
-                for (int i = 0; i < grid.getCount(); i++)
-                {
-                    if (grid.getItemAtPosition(i) != null && "Rival".equals(((unnamed.PlayerProperties)grid.getItemAtPosition(i)).getNick()))
-                    {
-                        grid.performItemClick(null, i, grid.getItemIdAtPosition(i));
-                    }
-                }
-                return desk.playerPanel.isPlayerBlocked(free[0].player.getShootoutLevel());
-            });
+            final View blockList = desk.playerPanel.getWindow().getDecorView();
+            assertTrue("the rival's name in the block list", await(() -> StandIn.shownText(blockList, "Rival") != null, 10000));
+            onMain(() -> StandIn.screenshot(blockList, "chat-block.png"));
+            StandIn.press(onMain(() -> StandIn.shownText(blockList, "Rival")));
             rival.send("CHATADD -d" + desk.deskModel.getTableId() + " -mblocked");
             say(desk, "after");
             assertTrue("my later chat shown", await(() -> chat(desk).toString().contains("Guest: after"), 10000));
@@ -218,7 +217,7 @@ public class GameDeskTest
         final BaseGameActivity game = (BaseGameActivity)standIn("startAsGuest");
         final GameDeskFragment desk = openTable(game);
         final View button = onMain(() -> desk.getView().findViewById(R.id.ScreenshotButton));
-        onMain(() -> button.performClick());
+        StandIn.press(button);
         final Dialog flash = onMain(() -> ShadowDialog.getLatestDialog());
         assertTrue("the capture shown", flash instanceof ScreenshotDialog && onMain(() -> flash.isShowing() && !button.isEnabled()));
         // the capture is kept a second later: the program's main clock only moves when told
@@ -260,12 +259,13 @@ public class GameDeskTest
     // types a line in the table's chat dialog and sends it
     private static void say(final GameDeskFragment desk, final String text) throws Exception
     {
-        onMain(() -> desk.getView().findViewById(R.id.ChatButton).performClick());
+        StandIn.press(desk.getView().findViewById(R.id.ChatButton));
         assertTrue("the chat dialog shown", onMain(() -> desk.chatLog.isShowing()));
         onMain(() -> {
             ((TextView)desk.chatLog.findViewById(R.id.input)).setText(text);
-            return desk.chatLog.findViewById(R.id.send).performClick();
+            return null;
         });
+        StandIn.press(desk.chatLog.findViewById(R.id.send));
     }
 
     // a second player at the table, on his own connection to the stand-in server
@@ -306,7 +306,7 @@ public class GameDeskTest
     static GameDeskFragment openTable(final BaseGameActivity game) throws Exception
     {
         assertTrue("main menu", await(() -> game.findViewById(R.id.PlayNowButton) != null && game.findViewById(R.id.PlayNowButton).isShown(), 20000));
-        onMain(() -> game.findViewById(R.id.PlayNowButton).performClick());
+        StandIn.press(game.findViewById(R.id.PlayNowButton));
         assertTrue("table shown", await(() -> desk(game) != null && desk(game).isVisible(), 20000));
         return desk(game);
     }
@@ -316,10 +316,10 @@ public class GameDeskTest
     {
         final PlayerSeatView[] seat = new PlayerSeatView[1];
         assertTrue("a free seat", await(() -> (seat[0] = freeSeat(desk)) != null, 10000));
-        onMain(() -> ((View)field(seat[0], "freeSitImage")).performClick());
+        StandIn.press((View)field(seat[0], "freeSitImage"));
         final Dialog buyIn = onMain(() -> ShadowDialog.getLatestDialog());
         assertTrue("buy-in offered", buyIn instanceof BuyInDialog && onMain(() -> buyIn.isShowing()));
-        onMain(() -> buyIn.findViewById(R.id.PositiveButton).performClick());
+        StandIn.press(buyIn.findViewById(R.id.PositiveButton));
         return seat[0];
     }
 
@@ -416,12 +416,18 @@ public class GameDeskTest
 
     private static boolean tap(final View view)
     {
+        StandIn.assertPressable(view);
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         return view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
+    // a finger's touch: it starts on a pressable view and goes on with it wherever the finger moves
     private static boolean touch(final View view, final int action, final float y)
     {
+        if (action == MotionEvent.ACTION_DOWN)
+        {
+            StandIn.assertPressable(view);
+        }
         return view.dispatchTouchEvent(MotionEvent.obtain(0, 10, action, 5, y, 0));
     }
 
