@@ -46,13 +46,29 @@ public class TutorialUpdateLinksLocationTest
         final View root = game.getWindow().getDecorView();
         final String hint = game.getString(R.string.HINT_TUTORIAL_BUTTON);
         assertTrue("tutorial button shown", StandIn.await(() -> byDescription(root, hint) != null, 20000));
-        StandIn.onMain(() -> byDescription(root, hint).performClick());
+        StandIn.press(StandIn.onMain(() -> byDescription(root, hint)));
 
         assertTrue("tutorial opened", StandIn.await(() -> shownText(root, R.id.TutorialText)
                 .equals(game.getString(R.string.Hi__my_name_is_Carmen_Electra__I_will_explain_to_you_the_basic_rules_of_Texas_Hold_em_Poker_)), 20000));
-        StandIn.onMain(() -> root.findViewById(R.id.TutorialNext).performClick());
+        StandIn.onMain(() -> StandIn.screenshot(root, "tutorial-0.png"));
+        final View next = root.findViewById(R.id.TutorialNext);
+        StandIn.press(next);
         assertEquals(game.getString(R.string.From_2_to_9_players_participate_in_the_game__The_goal_of_each_player_is_to_collect_5_cards_which_will_make_the_winning_combination__The_player_with_the_combination_of_the_highest_rank_wins_),
                 StandIn.onMain(() -> shownText(root, R.id.TutorialText)));
+        // on to the flop (step 20) and the win (step 32), each step's Next pressed once the step lets it
+        final View flop = root.findViewById(R.id.common_cards).findViewById(R.id.card3);
+        for (int step = 2; step <= 32; step++)
+        {
+            assertTrue("step " + (step - 1) + " done", StandIn.await(() -> next.isEnabled(), 20000));
+            StandIn.press(next);
+            if (step == 20 || step == 32)
+            {
+                final String name = "tutorial-" + step + ".png";
+                StandIn.await(() -> next.isEnabled(), 20000);
+                StandIn.onMain(() -> StandIn.screenshot(root, name));
+                assertTrue("the board seen", StandIn.onMain(() -> flop.isShown() && flop.getWidth() > 0));
+            }
+        }
     }
 
     @Test
@@ -66,7 +82,7 @@ public class TutorialUpdateLinksLocationTest
             // Robolectric numbers downloads from 0, a device from 1: another download takes the 0
             StandIn.onMain(() -> downloads.enqueue(new DownloadManager.Request(Uri.parse("http://www.cardgame.example/other.png"))));
             final AlertDialog offer = awaitDialog(login.getString(R.string.Download));
-            StandIn.onMain(() -> offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+            StandIn.press(offer.getButton(DialogInterface.BUTTON_POSITIVE));
             assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, StandIn.onMain(() -> shadowOf(login).getNextStartedActivity().getAction()));
             assertTrue("login screen closed", StandIn.onMain(() -> login.isFinishing()));
 
@@ -88,7 +104,7 @@ public class TutorialUpdateLinksLocationTest
 
             final Login again = StandIn.onMain(() -> Robolectric.buildActivity(Login.class).setup().get());
             final AlertDialog install = awaitDialog(again.getString(R.string.Install_update));
-            StandIn.onMain(() -> install.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+            StandIn.press(install.getButton(DialogInterface.BUTTON_POSITIVE));
             final Intent installer = StandIn.onMain(() -> shadowOf(again).getNextStartedActivity());
             assertEquals(Intent.ACTION_VIEW, installer.getAction());
             assertEquals("application/vnd.android.package-archive", installer.getType());
@@ -174,13 +190,14 @@ public class TutorialUpdateLinksLocationTest
         StandIn.onMain(() ->
         {
             shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            return root.findViewById(R.id.Profile).performClick();
+            return null;
         });
+        StandIn.press(root.findViewById(R.id.Profile));
         assertTrue("profile shown", StandIn.await(() -> root.findViewById(R.id.LocationButton) != null && root.findViewById(R.id.LocationButton).isShown(), 20000));
         assertTrue("no place before an update", StandIn.onMain(() -> !containsShownText(root, "[DE] Berlin")));
-        StandIn.onMain(() -> root.findViewById(R.id.LocationButton).performClick());
+        StandIn.press(root.findViewById(R.id.LocationButton));
         final AlertDialog ask = awaitDialog(game.getString(R.string.OK));
-        StandIn.onMain(() -> ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        StandIn.press(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("updating", StandIn.await(() -> ((GameApplication)game.getApplication()).isLocationUpdating(), 5000));
 
         StandIn.onMain(() ->
