@@ -1,6 +1,7 @@
 package com.lannetia.pokerist.lobby;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -24,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.DeskType;
+import unnamed.Seat;
 import unnamed.ShootoutEnterDialog;
 import unnamed.TableSettings;
 import unnamed.TournamentEnterDialog;
@@ -69,27 +72,7 @@ public class TournamentsTest
     public void shootoutRoundOneIsPlayedFromTheTournamentsScreenOfTheMultipleScreens() throws Exception
     {
         final BaseGameActivity game = signIn("pro@example.com");
-        assertTrue("the multiple screens for a player of level 20", game instanceof ThumbnailsGameActivity);
-        assertTrue("the screens' tutorial", await(() -> dialog(game, TutorialDialog.class) != null, 5000));
-        onMain(() -> { dialog(game, TutorialDialog.class).onBackPressed(); return null; });
-
-        StandIn.press(game.findViewById(R.id.ThumbnailsScheme));
-        final CommonView screens = (CommonView)game.findViewById(R.id.RootThumbnails);
-        assertTrue("the four screens", await(() -> screens.getState() instanceof LockToggleState, 5000));
-        onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "multiple-screens.png"));
-        // a finger's tap on the middle of the lower left screen, the tournaments
-        onMain(() ->
-        {
-            StandIn.assertPressable(screens);
-            final long now = SystemClock.uptimeMillis();
-            screens.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screens.getWidth() / 4f, screens.getHeight() * 3 / 4f, 0));
-            return screens.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screens.getWidth() / 4f, screens.getHeight() * 3 / 4f, 0));
-        });
-        assertTrue("the tournaments screen", await(() -> findButton(screens, game.getString(R.string.Tournaments)) != null, 5000));
-        StandIn.press(onMain(() -> findButton(screens, game.getString(R.string.Tournaments))));
-
-        assertTrue("shootout dialog", await(() -> dialog(game, ShootoutEnterDialog.class) != null, 5000));
-        final View rounds = dialog(game, ShootoutEnterDialog.class).getWindow().getDecorView();
+        final View rounds = shootout(game);
         onMain(() -> StandIn.screenshot(rounds, "shootout.png"));
         // round 1 for the chips, the later ones for gold
         assertNotNull(onMain(() -> StandIn.shownText(rounds, game.getString(R.string.___chips, "$1K"))));
@@ -100,7 +83,45 @@ public class TournamentsTest
         join(game, 1000);
     }
 
-    // a free seat of the open table pressed, then the tournament's JOIN: the player's chips pay the price
+    @Test
+    public void shootoutLaterRoundIsBoughtForItsGold() throws Exception
+    {
+        final BaseGameActivity game = signIn("pro@example.com");
+        StandIn.press(shootout(game).findViewById(R.id.PlayRound2Button));
+        final AlertDialog pay = onMain(() -> ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(game.getString(R.string.Buy____0f_coins, 10), onMain(() -> pay.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString()));
+        StandIn.press(pay.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue("round 2's table opens", await(() -> openTable(game) >= 100, 15000));
+        assertEquals(DeskType.SHOOTOUT_2, onMain(() -> ((TableSettings)game.getScreen().getOpenTables().get(0)).getDeskType()));
+        join(game, 0);
+    }
+
+    // the shootout's rounds, opened as a player does: the tutorial closed, the main menu's screens button pressed
+    // and, of the four screens shown, the tournaments tapped; their Tournaments button opens the rounds
+    private static View shootout(final BaseGameActivity game) throws Exception
+    {
+        assertTrue("the multiple screens for a player of level 20", game instanceof ThumbnailsGameActivity);
+        assertTrue("the screens' tutorial", await(() -> dialog(game, TutorialDialog.class) != null, 5000));
+        onMain(() -> { dialog(game, TutorialDialog.class).onBackPressed(); return null; });
+        StandIn.press(game.findViewById(R.id.ThumbnailsScheme));
+        final CommonView screens = (CommonView)game.findViewById(R.id.RootThumbnails);
+        assertTrue("the four screens", await(() -> screens.getState() instanceof LockToggleState, 5000));
+        onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "multiple-screens.png"));
+        // a finger's tap on the middle of the lower left screen
+        onMain(() ->
+        {
+            StandIn.assertPressable(screens);
+            final long now = SystemClock.uptimeMillis();
+            screens.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screens.getWidth() / 4f, screens.getHeight() * 3 / 4f, 0));
+            return screens.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screens.getWidth() / 4f, screens.getHeight() * 3 / 4f, 0));
+        });
+        assertTrue("the tournaments screen", await(() -> findButton(screens, game.getString(R.string.Tournaments)) != null, 5000));
+        StandIn.press(onMain(() -> findButton(screens, game.getString(R.string.Tournaments))));
+        assertTrue("shootout dialog", await(() -> dialog(game, ShootoutEnterDialog.class) != null, 5000));
+        return dialog(game, ShootoutEnterDialog.class).getWindow().getDecorView();
+    }
+
+    // a free seat of the open table pressed, then the tournament's JOIN: the player sits at the table, his chips paying the price
     private static void join(final BaseGameActivity game, final long price) throws Exception
     {
         final long chips = onMain(() -> ((GameApplication)game.getApplication()).getPlayer().getGoldAmount());
@@ -109,7 +130,21 @@ public class TournamentsTest
         StandIn.press(seat[0]);
         assertTrue("the tournament's join dialog", await(() -> dialog(game, TournamentEnterDialog.class) != null, 5000));
         StandIn.press(onMain(() -> findButton(dialog(game, TournamentEnterDialog.class).getWindow().getDecorView(), game.getString(R.string.JOIN))));
-        assertTrue("seated for the price", await(() -> ((GameApplication)game.getApplication()).getPlayer().getGoldAmount() == chips - price, 10000));
+        final String nick = onMain(() -> ((GameApplication)game.getApplication()).getPlayer().getNick());
+        assertTrue("seated for the price", await(() -> seated(game, nick)
+                && ((GameApplication)game.getApplication()).getPlayer().getGoldAmount() == chips - price, 10000));
+    }
+
+    private static boolean seated(final BaseGameActivity game, final String nick)
+    {
+        for (final Seat seat : ((TableSettings)game.getScreen().getOpenTables().get(0)).getSeats())
+        {
+            if (seat != null && nick.equals(seat.getNick()))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static View freeSeat(final View view)
