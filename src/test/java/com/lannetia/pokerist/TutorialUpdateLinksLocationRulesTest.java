@@ -77,8 +77,7 @@ public class TutorialUpdateLinksLocationRulesTest
             StandIn.press(StandIn.onMain(() -> StandIn.shownText(root, game.getString(R.string.About))));
             // the About page scrolls in as the window is drawn (Robolectric draws no frames of its own)
             assertTrue("no update", StandIn.await(() -> StandIn.screenshot(root, "about.png") != null
-                    && StandIn.shownText(root, game.getString(R.string.Check_for_update)) != null
-                    && StandIn.shownText(root, game.getString(R.string.Check_for_update)).getGlobalVisibleRect(new Rect()), 10000));
+                    && wholly(StandIn.shownText(root, game.getString(R.string.Check_for_update))), 10000));
             StandIn.server().offerUpdate(8, true);
             StandIn.press(StandIn.onMain(() -> StandIn.shownText(root, game.getString(R.string.Check_for_update))));
             assertTrue("update offered", StandIn.await(() -> StandIn.shownText(root, game.getString(R.string.Update_available)) != null, 10000));
@@ -184,5 +183,12 @@ public class TutorialUpdateLinksLocationRulesTest
             return dialog.isShowing() && game.getString(R.string.Settings).contentEquals(dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         }, 20000));
         assertFalse("not updating", ((GameApplication)game.getApplication()).isLocationUpdating());
+    }
+
+    // the view wholly on the screen, not partly scrolled out of its pager
+    private static boolean wholly(final View view)
+    {
+        final Rect seen = new Rect();
+        return view != null && view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth();
     }
 }
