@@ -59,8 +59,9 @@ public class LoginTest
         StandIn.onMain(() -> {
             hinted(form.getActivity(), "E-mail").setText("demo@example.com");
             hinted(form.getActivity(), "Password").setText("secret");
-            return button(form.getActivity(), "Sign In").performClick();
+            return null;
         });
+        StandIn.press(button(form.getActivity(), "Sign In"));
 
         final Activity game = next(form.getActivity());
         assertEquals("demo@example.com's player", 1001, player(game));
@@ -84,7 +85,8 @@ public class LoginTest
                 return "Fiona";
             }
         });
-        StandIn.onMain(() -> form.getView().findViewById(R.id.LoginWithFacebookButton).performClick());
+        StandIn.onMain(() -> StandIn.screenshot(form.getActivity().getWindow().getDecorView(), "login-form.png"));
+        StandIn.press(form.getView().findViewById(R.id.LoginWithFacebookButton));
         elapse(500);
 
         final Activity game = next(form.getActivity());
@@ -111,14 +113,15 @@ public class LoginTest
     public void registrationCreatesTheProfileAndLogsIn() throws Exception
     {
         final LoginFragment form = signOut();
-        StandIn.onMain(() -> form.getView().findViewById(R.id.RegisterButton).performClick());
+        StandIn.press(form.getView().findViewById(R.id.RegisterButton));
         assertTrue(StandIn.await(() -> hinted(form.getActivity(), "E-mail") != null, 10000));
         StandIn.onMain(() -> {
             hinted(form.getActivity(), "E-mail").setText("newcomer11@example.com");
             hinted(form.getActivity(), "Password").setText("s3cret");
             hinted(form.getActivity(), "Nickname").setText("Newcomer");
-            return button(form.getActivity(), "Create").performClick();
+            return null;
         });
+        StandIn.press(button(form.getActivity(), "Create"));
 
         final Activity game = next(form.getActivity());
         assertTrue("the new player's main menu", StandIn.await(() -> shown(game, "Newcomer") != null && shown(game, "Sign out") != null, 20000));
@@ -128,12 +131,13 @@ public class LoginTest
     public void restorePasswordAsksTheSite() throws Exception
     {
         final LoginFragment form = signOut();
-        final AlertDialog restore = StandIn.onMain(() -> {
+        StandIn.onMain(() -> {
             ((EditText)form.getView().findViewById(R.id.login)).setText("demo@example.com");
-            form.getView().findViewById(R.id.ForgotPasswordButton).performClick();
-            return ShadowAlertDialog.getLatestAlertDialog();
+            return null;
         });
-        StandIn.onMain(() -> restore.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        StandIn.press(form.getView().findViewById(R.id.ForgotPasswordButton));
+        final AlertDialog restore = StandIn.onMain(() -> ShadowAlertDialog.getLatestAlertDialog());
+        StandIn.press(restore.getButton(AlertDialog.BUTTON_POSITIVE));
 
         assertTrue("the site's answer", StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != restore
                 && ((TextView)ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString().contains("demo@example.com"), 20000));
@@ -148,8 +152,9 @@ public class LoginTest
         StandIn.onMain(() -> {
             ((EditText)form.getView().findViewById(R.id.login)).setText("demo@example.com");
             ((EditText)form.getView().findViewById(R.id.Password)).setText("wrong");
-            return form.getView().findViewById(R.id.SignInButton).performClick();
+            return null;
         });
+        StandIn.press(form.getView().findViewById(R.id.SignInButton));
 
         final TextView alert = (TextView)form.getView().findViewById(R.id.AlertMessage);
         assertTrue("the alert on the form", StandIn.await(() -> alert.isShown() && form.getView().findViewById(R.id.SignInButton).isShown(), 20000));
@@ -161,7 +166,7 @@ public class LoginTest
     public void cancelledFacebookSignInReturnsToTheForm() throws Exception
     {
         final LoginFragment form = signOut();
-        StandIn.onMain(() -> form.getView().findViewById(R.id.LoginWithFacebookButton).performClick());
+        StandIn.press(form.getView().findViewById(R.id.LoginWithFacebookButton));
         elapse(500);
 
         assertTrue("the form again", StandIn.await(() -> form.getView().findViewById(R.id.SignInButton).isShown(), 20000));
@@ -184,13 +189,14 @@ public class LoginTest
     public void registeringATakenEmailShowsTheServersError() throws Exception
     {
         final LoginFragment form = signOut();
-        StandIn.onMain(() -> form.getView().findViewById(R.id.RegisterButton).performClick());
+        StandIn.press(form.getView().findViewById(R.id.RegisterButton));
         assertTrue(StandIn.await(() -> hinted(form.getActivity(), "E-mail") != null, 10000));
         StandIn.onMain(() -> {
             hinted(form.getActivity(), "E-mail").setText("demo@example.com");
             hinted(form.getActivity(), "Password").setText("other");
-            return button(form.getActivity(), "Create").performClick();
+            return null;
         });
+        StandIn.press(button(form.getActivity(), "Create"));
 
         assertTrue("the server's message", StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ((TextView)ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString().equals("E-mail is already registered"), 20000));
@@ -210,7 +216,7 @@ public class LoginTest
     {
         final Activity game = next(open(Login.class, null));
         assertTrue(StandIn.await(() -> shown(game, "Sign In") != null, 20000));
-        StandIn.onMain(() -> button(game, "Sign In").performClick());
+        StandIn.press(button(game, "Sign In"));
         final LoginFragment form = (LoginFragment)((Login)next(game)).getSupportFragmentManager().findFragmentByTag("Login");
         assertTrue("the login form", StandIn.await(() -> form.getView().findViewById(R.id.SignInButton).isShown(), 20000));
         return form;

@@ -23,12 +23,15 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 
 import static org.junit.Assert.assertEquals;
@@ -40,11 +43,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest
 {
+    // Robolectric's own animation runner ends a fade without the parent's finishAnimatingView, so a page or title
+    // that the menu removed with a fade stays drawn over the new one; drawn for real, fades end as on a device
+    @Before
+    public void drawForReal()
+    {
+        ShadowView.setUseRealDrawTraversals(true);
+    }
+
+    @After
+    public void drawAsBefore()
+    {
+        ShadowView.setUseRealDrawTraversals(false);
+    }
+
     @Test
     public void profileChangesNicknameAndStatusOnTheServer() throws Exception
     {
         final BaseGameActivity game = openMenu();
-        StandIn.onMain(() -> game.findViewById(R.id.Profile).performClick());
+        StandIn.press(game.findViewById(R.id.Profile));
         assertTrue("profile shown", await(() -> shown(game, R.id.NickName), 10000));
 
         type(game, R.id.NickName, "Ace");
@@ -61,10 +78,10 @@ public class ProfileSettingsTest
     public void avatarIsCroppedAndUploaded() throws Exception
     {
         final BaseGameActivity game = openMenu();
-        StandIn.onMain(() -> game.findViewById(R.id.Profile).performClick());
+        StandIn.press(game.findViewById(R.id.Profile));
         assertTrue(await(() -> shown(game, R.id.Avatar), 10000));
         final long uploads = uploads();
-        StandIn.onMain(() -> game.findViewById(R.id.Avatar).performClick());
+        StandIn.press(game.findViewById(R.id.Avatar));
         final Intent toSelector = StandIn.onMain(() -> shadowOf(game).getNextStartedActivityForResult().intent);
         final AvatarBoundsSelectorActivity selector = StandIn.onMain(() -> Robolectric.buildActivity(AvatarBoundsSelectorActivity.class, toSelector).setup().get());
 
@@ -79,13 +96,15 @@ public class ProfileSettingsTest
             {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            return ((ViewGroup)selectorRoot(selector).getChildAt(7)).getChildAt(3).performClick();
+            return null;
         });
+        StandIn.press(((ViewGroup)selectorRoot(selector).getChildAt(7)).getChildAt(3));
         StandIn.onMain(() ->
         {
             shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-            return selectorRoot(selector).getChildAt(9).performClick();
+            return null;
         });
+        StandIn.press(selectorRoot(selector).getChildAt(9));
         assertEquals(Activity.RESULT_OK, (int)StandIn.onMain(() -> shadowOf(selector).getResultCode()));
         final Bitmap avatar = StandIn.onMain(() -> (Bitmap)shadowOf(selector).getResultIntent().getParcelableExtra("bitmap"));
         assertEquals("the square under the frame", avatar.getWidth(), avatar.getHeight());
@@ -101,35 +120,46 @@ public class ProfileSettingsTest
     public void profileShowsAchievementsAndStats() throws Exception
     {
         final BaseGameActivity game = openMenu();
-        StandIn.onMain(() -> game.findViewById(R.id.Profile).performClick());
+        StandIn.press(game.findViewById(R.id.Profile));
         assertTrue(await(() -> StandIn.shownText(game.getWindow().getDecorView(), "Achievements") != null, 10000));
-        StandIn.onMain(() -> StandIn.shownText(game.getWindow().getDecorView(), "Achievements").performClick());
+        await(() -> false, 500); // the page and its title fade in
+        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "profile.png"));
+        StandIn.press(StandIn.shownText(game.getWindow().getDecorView(), "Achievements"));
         // the guest has achieved none yet: the answer shows the (empty) grid, not the progress or an error
         assertTrue("achievements loaded", await(() -> find(game.getWindow().getDecorView(), GridView.class) != null
                 && find(game.getWindow().getDecorView(), GridView.class).isShown(), 10000));
 
         // back to the menu's first page, where the player's panel has the stats button
-        StandIn.onMain(() -> StandIn.shownText(game.findViewById(R.id.TopCenterLogoSwitcher), "Profile").performClick());
+        StandIn.press(StandIn.shownText(game.findViewById(R.id.TopCenterLogoSwitcher), "Profile"));
         assertTrue(await(() -> shown(game, R.id.PlayerStatsButton), 10000));
-        StandIn.onMain(() -> game.findViewById(R.id.PlayerStatsButton).performClick());
+        // the panel is scrolled to its stats button, as a player's swipe does
+        StandIn.onMain(() ->
+        {
+            final View stats = game.findViewById(R.id.PlayerStatsButton);
+            ((View)stats.getParent().getParent()).scrollTo(0, stats.getTop());
+            return null;
+        });
+        StandIn.press(game.findViewById(R.id.PlayerStatsButton));
         assertTrue("stats shown", await(() -> "0%".equals(((TextView)game.findViewById(R.id.PlayerStatsWonGamesCountText)).getText().toString()), 10000));
         assertEquals("0", StandIn.onMain(() -> ((TextView)game.findViewById(R.id.PlayerStatsPlayedGamesCountText)).getText().toString()));
+        await(() -> false, 500);
+        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "profile-stats.png"));
     }
 
     @Test
     public void settingsSaveTheGeneralChoicesAndCardHints() throws Exception
     {
         final BaseGameActivity game = openMenu();
-        StandIn.onMain(() -> game.findViewById(R.id.SettingsButton).performClick());
+        StandIn.press(game.findViewById(R.id.SettingsButton));
         assertTrue("settings shown", await(() -> shown(game, R.id.FriendStatusLabel), 10000));
         assertTrue(StandIn.onMain(() -> ((CheckBox)game.findViewById(R.id.FriendsStatusCheckBox)).isChecked()));
 
-        StandIn.onMain(() -> game.findViewById(R.id.FriendStatusLabel).performClick());
+        StandIn.press(game.findViewById(R.id.FriendStatusLabel));
         assertFalse(StandIn.onMain(() -> game.getSharedPreferences("PokeristSharedPreferenses", 0).getBoolean("SettingFriendsStatus", true)));
 
-        StandIn.onMain(() -> StandIn.shownText(game.getWindow().getDecorView(), "Card hints").performClick());
+        StandIn.press(StandIn.shownText(game.getWindow().getDecorView(), "Card hints"));
         assertTrue(await(() -> shown(game, R.id.CardHintsLabel), 10000));
-        StandIn.onMain(() -> game.findViewById(R.id.CardHintsLabel).performClick());
+        StandIn.press(game.findViewById(R.id.CardHintsLabel));
         assertTrue(StandIn.onMain(() -> ((CheckBox)game.findViewById(R.id.CardHintsCheckBox)).isChecked()));
         assertTrue(StandIn.onMain(() -> game.getPreferences().getBoolean("SettingCardHints", false)));
     }
@@ -138,19 +168,20 @@ public class ProfileSettingsTest
     public void aboutShowsTheVersionAndHelpLoadsTheHandsPage() throws Exception
     {
         final BaseGameActivity game = openMenu();
-        StandIn.onMain(() -> game.findViewById(R.id.SettingsButton).performClick());
+        StandIn.press(game.findViewById(R.id.SettingsButton));
         assertTrue(await(() -> StandIn.shownText(game.getWindow().getDecorView(), "About") != null, 10000));
-        StandIn.onMain(() -> StandIn.shownText(game.getWindow().getDecorView(), "About").performClick());
+        StandIn.press(StandIn.shownText(game.getWindow().getDecorView(), "About"));
         final String version = game.getString(R.string.Version, game.getPackageManager().getPackageInfo(game.getPackageName(), 0).versionName);
         assertTrue("version shown", await(() -> StandIn.shownText(game.getWindow().getDecorView(), version) != null, 10000));
         // no update offered: the button asks the server and, answered, offers the check again
+        await(() -> false, 1000); // the tabs slide to the About page
         final long checks = StandIn.server().getHttpRequests().stream().filter(r -> r.contains("/automation/updates/android.php")).count();
-        StandIn.onMain(() -> StandIn.shownText(game.getWindow().getDecorView(), game.getString(R.string.Check_for_update)).performClick());
+        StandIn.press(StandIn.shownText(game.getWindow().getDecorView(), game.getString(R.string.Check_for_update)));
         assertTrue("asked", await(() -> StandIn.server().getHttpRequests().stream().filter(r -> r.contains("/automation/updates/android.php")).count() > checks
                 && StandIn.shownText(game.getWindow().getDecorView(), game.getString(R.string.Check_for_update)) != null, 10000));
 
         await(() -> false, 1000); // the menu takes no other tab click for half a second
-        StandIn.onMain(() -> game.findViewById(R.id.HelpButton).performClick());
+        StandIn.press(game.findViewById(R.id.HelpButton));
         final WebView[] page = new WebView[1];
         assertTrue("help page", await(() -> (page[0] = find(game.getWindow().getDecorView(), WebView.class)) != null
                 && shadowOf(page[0]).getLastLoadedUrl() != null, 10000));
