@@ -23,15 +23,12 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowView;
 
 
 import static org.junit.Assert.assertEquals;
@@ -43,20 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest
 {
-    // Robolectric's own animation runner ends a fade without the parent's finishAnimatingView, so a page or title
-    // that the menu removed with a fade stays drawn over the new one; drawn for real, fades end as on a device
-    @Before
-    public void drawForReal()
-    {
-        ShadowView.setUseRealDrawTraversals(true);
-    }
-
-    @After
-    public void drawAsBefore()
-    {
-        ShadowView.setUseRealDrawTraversals(false);
-    }
-
     @Test
     public void profileChangesNicknameAndStatusOnTheServer() throws Exception
     {

@@ -97,7 +97,7 @@ public class StoreTest
         StandIn.onMain(() -> { dialog.dismiss(); return null; });
 
         StandIn.press(StandIn.onMain(() -> clickable(game.getWindow().getDecorView(), game.getString(R.string.Get_coins))));
-        assertTrue("the gold packs listed", StandIn.await(() -> drawn(game) && (list[0] = shownList(game.getWindow().getDecorView())) != null
+        assertTrue("the gold packs listed", StandIn.await(() -> (list[0] = shownList(game.getWindow().getDecorView())) != null
                 && list[0].getCount() == 3 && list[0].getChildCount() == 3, 20000));
         StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "t29-gold-packs.png"));
     }
@@ -154,7 +154,7 @@ public class StoreTest
         assertTrue("the profile", StandIn.await(() -> (tab[0] = clickable(game.getWindow().getDecorView(), game.getString(R.string.Property))) != null, 20000));
         StandIn.press(tab[0]);
         final AdapterView<?>[] grid = new AdapterView<?>[1];
-        assertTrue("the property page", StandIn.await(() -> drawn(game) && (grid[0] = (AdapterView<?>)shownView(game.getWindow().getDecorView(), R.id.PropertyGrid)) != null
+        assertTrue("the property page", StandIn.await(() -> (grid[0] = (AdapterView<?>)shownView(game.getWindow().getDecorView(), R.id.PropertyGrid)) != null
                 && grid[0].getChildCount() == 1, 20000));
         StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "t29-property-page.png"));
         StandIn.press(StandIn.onMain(() -> grid[0].getChildAt(0)));
@@ -399,14 +399,6 @@ public class StoreTest
             return (vip[0] = clickable(game.getWindow().getDecorView(), game.getString(R.string.VIP))) != null;
         }, 20000));
         return vip[0];
-    }
-
-    // the window drawn as a device draws its frames, so that a pager's scroll to a chosen tab moves on
-    private static boolean drawn(final BaseGameActivity game)
-    {
-        final View window = game.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-        return true;
     }
 
     private static boolean shown(final View view)

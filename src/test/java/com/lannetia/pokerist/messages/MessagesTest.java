@@ -73,12 +73,12 @@ public class MessagesTest
             assertTrue("Demo's reply shown in the open thread", await(() -> shownText(game, "Demo: Sure!"), 20000));
         }
         StandIn.press(findText(game.getWindow().getDecorView(), game.getString(R.string.Event_log)));
-        drawn(game);
+        await(() -> false, 1000);
         StandIn.screenshot(game.getWindow().getDecorView(), "event-log.png");
         assertTrue("the event log's tab shows it", onMain(() -> seen(friends(game, EventLogFragment.class).getView())
                 && !seen(findText(game.getWindow().getDecorView(), "Friend: Hi!"))));
         StandIn.press(findText(game.getWindow().getDecorView(), game.getString(R.string.Messages)));
-        drawn(game);
+        await(() -> false, 1000);
         StandIn.screenshot(game.getWindow().getDecorView(), "message-center.png");
         assertTrue("the thread again", onMain(() -> seen(findText(game.getWindow().getDecorView(), "Friend: Hi!"))));
 
@@ -132,7 +132,7 @@ public class MessagesTest
                 && rowShows(friends(game, FriendsFragment.class), "Friend", "$20K") && rowShows(friends(game, FriendsFragment.class), "Alice", "$1M"), 20000));
 
         StandIn.press(findText(game.getWindow().getDecorView(), game.getString(R.string.Players)));
-        drawn(game);
+        await(() -> false, 1000);
         final Fragment search = friends(game, SearchFragment.class);
         final ViewGroup bar = onMain(() -> (ViewGroup)((ViewGroup)((ViewGroup)search.getView()).getChildAt(0)).getChildAt(0));
         onMain(() ->
@@ -149,7 +149,7 @@ public class MessagesTest
 
         final Fragment friendsTab = friends(game, FriendsFragment.class);
         StandIn.press(findText(game.getWindow().getDecorView(), game.getString(R.string.Friends)));
-        drawn(game);
+        await(() -> false, 1000);
         StandIn.press(findText(list(friendsTab.getView()), "Alice"));
         assertTrue("Alice's profile card", await(() -> "Alice".contentEquals(((TextView)friendsTab.getView().findViewById(R.id.PlayerNickname)).getText()), 10000));
         StandIn.press(friendButton(friendsTab));
@@ -311,19 +311,6 @@ public class MessagesTest
         final View info = (View)tab.getView().findViewById(R.id.PlayerImage).getParent();
         final ViewGroup card = (ViewGroup)info.getParent();
         return ((ViewGroup)card.getChildAt(card.indexOfChild(info) + 1)).getChildAt(index);
-    }
-
-    // a second on, the window drawn as a frame does: Robolectric draws none, and a pager scrolls to a tab's page as it
-    // is drawn
-    private static void drawn(final BaseGameActivity game) throws Exception
-    {
-        await(() -> false, 1000);
-        onMain(() ->
-        {
-            final View window = game.getWindow().getDecorView();
-            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-            return null;
-        });
     }
 
     // the view lies on the screen, not scrolled out of its pager
