@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.location.LocationManager;
 import android.text.format.DateUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lannetia.pokerist.game.ReturnFromNotification;
