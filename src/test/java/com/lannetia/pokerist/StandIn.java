@@ -188,21 +188,25 @@ public final class StandIn
         return null;
     }
 
-    public static File screenshot(final View view, final String name) throws IOException
+    // drawn on the main thread, which draws the window's frames too
+    public static File screenshot(final View view, final String name) throws Exception
     {
-        final Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        // no frame sets the window's drawing time here: it is the clock's, so animations are drawn where they are
-        final Object attachInfo = ReflectionHelpers.getField(view, "mAttachInfo");
-        if (attachInfo != null)
+        return onMain(() ->
         {
-            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
-        }
-        view.draw(new Canvas(bitmap));
-        final File file = new File(System.getProperty("build.dir", "target"), name);
-        try (FileOutputStream out = new FileOutputStream(file))
-        {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+            final Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            // no frame sets the window's drawing time here: it is the clock's, so animations are drawn where they are
+            final Object attachInfo = ReflectionHelpers.getField(view, "mAttachInfo");
+            if (attachInfo != null)
+            {
+                ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            }
+            view.draw(new Canvas(bitmap));
+            final File file = new File(System.getProperty("build.dir", "target"), name);
+            try (FileOutputStream out = new FileOutputStream(file))
+            {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file;
+        });
     }
 }
