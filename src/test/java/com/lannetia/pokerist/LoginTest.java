@@ -85,7 +85,7 @@ public class LoginTest
                 return "Fiona";
             }
         });
-        StandIn.onMain(() -> StandIn.screenshot(form.getActivity().getWindow().getDecorView(), "login-form.png"));
+        StandIn.screenshot(form.getActivity().getWindow().getDecorView(), "login-form.png");
         StandIn.press(form.getView().findViewById(R.id.LoginWithFacebookButton));
         elapse(500);
 

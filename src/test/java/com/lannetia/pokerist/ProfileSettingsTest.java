@@ -106,7 +106,7 @@ public class ProfileSettingsTest
         StandIn.press(game.findViewById(R.id.Profile));
         assertTrue(await(() -> StandIn.shownText(game.getWindow().getDecorView(), "Achievements") != null, 10000));
         await(() -> false, 500); // the page and its title fade in
-        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "profile.png"));
+        StandIn.screenshot(game.getWindow().getDecorView(), "profile.png");
         StandIn.press(StandIn.shownText(game.getWindow().getDecorView(), "Achievements"));
         // the guest has achieved none yet: the answer shows the (empty) grid, not the progress or an error
         assertTrue("achievements loaded", await(() -> find(game.getWindow().getDecorView(), GridView.class) != null
@@ -126,7 +126,7 @@ public class ProfileSettingsTest
         assertTrue("stats shown", await(() -> "0%".equals(((TextView)game.findViewById(R.id.PlayerStatsWonGamesCountText)).getText().toString()), 10000));
         assertEquals("0", StandIn.onMain(() -> ((TextView)game.findViewById(R.id.PlayerStatsPlayedGamesCountText)).getText().toString()));
         await(() -> false, 500);
-        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "profile-stats.png"));
+        StandIn.screenshot(game.getWindow().getDecorView(), "profile-stats.png");
     }
 
     @Test

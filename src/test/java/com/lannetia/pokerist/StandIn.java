@@ -188,9 +188,14 @@ public final class StandIn
         return null;
     }
 
-    // drawn on the main thread, which draws the window's frames too
+    // drawn on the main thread, which draws the window's frames too; from the test's thread, once the fades that
+    // open a screen have ended
     public static File screenshot(final View view, final String name) throws Exception
     {
+        if (Looper.myLooper() != Looper.getMainLooper())
+        {
+            await(() -> false, 500);
+        }
         return onMain(() ->
         {
             final Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);

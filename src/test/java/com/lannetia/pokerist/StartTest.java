@@ -27,7 +27,7 @@ public class StartTest
         final Fragment shown = login.getSupportFragmentManager().findFragmentByTag("Login");
         assertTrue("login screen shown", StandIn.await(() -> shown.isVisible() && shown.getView().findViewById(com.lannetia.pokeristPitaya.R.id.SplashView).isShown(), 20000));
 
-        final File picture = StandIn.onMain(() -> StandIn.screenshot(login.getWindow().getDecorView(), "start-login.png"));
+        final File picture = StandIn.screenshot(login.getWindow().getDecorView(), "start-login.png");
         System.out.println("Screen shown: " + shown.getClass().getSimpleName() + " (login), connected to the game server on port "
                 + StandIn.server().getGamePort() + "; screenshot " + picture.getPath());
     }

@@ -85,7 +85,7 @@ public class StoreTest
         final View[] buy = new View[1];
         assertTrue("the chosen pack's buy button", StandIn.await(() -> (buy[0] = shownView(list[0].getRootView(), R.id.BuyChipsButton)) != null
                 && buy[0].getTag() == list[0].getItemAtPosition(2), 20000));
-        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "chip-packs.png"));
+        StandIn.screenshot(game.getWindow().getDecorView(), "chip-packs.png");
         StandIn.press(buy[0]);
         final Dialog dialog = StandIn.onMain(() -> ShadowDialog.getLatestDialog());
         assertTrue("billing unavailable told", dialog != null && StandIn.onMain(() -> dialog.isShowing()
@@ -97,7 +97,7 @@ public class StoreTest
         StandIn.press(StandIn.onMain(() -> clickable(game.getWindow().getDecorView(), game.getString(R.string.Get_coins))));
         assertTrue("the gold packs listed", StandIn.await(() -> (list[0] = shownList(game.getWindow().getDecorView())) != null
                 && list[0].getCount() == 3 && list[0].getChildCount() == 3, 20000));
-        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "gold-packs.png"));
+        StandIn.screenshot(game.getWindow().getDecorView(), "gold-packs.png");
     }
 
     // Job 12: the main menu's Free Chips button opens the store at its packs
@@ -120,7 +120,7 @@ public class StoreTest
         final View[] gold = new View[1];
         assertTrue("the price in gold", StandIn.await(() -> (gold[0] = shownView(game.getWindow().getDecorView(), R.id.Buy2)) != null
                 && gold[0].isEnabled() && text(gold[0]).contains("50"), 20000));
-        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "vip.png"));
+        StandIn.screenshot(game.getWindow().getDecorView(), "vip.png");
         StandIn.press(gold[0]);
         assertTrue("gold coins asked for", StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(game.getString(R.string.gold_coins_error_title)), 10000));
@@ -154,12 +154,12 @@ public class StoreTest
         final AdapterView<?>[] grid = new AdapterView<?>[1];
         assertTrue("the property page", StandIn.await(() -> (grid[0] = (AdapterView<?>)shownView(game.getWindow().getDecorView(), R.id.PropertyGrid)) != null
                 && grid[0].getChildCount() == 1, 20000));
-        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "property-page.png"));
+        StandIn.screenshot(game.getWindow().getDecorView(), "property-page.png");
         StandIn.press(StandIn.onMain(() -> grid[0].getChildAt(0)));
         final AdapterView<?>[] goods = new AdapterView<?>[1];
         assertTrue("the property store", StandIn.await(() -> (goods[0] = (AdapterView<?>)shownView(game.getWindow().getDecorView(), R.id.GoodsList)) != null
                 && goods[0].getChildCount() > 0, 20000));
-        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "property-store.png"));
+        StandIn.screenshot(game.getWindow().getDecorView(), "property-store.png");
         StandIn.press(StandIn.onMain(() -> goods[0].getChildAt(0)));
         StandIn.press(StandIn.onMain(() -> ((AlertDialog)ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)));
         assertTrue("the property bought and listed", StandIn.await(() -> (grid[0] = (AdapterView<?>)shownView(game.getWindow().getDecorView(), R.id.PropertyGrid)) != null
@@ -169,7 +169,7 @@ public class StoreTest
         StandIn.press(StandIn.onMain(() -> grid[0].getChildAt(bought)));
         final Button sell = StandIn.onMain(() -> ((AlertDialog)ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         final String price = StandIn.onMain(() -> sell.getText().toString());
-        StandIn.onMain(() -> StandIn.screenshot(sell.getRootView(), "property-sell.png"));
+        StandIn.screenshot(sell.getRootView(), "property-sell.png");
         final long before = StandIn.onMain(() -> application.getPlayer().getTotalAmount());
         StandIn.press(sell);
         assertTrue("the property sold", StandIn.await(() -> grid[0].getCount() == 1 && application.getPlayer().getTotalAmount() != before, 20000));
@@ -206,7 +206,7 @@ public class StoreTest
         final PlayerInfoDialog profile = robotProfile(game);
         assertTrue("the robot's name, level and chips", StandIn.onMain(() -> text(profile.getWindow().getDecorView()).contains(profile.getSelectedPlayer().getNick()
                 + "\n" + game.getString(R.string.Level___d, profile.getSelectedPlayer().getLevel()) + "\n" + CoinFormat.formatMoney(profile.getSelectedPlayer().getTotalAmount()))));
-        StandIn.onMain(() -> StandIn.screenshot(profile.getWindow().getDecorView(), "player-card.png"));
+        StandIn.screenshot(profile.getWindow().getDecorView(), "player-card.png");
         StandIn.onMain(() -> { profile.dismiss(); return null; });
         final Object mine = StandIn.onMain(() -> seat(game, false));
         StandIn.press(StandIn.onMain(() -> (View)field(mine, "freeSitImage")));
@@ -241,7 +241,7 @@ public class StoreTest
         assertTrue("the main menu's player panel", StandIn.await(() -> (panel[0] = (ViewGroup)shownView(game.getWindow().getDecorView(), R.id.Profile)) != null, 10000));
         assertEquals("the server's chips", CoinFormat.formatMoney(0L).toString(), StandIn.onMain(() -> text(panel[0].getChildAt(2)).trim()));
         assertEquals("no gold", game.getString(R.string._d_coins, CoinFormat.formatNumber(0L)), StandIn.onMain(() -> text(panel[0].getChildAt(3)).trim()));
-        StandIn.onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "main-menu-after-transfers.png"));
+        StandIn.screenshot(game.getWindow().getDecorView(), "main-menu-after-transfers.png");
     }
 
     // the send-chips button of a player's profile, at most the chips held offered, the amount raised by the plus button, sent

@@ -50,7 +50,7 @@ public class TutorialUpdateLinksLocationTest
 
         assertTrue("tutorial opened", StandIn.await(() -> shownText(root, R.id.TutorialText)
                 .equals(game.getString(R.string.Hi__my_name_is_Carmen_Electra__I_will_explain_to_you_the_basic_rules_of_Texas_Hold_em_Poker_)), 20000));
-        StandIn.onMain(() -> StandIn.screenshot(root, "tutorial-0.png"));
+        StandIn.screenshot(root, "tutorial-0.png");
         final View next = root.findViewById(R.id.TutorialNext);
         StandIn.press(next);
         assertEquals(game.getString(R.string.From_2_to_9_players_participate_in_the_game__The_goal_of_each_player_is_to_collect_5_cards_which_will_make_the_winning_combination__The_player_with_the_combination_of_the_highest_rank_wins_),
@@ -65,7 +65,7 @@ public class TutorialUpdateLinksLocationTest
             {
                 final String name = "tutorial-" + step + ".png";
                 StandIn.await(() -> next.isEnabled(), 20000);
-                StandIn.onMain(() -> StandIn.screenshot(root, name));
+                StandIn.screenshot(root, name);
                 assertTrue("the board seen", StandIn.onMain(() -> flop.isShown() && flop.getWidth() > 0));
             }
         }

@@ -200,7 +200,7 @@ public class GameDeskTest
             assertTrue("the block dialog shown", onMain(() -> desk.playerPanel.isShowing()));
             final View blockList = desk.playerPanel.getWindow().getDecorView();
             assertTrue("the rival's name in the block list", await(() -> StandIn.shownText(blockList, "Rival") != null, 10000));
-            onMain(() -> StandIn.screenshot(blockList, "chat-block.png"));
+            StandIn.screenshot(blockList, "chat-block.png");
             StandIn.press(onMain(() -> StandIn.shownText(blockList, "Rival")));
             rival.send("CHATADD -d" + desk.deskModel.getTableId() + " -mblocked");
             say(desk, "after");

@@ -47,7 +47,7 @@ public class LobbyTest
         // a guest's 10000 chips choose the 10/20 stake: desk 1 with 5 seats and desk 2 with 9
         assertTrue("tables of the stake shown", await(() -> deskIds(desks).equals("1,2"), 15000));
         assertTrue("the players of the middle table shown", await(() -> StandIn.shownText(desks, "Alice") != null, 5000));
-        onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "lobby-tables.png"));
+        StandIn.screenshot(game.getWindow().getDecorView(), "lobby-tables.png");
 
         onMain(() -> tap(game.findViewById(R.id.SitsFilter), null));
         assertTrue("5 seats filter", await(() -> deskIds(desks).equals("1"), 15000));

@@ -73,7 +73,7 @@ public class TournamentsTest
     {
         final BaseGameActivity game = signIn("pro@example.com");
         final View rounds = shootout(game);
-        onMain(() -> StandIn.screenshot(rounds, "shootout.png"));
+        StandIn.screenshot(rounds, "shootout.png");
         // round 1 for the chips, the later ones for gold
         assertNotNull(onMain(() -> StandIn.shownText(rounds, game.getString(R.string.___chips, "$1K"))));
         assertNotNull(onMain(() -> StandIn.shownText(rounds, game.getString(R.string.Win_Round__d_nor_pay__d_coins, 1, 10))));
@@ -106,7 +106,7 @@ public class TournamentsTest
         StandIn.press(game.findViewById(R.id.ThumbnailsScheme));
         final CommonView screens = (CommonView)game.findViewById(R.id.RootThumbnails);
         assertTrue("the four screens", await(() -> screens.getState() instanceof LockToggleState, 5000));
-        onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "multiple-screens.png"));
+        StandIn.screenshot(game.getWindow().getDecorView(), "multiple-screens.png");
         // a finger's tap on the middle of the lower left screen
         onMain(() ->
         {
