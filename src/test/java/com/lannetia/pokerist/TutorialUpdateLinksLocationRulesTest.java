@@ -33,8 +33,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 // The rules and branches under jobs 9, 19, 20 and 22: the tutorial's back step, an update offered on the About
-// page only when newer than the version installed (and its download from there), an update check left unanswered,
-// the rate dialog's answers, a notification click with no game open, a location asked for with no location provider.
+// page only when newer than the version installed (and its download from there), an optional update found at the
+// log-in, an update check left unanswered, the rate dialog's answers, a notification click with no game open, a
+// location asked for with no location provider.
 @RunWith(RobolectricTestRunner.class)
 public class TutorialUpdateLinksLocationRulesTest
 {
@@ -97,6 +98,21 @@ public class TutorialUpdateLinksLocationRulesTest
             }));
             StandIn.press(StandIn.onMain(() -> StandIn.shownText(root, game.getString(R.string.Downloading___))));
             assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, StandIn.onMain(() -> shadowOf(game).getNextStartedActivity().getAction()));
+        }
+        finally
+        {
+            StandIn.server().offerUpdate(-1, true);
+        }
+    }
+
+    @Test
+    public void optionalUpdateLetsThePlayerLogIn() throws Exception
+    {
+        StandIn.server().offerUpdate(8, true);
+        try
+        {
+            final Login login = StandIn.onMain(() -> Robolectric.buildActivity(Login.class).setup().get());
+            assertTrue("logged in", StandIn.await(() -> shadowOf(login).getNextStartedActivity() != null, 30000));
         }
         finally
         {
