@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -288,22 +287,7 @@ public class LoginTest
 
     private static View find(final View view, final String text, final Class<? extends TextView> type)
     {
-        if (view.isShown() && type.isInstance(view)
-                && text.equals(String.valueOf(type == EditText.class ? ((EditText)view).getHint() : ((TextView)view).getText())))
-        {
-            return view;
-        }
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
-            {
-                final View found = find(((ViewGroup)view).getChildAt(i), text, type);
-                if (found != null)
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return StandIn.find(view, v -> v.isShown() && type.isInstance(v)
+                && text.equals(String.valueOf(type == EditText.class ? ((EditText)v).getHint() : ((TextView)v).getText())));
     }
 }

@@ -301,21 +301,6 @@ public class MainMenuTest
     // the shown text view under root whose text starts with the given one
     private static View find(final View root, final String text)
     {
-        if (root instanceof TextView && root.isShown() && ((TextView)root).getText().toString().startsWith(text))
-        {
-            return root;
-        }
-        if (root instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup)root).getChildCount(); i++)
-            {
-                final View found = find(((ViewGroup)root).getChildAt(i), text);
-                if (found != null)
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return StandIn.find(root, v -> v instanceof TextView && v.isShown() && ((TextView)v).getText().toString().startsWith(text));
     }
 }

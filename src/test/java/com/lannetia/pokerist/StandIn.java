@@ -12,6 +12,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -21,6 +23,9 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import com.lannetia.pokeristPitaya.R;
 
 import gameserver.StandInServer;
 
@@ -50,13 +55,45 @@ public final class StandIn
     public static BaseGameActivity startAsGuest() throws Exception
     {
         server();
-        final Login login = onMain(() -> Robolectric.buildActivity(Login.class).setup().get());
-        final Intent[] next = new Intent[1];
-        if (!await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 30000))
+        return startNext(next(onMain(() -> Robolectric.buildActivity(Login.class).setup().get())));
+    }
+
+    // a guest's main menu signs in, as a player does, with the e-mail and the password "secret" of an account of the stand-in
+    public static BaseGameActivity signIn(final String email) throws Exception
+    {
+        final BaseGameActivity guest = startAsGuest();
+        final View[] signIn = new View[1];
+        if (!await(() -> (signIn[0] = find(guest.getWindow().getDecorView(),
+                v -> v instanceof Button && v.isShown() && "Sign In".contentEquals(((Button)v).getText()))) != null, 20000))
         {
-            throw new AssertionError("the program did not leave the login screen");
+            throw new AssertionError("no Sign In button on the guest's main menu");
         }
-        return startNext(next[0]);
+        press(signIn[0]);
+        final Intent toLogin = next(guest);
+        final Login login = onMain(() -> Robolectric.buildActivity(Login.class, toLogin).setup().get());
+        if (!await(() -> login.findViewById(R.id.SignInButton) != null && login.findViewById(R.id.SignInButton).isShown(), 20000))
+        {
+            throw new AssertionError("no login form");
+        }
+        onMain(() ->
+        {
+            ((EditText)login.findViewById(R.id.login)).setText(email);
+            ((EditText)login.findViewById(R.id.Password)).setText("secret");
+            return null;
+        });
+        press(login.findViewById(R.id.SignInButton));
+        return startNext(next(login));
+    }
+
+    // the screen the activity opens next
+    public static Intent next(final Activity from) throws Exception
+    {
+        final Intent[] next = new Intent[1];
+        if (!await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 30000))
+        {
+            throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
+        }
+        return next[0];
     }
 
     public static BaseGameActivity startNext(final Intent intent) throws Exception
@@ -167,25 +204,28 @@ public final class StandIn
                 : view instanceof TextView ? view.getClass().getSimpleName() + " \"" + ((TextView)view).getText() + "\"" : view.getClass().getName();
     }
 
-    // the shown text view with that text, under the view
-    public static View shownText(final View view, final String text)
+    // the first view under the view, itself included, that is the one wanted
+    public static View find(final View view, final Predicate<View> wanted)
     {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView)view).getText()))
+        if (wanted.test(view))
         {
             return view;
         }
-        if (view instanceof ViewGroup)
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup)view).getChildCount(); i++)
         {
-            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
+            final View found = find(((ViewGroup)view).getChildAt(i), wanted);
+            if (found != null)
             {
-                final View found = shownText(((ViewGroup)view).getChildAt(i), text);
-                if (found != null)
-                {
-                    return found;
-                }
+                return found;
             }
         }
         return null;
+    }
+
+    // the shown text view with that text, under the view
+    public static View shownText(final View view, final String text)
+    {
+        return find(view, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView)v).getText()));
     }
 
     // drawn on the main thread, which draws the window's frames too; from the test's thread, once the fades that

@@ -406,42 +406,12 @@ public class StoreTest
 
     private static HorizontalListView shownList(final View view)
     {
-        if (view instanceof HorizontalListView && seen(view) && ((AdapterView<?>)view).getCount() > 0)
-        {
-            return (HorizontalListView)view;
-        }
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
-            {
-                final HorizontalListView found = shownList(((ViewGroup)view).getChildAt(i));
-                if (found != null)
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (HorizontalListView)StandIn.find(view, v -> v instanceof HorizontalListView && seen(v) && ((AdapterView<?>)v).getCount() > 0);
     }
 
     private static View shownView(final View view, final int id)
     {
-        if (view.getId() == id && seen(view))
-        {
-            return view;
-        }
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
-            {
-                final View found = shownView(((ViewGroup)view).getChildAt(i), id);
-                if (found != null)
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return StandIn.find(view, v -> v.getId() == id && seen(v));
     }
 
     // the clickable view around a text seen on the screen

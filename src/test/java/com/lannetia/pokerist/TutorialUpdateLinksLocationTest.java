@@ -15,7 +15,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 
@@ -233,43 +232,12 @@ public class TutorialUpdateLinksLocationTest
 
     private static View byDescription(final View view, final String description)
     {
-        if (view.isShown() && description.contentEquals(String.valueOf(view.getContentDescription())))
-        {
-            return view;
-        }
-        if (view instanceof ViewGroup)
-        {
-            final ViewGroup group = (ViewGroup)view;
-            for (int i = 0; i < group.getChildCount(); i++)
-            {
-                final View found = byDescription(group.getChildAt(i), description);
-                if (found != null)
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return StandIn.find(view, v -> v.isShown() && description.contentEquals(String.valueOf(v.getContentDescription())));
     }
 
     private static boolean containsShownText(final View view, final String text)
     {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView)view).getText()))
-        {
-            return true;
-        }
-        if (view instanceof ViewGroup)
-        {
-            final ViewGroup group = (ViewGroup)view;
-            for (int i = 0; i < group.getChildCount(); i++)
-            {
-                if (containsShownText(group.getChildAt(i), text))
-                {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return StandIn.shownText(view, text) != null;
     }
 
     private static String shownText(final View root, final int id)

@@ -19,13 +19,12 @@ import java.time.Duration;
 import unnamed.GameProgressDialog;
 import unnamed.NotEnoughChipsDialog;
 
-import static com.lannetia.pokerist.game.GameDeskTest.await;
+import static com.lannetia.pokerist.StandIn.await;
+import static com.lannetia.pokerist.StandIn.onMain;
 import static com.lannetia.pokerist.game.GameDeskTest.field;
 import static com.lannetia.pokerist.game.GameDeskTest.freeSeat;
-import static com.lannetia.pokerist.game.GameDeskTest.onMain;
 import static com.lannetia.pokerist.game.GameDeskTest.openTable;
 import static com.lannetia.pokerist.game.GameDeskTest.sitDown;
-import static com.lannetia.pokerist.game.GameDeskTest.standIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +38,7 @@ public class GameDeskRulesTest
     @Test
     public void aSeatedPlayerIsNotKeptBehindAWaitDialog() throws Exception
     {
-        final BaseGameActivity game = (BaseGameActivity)standIn("startAsGuest");
+        final BaseGameActivity game = StandIn.startAsGuest();
         final GameDeskFragment desk = openTable(game);
         sitDown(desk);
         assertTrue("my turn", await(() -> desk.panel.getFlipper().getDisplayedChild() == 1, 30000));
@@ -52,7 +51,7 @@ public class GameDeskRulesTest
     @Test
     public void aSeatTakenMeanwhileIsRefused() throws Exception
     {
-        final BaseGameActivity game = (BaseGameActivity)standIn("startAsGuest");
+        final BaseGameActivity game = StandIn.startAsGuest();
         final GameDeskFragment desk = openTable(game);
         final PlayerSeatView[] free = new PlayerSeatView[1];
         assertTrue("a free seat", await(() -> (free[0] = freeSeat(desk)) != null, 10000));
@@ -74,7 +73,7 @@ public class GameDeskRulesTest
     @Test
     public void aBuyInAboveThePlayersChipsIsNotOffered() throws Exception
     {
-        final BaseGameActivity game = (BaseGameActivity)standIn("startAsGuest");
+        final BaseGameActivity game = StandIn.startAsGuest();
         assertTrue("main menu", await(() -> game.findViewById(R.id.PlayNowButton) != null && game.findViewById(R.id.PlayNowButton).isShown(), 20000));
         // the table with the blinds 1000/2000 (buy-in 20000 to 200000), opened as the program opens a table by its id
         onMain(() -> { game.getScreen().showAmount(6); return null; });

@@ -22,8 +22,6 @@ import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokerist.StandIn;
 import com.lannetia.pokeristPitaya.R;
 
-import gameserver.StandInServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +39,9 @@ import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 
 import unnamed.CoinFormat;
@@ -54,6 +50,8 @@ import unnamed.PlayerInfoHolder;
 import unnamed.RateDialog;
 import unnamed.ScreenshotDialog;
 
+import static com.lannetia.pokerist.StandIn.await;
+import static com.lannetia.pokerist.StandIn.onMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +65,7 @@ public class GameDeskTest
     @Test
     public void playsAWholeHandFromSittingDownToTheWin() throws Exception
     {
-        final BaseGameActivity game = (BaseGameActivity)standIn("startAsGuest");
+        final BaseGameActivity game = StandIn.startAsGuest();
         final GameDeskFragment desk = openTable(game);
         assertTrue("the robots shown at the observed table", await(() -> seated(desk) >= 2, 10000));
 
@@ -104,7 +102,7 @@ public class GameDeskTest
             potShown |= onMain(() -> ((TextView)desk.getView().findViewById(R.id.desk_amount)).getText().length() > 0);
             if (!betDone && onMain(() -> desk.panel.getFlipper().getDisplayedChild() == 1 && desk.betPanel.betStep == 1))
             {
-                onMain(() -> standIn("screenshot", game.getWindow().getDecorView(), "t14-hand.png"));
+                onMain(() -> StandIn.screenshot(game.getWindow().getDecorView(), "t14-hand.png"));
                 // the first street without a bet: the raise button bets
                 onMain(() -> tap(desk.getView().findViewById(R.id.raise_button)));
                 assertTrue("my bet shown on my seat", await(() -> bet.contentEquals(seatText(mine)), 10000));
@@ -138,7 +136,7 @@ public class GameDeskTest
     @Test
     public void foldsSitsOutReturnsAndStandsUp() throws Exception
     {
-        final BaseGameActivity game = (BaseGameActivity)standIn("startAsGuest");
+        final BaseGameActivity game = StandIn.startAsGuest();
         final GameDeskFragment desk = openTable(game);
         final PlayerSeatView mine = sitDown(desk);
         assertTrue("my turn", await(() -> desk.panel.getFlipper().getDisplayedChild() == 1, 30000));
@@ -163,7 +161,7 @@ public class GameDeskTest
     @Test
     public void leavingRicherAsksToRateTheGame() throws Exception
     {
-        final BaseGameActivity game = (BaseGameActivity)standIn("startAsGuest");
+        final BaseGameActivity game = StandIn.startAsGuest();
         game.getSharedPreferences("RateDialog", Context.MODE_PRIVATE).edit()
                 .putLong("installTime", System.currentTimeMillis() - 6 * DateUtils.DAY_IN_MILLIS).commit();
         final GameDeskFragment desk = openTable(game);
@@ -175,14 +173,14 @@ public class GameDeskTest
         final View leave = onMain(() -> desk.getView().findViewById(R.id.ToLobbyButton));
         StandIn.press(leave);
         assertTrue("asked to rate", await(() -> ShadowDialog.getLatestDialog() instanceof RateDialog && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        onMain(() -> standIn("screenshot", ShadowDialog.getLatestDialog().getWindow().getDecorView(), "t18-rate.png"));
+        StandIn.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "t18-rate.png");
     }
 
     // Job 7: the table chat, and a player's chat blocked from the chat block dialog.
     @Test
     public void chatsAndBlocksAPlayersChat() throws Exception
     {
-        final BaseGameActivity game = (BaseGameActivity)standIn("startAsGuest");
+        final BaseGameActivity game = StandIn.startAsGuest();
         final GameDeskFragment desk = openTable(game);
         final PlayerSeatView[] free = new PlayerSeatView[1];
         assertTrue("a free seat", await(() -> (free[0] = freeSeat(desk)) != null, 10000));
@@ -214,7 +212,7 @@ public class GameDeskTest
     @Test
     public void takesAScreenshotOfTheTable() throws Exception
     {
-        final BaseGameActivity game = (BaseGameActivity)standIn("startAsGuest");
+        final BaseGameActivity game = StandIn.startAsGuest();
         final GameDeskFragment desk = openTable(game);
         final View button = onMain(() -> desk.getView().findViewById(R.id.ScreenshotButton));
         StandIn.press(button);
@@ -231,7 +229,7 @@ public class GameDeskTest
     @Test
     public void playsTheSpokenMove() throws Exception
     {
-        final BaseGameActivity game = (BaseGameActivity)standIn("startAsGuest");
+        final BaseGameActivity game = StandIn.startAsGuest();
         final ResolveInfo recognizer = new ResolveInfo();
         recognizer.serviceInfo = new ServiceInfo();
         recognizer.serviceInfo.packageName = "com.example.speech";
@@ -278,7 +276,7 @@ public class GameDeskTest
 
         Rival() throws Exception
         {
-            socket = new Socket(System.getProperty("standin.host", "127.0.0.1"), ((StandInServer)standIn("server")).getGamePort());
+            socket = new Socket(System.getProperty("standin.host", "127.0.0.1"), StandIn.server().getGamePort());
             in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
             out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
             send("LOGINGUEST -nRival");
@@ -442,36 +440,5 @@ public class GameDeskTest
         final Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
-    }
-
-    // the lead's StandIn helper is package-private in com.lannetia.pokerist
-    static Object standIn(final String name, final Object... args) throws Exception
-    {
-        for (final Method m : Class.forName("com.lannetia.pokerist.StandIn").getDeclaredMethods())
-        {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length)
-            {
-                m.setAccessible(true);
-                try
-                {
-                    return m.invoke(null, args);
-                }
-                catch (java.lang.reflect.InvocationTargetException e)
-                {
-                    throw e.getCause() instanceof Exception ? (Exception)e.getCause() : e;
-                }
-            }
-        }
-        throw new NoSuchMethodException(name);
-    }
-
-    static <T> T onMain(final Callable<T> task) throws Exception
-    {
-        return (T)standIn("onMain", task);
-    }
-
-    static boolean await(final Callable<Boolean> condition, final long millis) throws Exception
-    {
-        return (Boolean)standIn("await", condition, millis);
     }
 }

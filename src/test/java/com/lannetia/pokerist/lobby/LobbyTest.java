@@ -126,19 +126,7 @@ public class LobbyTest
 
     static View findButton(final View view, final String text)
     {
-        if (view instanceof android.widget.Button && text.contentEquals(((TextView)view).getText()) && view.isShown())
-        {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup)view).getChildCount(); i++)
-        {
-            final View found = findButton(((ViewGroup)view).getChildAt(i), text);
-            if (found != null)
-            {
-                return found;
-            }
-        }
-        return null;
+        return StandIn.find(view, v -> v instanceof android.widget.Button && text.contentEquals(((TextView)v).getText()) && v.isShown());
     }
 
     static BaseGameActivity mainMenu() throws Exception

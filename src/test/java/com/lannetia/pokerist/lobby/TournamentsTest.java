@@ -1,19 +1,14 @@
 package com.lannetia.pokerist.lobby;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.lannetia.pokerist.BaseGameActivity;
 import com.lannetia.pokerist.GameApplication;
-import com.lannetia.pokerist.Login;
 import com.lannetia.pokerist.StandIn;
 import com.lannetia.pokerist.ThumbnailsGameActivity;
 import com.lannetia.pokerist.widget.FreeSitImage;
@@ -23,7 +18,6 @@ import com.lannetia.pokeristPitaya.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -44,7 +38,6 @@ import static com.lannetia.pokerist.lobby.LobbyTest.openTable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 // Job 10 on the stand-in server: a guest's sit and go from the main menu; the shootout of a signed-in
 // player of level 20, whose log-in opens the multiple-screens mode (job 25) that the shootout is reached from.
@@ -71,7 +64,7 @@ public class TournamentsTest
     @Test
     public void shootoutRoundOneIsPlayedFromTheTournamentsScreenOfTheMultipleScreens() throws Exception
     {
-        final BaseGameActivity game = signIn("pro@example.com");
+        final BaseGameActivity game = StandIn.signIn("pro@example.com");
         final View rounds = shootout(game);
         StandIn.screenshot(rounds, "shootout.png");
         // round 1 for the chips, the later ones for gold
@@ -86,7 +79,7 @@ public class TournamentsTest
     @Test
     public void shootoutLaterRoundIsBoughtForItsGold() throws Exception
     {
-        final BaseGameActivity game = signIn("pro@example.com");
+        final BaseGameActivity game = StandIn.signIn("pro@example.com");
         StandIn.press(shootout(game).findViewById(R.id.PlayRound2Button));
         final AlertDialog pay = onMain(() -> ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(game.getString(R.string.Buy____0f_coins, 10), onMain(() -> pay.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString()));
@@ -149,43 +142,7 @@ public class TournamentsTest
 
     private static View freeSeat(final View view)
     {
-        if (view instanceof FreeSitImage && view.isShown())
-        {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup)view).getChildCount(); i++)
-        {
-            final View found = freeSeat(((ViewGroup)view).getChildAt(i));
-            if (found != null)
-            {
-                return found;
-            }
-        }
-        return null;
+        return StandIn.find(view, v -> v instanceof FreeSitImage && v.isShown());
     }
 
-    // a guest's main menu signs in, as a player does, with the e-mail and password of an account of the stand-in
-    private static BaseGameActivity signIn(final String email) throws Exception
-    {
-        final BaseGameActivity guest = mainMenu();
-        StandIn.press(onMain(() -> findButton(guest.getWindow().getDecorView(), "Sign In")));
-        final Intent toLogin = next(guest);
-        final Login login = onMain(() -> Robolectric.buildActivity(Login.class, toLogin).setup().get());
-        assertTrue(await(() -> login.findViewById(R.id.SignInButton) != null && login.findViewById(R.id.SignInButton).isShown(), 20000));
-        onMain(() ->
-        {
-            ((EditText)login.findViewById(R.id.login)).setText(email);
-            ((EditText)login.findViewById(R.id.Password)).setText("secret");
-            return null;
-        });
-        StandIn.press(login.findViewById(R.id.SignInButton));
-        return StandIn.startNext(next(login));
-    }
-
-    private static Intent next(final Activity from) throws Exception
-    {
-        final Intent[] next = new Intent[1];
-        assertTrue("a next screen", await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 30000));
-        return next[0];
-    }
 }

@@ -1,9 +1,7 @@
 package com.lannetia.pokerist.messages;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,14 +12,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lannetia.pokerist.BaseGameActivity;
-import com.lannetia.pokerist.Login;
 import com.lannetia.pokerist.StandIn;
 import com.lannetia.pokerist.game.GameDeskFragment;
 import com.lannetia.pokerist.game.InviteToGameDialog;
 import com.lannetia.pokerist.widget.EmojiEditText;
 import com.lannetia.pokeristPitaya.R;
-
-import gameserver.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,16 +27,16 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.lang.reflect.Method;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 
 import unnamed.EventLogFragment;
 import unnamed.FriendsFragment;
 import unnamed.PlayerProperties;
 import unnamed.SearchFragment;
 
+import static com.lannetia.pokerist.StandIn.await;
+import static com.lannetia.pokerist.StandIn.onMain;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +58,7 @@ public class MessagesTest
         final ViewGroup chat = onMain(() -> (ViewGroup)findText(game.getWindow().getDecorView(), "Friend: Hi!").getParent().getParent());
         final ListView threads = (ListView)((ViewGroup)chat.getParent().getParent()).getChildAt(0);
         assertTrue("the thread named for Demo", onMain(() -> findText(threads, "Demo") != null));
-        try (Socket demo = new Socket(System.getProperty("standin.host", "127.0.0.1"), ((StandInServer)standIn("server")).getGamePort()))
+        try (Socket demo = new Socket(System.getProperty("standin.host", "127.0.0.1"), StandIn.server().getGamePort()))
         {
             final Writer out = new OutputStreamWriter(demo.getOutputStream(), StandardCharsets.UTF_8);
             out.write("LOGIN -udemo%40example.com -psecret -x1\nPOSTMESSAGE -t1 -sSure%21 -x2\n");
@@ -188,7 +183,7 @@ public class MessagesTest
     {
         final BaseGameActivity game = signInAsDemo();
         assertTrue("Oscar's waiting request asked", await(() -> asked("Oscar") != null, 20000));
-        try (Socket bob = new Socket(System.getProperty("standin.host", "127.0.0.1"), ((StandInServer)standIn("server")).getGamePort()))
+        try (Socket bob = new Socket(System.getProperty("standin.host", "127.0.0.1"), StandIn.server().getGamePort()))
         {
             bob.setSoTimeout(20000);
             final Writer out = new OutputStreamWriter(bob.getOutputStream(), StandardCharsets.UTF_8);
@@ -225,7 +220,7 @@ public class MessagesTest
     public void demoSeesAFriendComeOnlineAndInvitesHimToItsTable() throws Exception
     {
         final BaseGameActivity game = signInAsDemo();
-        try (Socket friend = new Socket(System.getProperty("standin.host", "127.0.0.1"), ((StandInServer)standIn("server")).getGamePort()))
+        try (Socket friend = new Socket(System.getProperty("standin.host", "127.0.0.1"), StandIn.server().getGamePort()))
         {
             final Writer out = new OutputStreamWriter(friend.getOutputStream(), StandardCharsets.UTF_8);
             out.write("LOGIN -ufriend%40example.com -psecret -x1\n");
@@ -282,19 +277,7 @@ public class MessagesTest
 
     private static View list(final View v)
     {
-        if (v instanceof AdapterView)
-        {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup)v).getChildCount(); i++)
-        {
-            final View found = list(((ViewGroup)v).getChildAt(i));
-            if (found != null)
-            {
-                return found;
-            }
-        }
-        return null;
+        return StandIn.find(v, view -> view instanceof AdapterView);
     }
 
     // the profile card's add or remove friend button
@@ -330,20 +313,7 @@ public class MessagesTest
     // signs out of the guest account the program starts with and signs in with the account through the login form
     private static BaseGameActivity signIn(final String email, final String nick) throws Exception
     {
-        final BaseGameActivity guest = (BaseGameActivity)standIn("startAsGuest");
-        assertTrue(await(() -> findText(guest.getWindow().getDecorView(), "Sign In") != null, 20000));
-        StandIn.press(findText(guest.getWindow().getDecorView(), "Sign In"));
-        final Intent toLogin = next(guest);
-        final Login login = onMain(() -> (Login)org.robolectric.Robolectric.buildActivity(Login.class, toLogin).setup().get());
-        assertTrue(await(() -> login.findViewById(R.id.SignInButton) != null && login.findViewById(R.id.SignInButton).isShown(), 20000));
-        onMain(() ->
-        {
-            ((EditText)login.findViewById(R.id.login)).setText(email);
-            ((EditText)login.findViewById(R.id.Password)).setText("secret");
-            return null;
-        });
-        StandIn.press(login.findViewById(R.id.SignInButton));
-        final BaseGameActivity game = (BaseGameActivity)standIn("startNext", next(login));
+        final BaseGameActivity game = StandIn.signIn(email);
         assertTrue("signed in", await(() -> shownText(game, nick) && shownText(game, "Sign out"), 20000));
         return game;
     }
@@ -363,77 +333,13 @@ public class MessagesTest
     // the open thread's input field, shown with a width
     private static View input(final View v)
     {
-        if (v instanceof EmojiEditText && v.isShown() && v.getWidth() > 0)
-        {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup)v).getChildCount(); i++)
-        {
-            final View found = input(((ViewGroup)v).getChildAt(i));
-            if (found != null)
-            {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static Intent next(final Activity activity) throws Exception
-    {
-        final Intent[] next = new Intent[1];
-        assertTrue("a screen is opened", await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 30000));
-        return next[0];
+        return StandIn.find(v, view -> view instanceof EmojiEditText && view.isShown() && view.getWidth() > 0);
     }
 
     // a shown text, laid out with a width
     private static View findText(final View v, final String text)
     {
-        if (v instanceof TextView && !(v instanceof EditText) && v.isShown() && v.getWidth() > 0 && text.contentEquals(((TextView)v).getText()))
-        {
-            return v;
-        }
-        if (v instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup)v).getChildCount(); i++)
-            {
-                final View found = findText(((ViewGroup)v).getChildAt(i), text);
-                if (found != null)
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    // the lead's StandIn helper is package-private in com.lannetia.pokerist
-    private static Object standIn(final String name, final Object... args) throws Exception
-    {
-        for (final Method m : Class.forName("com.lannetia.pokerist.StandIn").getDeclaredMethods())
-        {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length)
-            {
-                m.setAccessible(true);
-                try
-                {
-                    return m.invoke(null, args);
-                }
-                catch (java.lang.reflect.InvocationTargetException e)
-                {
-                    throw e.getCause() instanceof Exception ? (Exception)e.getCause() : e;
-                }
-            }
-        }
-        throw new NoSuchMethodException(name);
-    }
-
-    private static <T> T onMain(final Callable<T> task) throws Exception
-    {
-        return (T)standIn("onMain", task);
-    }
-
-    private static boolean await(final Callable<Boolean> condition, final long millis) throws Exception
-    {
-        return (Boolean)standIn("await", condition, millis);
+        return StandIn.find(v, view -> view instanceof TextView && !(view instanceof EditText) && view.isShown() && view.getWidth() > 0
+                && text.contentEquals(((TextView)view).getText()));
     }
 }
