@@ -87,6 +87,7 @@ public class ProfileSettingsTest
             shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
             return null;
         });
+        StandIn.screenshot(selector.getWindow().getDecorView(), "avatar-selector.png");
         StandIn.press(selectorRoot(selector).getChildAt(9));
         assertEquals(Activity.RESULT_OK, (int)StandIn.onMain(() -> shadowOf(selector).getResultCode()));
         final Bitmap avatar = StandIn.onMain(() -> (Bitmap)shadowOf(selector).getResultIntent().getParcelableExtra("bitmap"));

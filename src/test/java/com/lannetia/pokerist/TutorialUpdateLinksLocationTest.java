@@ -194,6 +194,7 @@ public class TutorialUpdateLinksLocationTest
         StandIn.press(root.findViewById(R.id.Profile));
         assertTrue("profile shown", StandIn.await(() -> root.findViewById(R.id.LocationButton) != null && root.findViewById(R.id.LocationButton).isShown(), 20000));
         assertTrue("no place before an update", StandIn.onMain(() -> !containsShownText(root, "[DE] Berlin")));
+        StandIn.screenshot(root, "profile-location.png");
         StandIn.press(root.findViewById(R.id.LocationButton));
         final AlertDialog ask = awaitDialog(game.getString(R.string.OK));
         StandIn.press(ask.getButton(DialogInterface.BUTTON_POSITIVE));

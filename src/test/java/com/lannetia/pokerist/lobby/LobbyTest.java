@@ -31,6 +31,7 @@ import unnamed.TableSettings;
 import static com.lannetia.pokerist.StandIn.await;
 import static com.lannetia.pokerist.StandIn.onMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 // Job 5 from the main menu of a guest, on the stand-in server: the lobby's tables by stake and
@@ -120,8 +121,12 @@ public class LobbyTest
         onMain(() -> { for (final int friend : new int[] {2001, 2003, 2005}) application.getProtocolClient().addBuddy(friend, null); return null; });
         StandIn.press(game.findViewById(R.id.SwitchToFriendsButton));
         assertTrue("friends' tables", await(() -> deskIds(desks).matches("[123],[123],[123]") && StandIn.shownText(desks, "Alice") != null, 15000));
+        assertNotNull("the switch says Stakes", onMain(() -> StandIn.shownText(game.findViewById(R.id.LowerLabel3), "Stakes")));
+        StandIn.screenshot(game.getWindow().getDecorView(), "lobby-friends.png");
         StandIn.press(game.findViewById(R.id.SwitchToStakeButton));
         assertTrue("tables of the stake again", await(() -> deskIds(desks).equals("1,2") && StandIn.shownText(desks, "Alice") != null, 15000));
+        assertNotNull("the switch says Friends", onMain(() -> StandIn.shownText(game.findViewById(R.id.LowerLabel3), "Friends")));
+        StandIn.screenshot(game.getWindow().getDecorView(), "lobby-stakes.png");
     }
 
     static View findButton(final View view, final String text)
