@@ -212,6 +212,9 @@ final class Desk {
         seats[index] = s;
         p.desk = this;
         server.balance(p);
+        if (tnGoldBuyIn > 0) {
+            server.notify(p, "PLAYER", null, new Xml().empty("PLAYER", p.attributeArray()));
+        }
         broadcast(new Xml().open("GAME", "CODE", PLAYER_JOINED, "WHO", place(index)).empty("PLAYER", seatAttributes(s)).close("GAME"));
         maybeStart();
         return null;

@@ -758,7 +758,7 @@ final class GameServer {
                     || a.containsKey('i') && d.bigBlind > longArg(a, 'i')
                     || a.containsKey('a') && longArg(a, 'a') > 0 && longArg(a, 'a') != d.smallBlind && longArg(a, 'a') != d.bigBlind
                     || a.containsKey('g') && intArg(a, 'g') >= 0 && intArg(a, 'g') != d.speed
-                    || a.containsKey('w') && intArg(a, 'w') < 2 && (intArg(a, 'w') == 1) != d.vip
+                    || a.containsKey('w') && intArg(a, 'w') > 0 && (intArg(a, 'w') == 1) != d.vip
                     || a.containsKey('e') && !("|" + a.get('e') + "|").contains("|" + fill + "|")) {
                 continue;
             }

@@ -139,6 +139,13 @@ public class StoreTest
         StandIn.press(gold[0]);
         StandIn.press(StandIn.onMain(() -> ((AlertDialog)ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)));
         assertTrue("30 days of VIP", StandIn.await(() -> text(game.getWindow().getDecorView()).contains(game.getString(R.string.VIP_status_expires_in__d_days, 30)), 20000));
+        // Demo's 100 coins less the 50 of VIP, on the player's page and on the main menu
+        final String coins = game.getString(R.string._d_coins, "50");
+        StandIn.press(StandIn.onMain(() -> clickable(game.getWindow().getDecorView(), game.getString(R.string.Profile))));
+        assertTrue("the coins on the player's page", StandIn.await(() -> StandIn.shownText(game.getWindow().getDecorView(), coins) != null, 10000));
+        StandIn.screenshot(game.getWindow().getDecorView(), "profile-after-vip.png");
+        StandIn.onMain(() -> { game.onBackPressed(); return null; });
+        assertTrue("the coins on the main menu", StandIn.await(() -> StandIn.shownText(game.findViewById(R.id.Profile), coins) != null, 10000));
     }
 
     // Job 8: a property bought from the profile's property page, then sold from it

@@ -71,6 +71,48 @@ public class LobbyTest
         assertEquals(caption, onMain(() -> ((TextView)game.findViewById(R.id.VIPFilter)).getText().toString()));
     }
 
+    // each VIP choice taken as a player does, the button held and the finger dragged down its list: VIP lists none
+    // of the tables of 10/20 and desk 5 of 250/500, the VIP table, which Not VIP hides and Any tables lists
+    @Test
+    public void vipFilterListsTheTablesItsCaptionSays() throws Exception
+    {
+        final BaseGameActivity game = openLobby();
+        final RoomsContainer desks = (RoomsContainer)game.findViewById(R.id.DesksGallery);
+        final View filter = game.findViewById(R.id.VIPFilter);
+        final ViewGroup choices = ReflectionHelpers.getField(filter, "group");
+        assertTrue("any tables of 10/20", await(() -> deskIds(desks).equals("1,2"), 15000));
+        for (final String[] choice : new String[][] {{"VIP", ""}, {"Not VIP", ""}, {"Any tables", "5"}})
+        {
+            final long now = SystemClock.uptimeMillis();
+            onMain(() ->
+            {
+                StandIn.assertPressable(filter);
+                return filter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, filter.getWidth() / 2f, filter.getHeight() / 2f, 0));
+            });
+            onMain(() -> filter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, filter.getWidth() / 2f, filter.getHeight(), 0)));
+            final View[] item = new View[1];
+            assertTrue(choice[0] + " in the list", await(() -> (item[0] = StandIn.shownText(choices, choice[0])) != null && item[0].getHeight() > 0, 5000));
+            onMain(() ->
+            {
+                StandIn.assertPressable(item[0]);
+                final int[] from = new int[2];
+                final int[] to = new int[2];
+                filter.getLocationOnScreen(from);
+                item[0].getLocationOnScreen(to);
+                return filter.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP,
+                        to[0] - from[0] + item[0].getWidth() / 2f, to[1] - from[1] + item[0].getHeight() / 2f, 0));
+            });
+            assertTrue(choice[0] + " lists " + choice[1], await(() -> deskIds(desks).equals(choice[1]), 15000));
+            if (choice[0].equals("VIP"))
+            {
+                final RoomsContainer stakes = (RoomsContainer)game.findViewById(R.id.Stake);
+                onMain(() -> tap(stakes, stakes.getChildAt(2)));
+                assertTrue("VIP lists the VIP table of 250/500", await(() -> deskIds(desks).equals("5"), 15000));
+            }
+        }
+        StandIn.screenshot(game.getWindow().getDecorView(), "lobby-vip-table.png");
+    }
+
     @Test
     public void playNowOpensATableTheServerFound() throws Exception
     {

@@ -14,7 +14,10 @@ import com.lannetia.pokerist.ThumbnailsGameActivity;
 import com.lannetia.pokerist.widget.FreeSitImage;
 import com.lannetia.pokerist.widget.commonview.CommonView;
 import com.lannetia.pokerist.widget.commonview.LockToggleState;
+import com.lannetia.pokerist.widget.commonview.thumbnail.ThumbnailsSchemeView;
 import com.lannetia.pokeristPitaya.R;
+
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +90,18 @@ public class TournamentsTest
         assertTrue("round 2's table opens", await(() -> openTable(game) >= 100, 15000));
         assertEquals(DeskType.SHOOTOUT_2, onMain(() -> ((TableSettings)game.getScreen().getOpenTables().get(0)).getDeskType()));
         join(game, 0);
+        // the screens buttons of the table and of the tournaments screen: the four screens, whose main menu shows
+        // Pro's 100 coins less the 10 of round 2
+        final Predicate<View> screensButton = v -> v instanceof ThumbnailsSchemeView && v.isShown();
+        final View table = onMain(() -> StandIn.find(game.getWindow().getDecorView(), screensButton));
+        StandIn.press(table);
+        assertTrue("the tournaments screen", await(() -> !table.isShown() && StandIn.find(game.getWindow().getDecorView(), screensButton) != null, 5000));
+        StandIn.press(onMain(() -> StandIn.find(game.getWindow().getDecorView(), screensButton)));
+        final CommonView screens = (CommonView)game.findViewById(R.id.RootThumbnails);
+        assertTrue("the four screens", await(() -> screens.getState() instanceof LockToggleState, 5000));
+        assertTrue("the coins on the main menu", await(() -> StandIn.shownText(((ThumbnailsGameActivity)game).getPanelManager().getMainMenu().getView(),
+                game.getString(R.string._d_coins, "90")) != null, 10000));
+        StandIn.screenshot(game.getWindow().getDecorView(), "multiple-screens-after-round-2.png");
     }
 
     // the shootout's rounds, opened as a player does: the tutorial closed, the main menu's screens button pressed
