@@ -42,7 +42,7 @@ public class MessageCenter extends BaseGameFragment
 		// Убираем вложенный фрагмент вкладок, если активность не закрывается
 		FragmentManager fm = getFragmentManager();
 		Fragment tabFragment = fm.findFragmentById(R.id.MessageCenterTabs);
-		if (tabFragment != null && !getActivity().isFinishing())
+		if (tabFragment != null && !getActivity().isFinishing() && !getActivity().isDestroyed())
 		{
 			FragmentTransaction transaction = fm.beginTransaction();
 			transaction.remove(tabFragment).commitAllowingStateLoss();

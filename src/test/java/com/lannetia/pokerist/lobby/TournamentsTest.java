@@ -22,7 +22,9 @@ import java.util.function.Predicate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.DeskType;
 import unnamed.Seat;
@@ -41,6 +43,7 @@ import static com.lannetia.pokerist.lobby.LobbyTest.openTable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 // Job 10 on the stand-in server: a guest's sit and go from the main menu; the shootout of a signed-in
 // player of level 20, whose log-in opens the multiple-screens mode (job 25) that the shootout is reached from.
@@ -102,6 +105,26 @@ public class TournamentsTest
         assertTrue("the coins on the main menu", await(() -> StandIn.shownText(((ThumbnailsGameActivity)game).getPanelManager().getMainMenu().getView(),
                 game.getString(R.string._d_coins, "90")) != null, 10000));
         StandIn.screenshot(game.getWindow().getDecorView(), "multiple-screens-after-round-2.png");
+    }
+
+    // job 25 when the system makes the multiple screens again, as on a rotation, or destroys them unfinished: the
+    // four screens shown again, the program running on
+    @Test
+    public void multipleScreensAreMadeAgainOnARotationAndDestroyedUnfinished() throws Exception
+    {
+        final BaseGameActivity game = StandIn.signIn("pro@example.com");
+        final ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(game), "controller");
+        onMain(() -> { game.recreate(); return null; });
+        assertTrue("made again", await(() -> screen.get() != game, 10000));
+        final BaseGameActivity again = (BaseGameActivity)screen.get();
+        assertTrue("the main menu", await(() -> again.findViewById(R.id.ThumbnailsScheme).getWidth() > 0, 10000));
+        StandIn.press(again.findViewById(R.id.ThumbnailsScheme));
+        assertTrue("the four screens", await(() -> ((CommonView)again.findViewById(R.id.RootThumbnails)).getState() instanceof LockToggleState, 5000));
+        StandIn.screenshot(again.getWindow().getDecorView(), "multiple-screens-again.png");
+        onMain(() -> screen.pause().stop().destroy());
+        // what the destroyed screen left to run has run
+        await(() -> false, 1000);
+        assertTrue("the main thread runs on", onMain(() -> again.isDestroyed()));
     }
 
     // the shootout's rounds, opened as a player does: the tutorial closed, the main menu's screens button pressed
