@@ -241,7 +241,9 @@ public class LoginTest
                 StandIn.onMain(() -> controller.pause().stop().destroy());
             }
         }
-        return open((Class<? extends Activity>)Class.forName(next[0].getComponent().getClassName()), next[0]);
+        final Activity shown = open((Class<? extends Activity>)Class.forName(next[0].getComponent().getClassName()), next[0]);
+        StandIn.closePrize(shown);
+        return shown;
     }
 
     private void close() throws Exception

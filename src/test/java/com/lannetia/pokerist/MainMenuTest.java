@@ -121,7 +121,7 @@ public class MainMenuTest
         // folds at each turn until the fourth hand played brings the level up
         final ActionPanel actions = (ActionPanel)field(desk[0], DeskFragment.class, "panel");
         assertTrue("level-up popup", StandIn.await(() -> {
-            if (actions.getFlipper().getDisplayedChild() == 1)
+            if (actions.getFlipper().getDisplayedChild() == 1 && actions.getBtnA().getWidth() > 0)
             {
                 StandIn.press(actions.getBtnA());
             }
@@ -183,8 +183,9 @@ public class MainMenuTest
         final View panel = StandIn.onMain(() -> game.findViewById(R.id.Profile));
         assertTrue("10000 chips and the lottery's 1000", StandIn.await(() -> shows(panel, "$11K"), 20000));
         final Dialog lottery = StandIn.onMain(() -> ShadowDialog.getLatestDialog());
-        assertTrue("the lottery's prize told", lottery instanceof MessageDialog && StandIn.onMain(() -> lottery.isShowing()
-                && shows(lottery.getWindow().getDecorView(), "Free Chips") && shows(lottery.getWindow().getDecorView(), "$1 000")));
+        // told in a dialog that the start closed with its OK
+        assertTrue("the lottery's prize told", lottery instanceof MessageDialog && StandIn.onMain(() -> !lottery.isShowing()
+                && says(lottery.getWindow().getDecorView(), "Free Chips") && says(lottery.getWindow().getDecorView(), "$1 000")));
     }
 
     // the sign-in/out button at the top right: the game closes and the login screen opens after the sign-out
@@ -296,6 +297,11 @@ public class MainMenuTest
     {
         final View view = find(root, text);
         return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    private static boolean says(final View root, final String text)
+    {
+        return StandIn.find(root, v -> v instanceof TextView && ((TextView)v).getText().toString().startsWith(text)) != null;
     }
 
     // the shown text view under root whose text starts with the given one

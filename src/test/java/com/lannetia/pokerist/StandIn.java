@@ -1,6 +1,9 @@
 package com.lannetia.pokerist;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,6 +14,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,6 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +36,10 @@ import com.lannetia.pokeristPitaya.R;
 
 import gameserver.StandInServer;
 
+import unnamed.MessageDialog;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,7 +109,53 @@ public final class StandIn
     public static BaseGameActivity startNext(final Intent intent) throws Exception
     {
         final Class<? extends Activity> type = (Class<? extends Activity>)Class.forName(intent.getComponent().getClassName());
-        return (BaseGameActivity)onMain(() -> Robolectric.buildActivity(type, intent).setup().get());
+        final BaseGameActivity game = (BaseGameActivity)onMain(() -> Robolectric.buildActivity(type, intent).setup().get());
+        closePrize(game);
+        return game;
+    }
+
+    // the prize a first log-in won is told in a dialog over the game screen, which a player closes with its OK, unless
+    // what a link asked for is told over it: he answers that first
+    public static void closePrize(final Activity game) throws Exception
+    {
+        for (final Dialog prize : onMain(() -> new ArrayList<Dialog>(ShadowDialog.getShownDialogs())))
+        {
+            if (prize instanceof MessageDialog && ((ContextWrapper)prize.getContext()).getBaseContext() == game && onMain(() -> prize.isShowing()))
+            {
+                final View[] ok = new View[1];
+                if (await(() -> (ok[0] = shownText(prize.getWindow().getDecorView(), game.getString(R.string.OK))) != null && ok[0].getWidth() > 0, 5000)
+                        && !onMain(() -> covered(ok[0])))
+                {
+                    press(ok[0]);
+                }
+            }
+        }
+    }
+
+    // a friend request that waited, asked over the game screen at the log-in: left for later with its Ignore, as a
+    // player does, and the prize under it closed
+    public static void ignoreRequest(final Activity game, final String nick) throws Exception
+    {
+        if (!await(() -> asked(nick) != null, 20000))
+        {
+            throw new AssertionError(nick + "'s waiting request not asked");
+        }
+        press(onMain(() -> asked(nick).getButton(AlertDialog.BUTTON_NEGATIVE)));
+        closePrize(game);
+    }
+
+    // the shown friend request of the player
+    public static AlertDialog asked(final String nick)
+    {
+        for (final Dialog d : ShadowDialog.getShownDialogs())
+        {
+            if (d.isShowing() && d instanceof AlertDialog && shownText(d.getWindow().getDecorView(), nick) != null
+                    && shownText(d.getWindow().getDecorView(), "Accept") != null)
+            {
+                return (AlertDialog)d;
+            }
+        }
+        return null;
     }
 
     public static boolean await(final Callable<Boolean> condition, final long millis) throws Exception
@@ -178,7 +234,8 @@ public final class StandIn
         });
     }
 
-    // fails unless a finger can touch the view: shown, with a size, its middle seen inside its window and the screen
+    // fails unless a finger can touch the view: shown, with a size, its middle seen inside its window and the screen,
+    // and no dialog or popup of the same screen over it that takes the touch
     public static void assertPressable(final View view)
     {
         final Rect shown = new Rect();
@@ -190,12 +247,42 @@ public final class StandIn
         final int y = at[1] + view.getHeight() / 2;
         if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0 || !view.getGlobalVisibleRect(shown)
                 || !shown.contains(x, y) || x >= root.getWidth() || y >= root.getHeight()
-                || root.getWidth() > screen.widthPixels || root.getHeight() > screen.heightPixels)
+                || root.getWidth() > screen.widthPixels || root.getHeight() > screen.heightPixels || covered(view))
         {
             throw new AssertionError("a player can't press " + name(view) + ": shown " + view.isShown() + ", " + view.getWidth() + "x"
                     + view.getHeight() + " at " + at[0] + "," + at[1] + ", seen " + shown.toShortString() + " in a "
                     + root.getWidth() + "x" + root.getHeight() + " window on a " + screen.widthPixels + "x" + screen.heightPixels + " screen");
         }
+    }
+
+    // a window of the same screen over the view's, shown and touchable, that takes all touches or has the view's middle
+    // inside it: a dialog of its activity (of a later type, or of the same one shown later) or a popup on its window
+    private static boolean covered(final View view)
+    {
+        final View root = view.getRootView();
+        final List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        final List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        final int under = windows.indexOf(root);
+        final int[] at = new int[2];
+        final int[] over = new int[2];
+        view.getLocationOnScreen(at);
+        for (int i = 0; under >= 0 && i < windows.size(); i++)
+        {
+            final View window = windows.get(i);
+            final WindowManager.LayoutParams layout = params.get(i);
+            final boolean above = layout.token == params.get(under).token
+                    && (layout.type > params.get(under).type || layout.type == params.get(under).type && i > under)
+                    || layout.token == root.getWindowToken();
+            window.getLocationOnScreen(over);
+            final boolean inside = new Rect(over[0], over[1], over[0] + window.getWidth(), over[1] + window.getHeight())
+                    .contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+            if (above && window.isShown() && (layout.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                    && (inside || (layout.flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String name(final View view)

@@ -133,6 +133,7 @@ public class StoreTest
         StandIn.onMain(() -> RuntimeEnvironment.getApplication().getSharedPreferences("com.lannetia.pokerist.Login", 0).edit().putString("LoginMethod", "Normal")
                 .putString("Normal.Login", "demo@example.com").putString("Normal.Password", "secret").commit());
         game = StandIn.startAsGuest();
+        StandIn.ignoreRequest(game, "Oscar");
         StandIn.press(vipButton(game));
         final View[] gold = new View[1];
         assertTrue("the price in gold", StandIn.await(() -> (gold[0] = shownView(game.getWindow().getDecorView(), R.id.Buy2)) != null && gold[0].isEnabled(), 20000));

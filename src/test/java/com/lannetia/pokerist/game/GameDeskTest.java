@@ -200,6 +200,8 @@ public class GameDeskTest
             assertTrue("the rival's name in the block list", await(() -> StandIn.shownText(blockList, "Rival") != null, 10000));
             StandIn.screenshot(blockList, "chat-block.png");
             StandIn.press(onMain(() -> StandIn.shownText(blockList, "Rival")));
+            // the block list left with Back, as a player does before chatting again
+            onMain(() -> { desk.playerPanel.onBackPressed(); return null; });
             rival.send("CHATADD -d" + desk.deskModel.getTableId() + " -mblocked");
             say(desk, "after");
             assertTrue("my later chat shown", await(() -> chat(desk).toString().contains("Guest: after"), 10000));

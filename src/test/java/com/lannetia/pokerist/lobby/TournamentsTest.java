@@ -180,7 +180,8 @@ public class TournamentsTest
 
     private static View freeSeat(final View view)
     {
-        return StandIn.find(view, v -> v instanceof FreeSitImage && v.isShown());
+        // the free-seat face shown
+        return StandIn.find(view, v -> v.getParent() instanceof FreeSitImage && v.isShown());
     }
 
 }

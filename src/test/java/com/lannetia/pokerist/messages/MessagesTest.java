@@ -182,15 +182,14 @@ public class MessagesTest
     public void demoAcceptsAConnectedPlayersFriendRequest() throws Exception
     {
         final BaseGameActivity game = signInAsDemo();
-        assertTrue("Oscar's waiting request asked", await(() -> asked("Oscar") != null, 20000));
         try (Socket bob = new Socket(System.getProperty("standin.host", "127.0.0.1"), StandIn.server().getGamePort()))
         {
             bob.setSoTimeout(20000);
             final Writer out = new OutputStreamWriter(bob.getOutputStream(), StandardCharsets.UTF_8);
             out.write("LOGINGUEST -nBob -x1\nADDBUDDY -u1001 -x2\n");
             out.flush();
-            assertTrue("Bob's request asked", await(() -> asked("Bob") != null, 20000));
-            StandIn.press(asked("Bob").getButton(AlertDialog.BUTTON_POSITIVE));
+            assertTrue("Bob's request asked", await(() -> StandIn.asked("Bob") != null, 20000));
+            StandIn.press(StandIn.asked("Bob").getButton(AlertDialog.BUTTON_POSITIVE));
             final BufferedReader in = new BufferedReader(new InputStreamReader(bob.getInputStream(), StandardCharsets.UTF_8));
             String line;
             while (!((line = in.readLine()).contains("ACCEPTEDASBUDDY") && line.contains("Demo")))
@@ -199,20 +198,6 @@ public class MessagesTest
             StandIn.press(game.findViewById(R.id.FriendsButton));
             assertTrue("Bob among Demo's friends", await(() -> rowShows(friends(game, FriendsFragment.class), "Bob", "$11K"), 20000));
         }
-    }
-
-    // the shown friend request of the player
-    private static AlertDialog asked(final String nick)
-    {
-        for (final Dialog d : ShadowDialog.getShownDialogs())
-        {
-            if (d.isShowing() && d instanceof AlertDialog && findText(d.getWindow().getDecorView(), nick) != null
-                    && findText(d.getWindow().getDecorView(), "Accept") != null)
-            {
-                return (AlertDialog)d;
-            }
-        }
-        return null;
     }
 
     // Job 14: a friend who comes online is shown in a popup; he is invited to the table the demo account plays at
@@ -307,7 +292,9 @@ public class MessagesTest
 
     private static BaseGameActivity signInAsDemo() throws Exception
     {
-        return signIn("demo@example.com", "Demo");
+        final BaseGameActivity game = signIn("demo@example.com", "Demo");
+        StandIn.ignoreRequest(game, "Oscar");
+        return game;
     }
 
     // signs out of the guest account the program starts with and signs in with the account through the login form
