@@ -65,12 +65,12 @@ public class MessagesTest
             out.flush();
             assertTrue("Demo's reply shown in the open thread", await(() -> shownText(game, "Demo: Sure!"), 20000));
         }
-        StandIn.press(findText(game.getWindow().getDecorView(), game.getString(R.string.Event_log)));
+        StandIn.press(awaitText(game.getWindow().getDecorView(), game.getString(R.string.Event_log)));
         await(() -> false, 1000);
         StandIn.screenshot(game.getWindow().getDecorView(), "event-log.png");
         assertTrue("the event log's tab shows it", onMain(() -> seen(friends(game, EventLogFragment.class).getView())
                 && !seen(findText(game.getWindow().getDecorView(), "Friend: Hi!"))));
-        StandIn.press(findText(game.getWindow().getDecorView(), game.getString(R.string.Messages)));
+        StandIn.press(awaitText(game.getWindow().getDecorView(), game.getString(R.string.Messages)));
         await(() -> false, 1000);
         StandIn.screenshot(game.getWindow().getDecorView(), "message-center.png");
         assertTrue("the thread again", onMain(() -> seen(findText(game.getWindow().getDecorView(), "Friend: Hi!"))));
@@ -102,12 +102,12 @@ public class MessagesTest
         StandIn.press(game.findViewById(R.id.NewThreadButton));
         final Dialog picker = onMain(() -> ShadowDialog.getLatestDialog());
         assertTrue("Demo offered", await(() -> findText(picker.getWindow().getDecorView(), "Demo") != null, 20000));
-        StandIn.press(findText(picker.getWindow().getDecorView(), "Demo"));
+        StandIn.press(awaitText(picker.getWindow().getDecorView(), "Demo"));
         post(chat, "One more hand?");
         assertTrue("the first message shown in the new thread", await(() -> shownText(game, "Friend: One more hand?"), 20000));
 
         // left with the header's back button and opened again from the menu: the threads, the thread and its input
-        StandIn.press(findText(game.getWindow().getDecorView(), "Back"));
+        StandIn.press(awaitText(game.getWindow().getDecorView(), "Back"));
         assertTrue("the main menu", await(() -> game.findViewById(R.id.MessengerButtonContainer).isShown() && !shownText(game, "Friend: One more hand?"), 10000));
         StandIn.press(game.findViewById(R.id.MessengerButtonContainer));
         assertTrue("the thread with Demo again", await(() -> shownText(game, "Demo") && shownText(game, "Friend: One more hand?") && input(game.getWindow().getDecorView()) != null, 20000));
@@ -124,7 +124,7 @@ public class MessagesTest
         assertTrue("the friends list", await(() -> friends(game, FriendsFragment.class) != null
                 && rowShows(friends(game, FriendsFragment.class), "Friend", "$20K") && rowShows(friends(game, FriendsFragment.class), "Alice", "$1M"), 20000));
 
-        StandIn.press(findText(game.getWindow().getDecorView(), game.getString(R.string.Players)));
+        StandIn.press(awaitText(game.getWindow().getDecorView(), game.getString(R.string.Players)));
         await(() -> false, 1000);
         final Fragment search = friends(game, SearchFragment.class);
         final ViewGroup bar = onMain(() -> (ViewGroup)((ViewGroup)((ViewGroup)search.getView()).getChildAt(0)).getChildAt(0));
@@ -135,15 +135,15 @@ public class MessagesTest
         });
         StandIn.press(bar.getChildAt(1));
         assertTrue("Oscar found", await(() -> rowShows(search, "Oscar", "$1M"), 20000));
-        StandIn.press(findText(list(search.getView()), "Oscar"));
+        StandIn.press(awaitText(list(search.getView()), "Oscar"));
         StandIn.press(friendButton(search));
         assertTrue("Oscar now a friend", await(() -> rowShows(friends(game, FriendsFragment.class), "Oscar", "$1M"), 20000));
         assertFalse("three friends, Oscar once", await(() -> ((AdapterView<?>)list(friends(game, FriendsFragment.class).getView())).getAdapter().getCount() != 1 + 3, 3000));
 
         final Fragment friendsTab = friends(game, FriendsFragment.class);
-        StandIn.press(findText(game.getWindow().getDecorView(), game.getString(R.string.Friends)));
+        StandIn.press(awaitText(game.getWindow().getDecorView(), game.getString(R.string.Friends)));
         await(() -> false, 1000);
-        StandIn.press(findText(list(friendsTab.getView()), "Alice"));
+        StandIn.press(awaitText(list(friendsTab.getView()), "Alice"));
         assertTrue("Alice's profile card", await(() -> "Alice".contentEquals(((TextView)friendsTab.getView().findViewById(R.id.PlayerNickname)).getText()), 10000));
         StandIn.press(friendButton(friendsTab));
         assertTrue("Alice removed", await(() -> !rowShows(friends(game, FriendsFragment.class), "Alice", "$1M")
@@ -164,7 +164,7 @@ public class MessagesTest
         assertTrue("the friends list", await(() -> friends(game, FriendsFragment.class) != null
                 && findText(list(friends(game, FriendsFragment.class).getView()), "Friend") != null, 20000));
         final Fragment friendsTab = friends(game, FriendsFragment.class);
-        StandIn.press(findText(list(friendsTab.getView()), "Friend"));
+        StandIn.press(awaitText(list(friendsTab.getView()), "Friend"));
         assertTrue("Friend's card with its message button", await(() -> cardButton(friendsTab, 2).isShown(), 10000));
         StandIn.screenshot(game.getWindow().getDecorView(), "friend-card.png");
         final Dialog before = onMain(() -> ShadowDialog.getLatestDialog());
@@ -219,7 +219,7 @@ public class MessagesTest
             final Dialog invite = onMain(() -> ShadowDialog.getLatestDialog());
             assertTrue("the invitation dialog lists Friend", invite instanceof InviteToGameDialog
                     && await(() -> findText(invite.getWindow().getDecorView(), "Friend") != null, 20000));
-            StandIn.press(findText(invite.getWindow().getDecorView(), "Friend"));
+            StandIn.press(awaitText(invite.getWindow().getDecorView(), "Friend"));
             assertTrue("Friend invited", await(() -> findText(invite.getWindow().getDecorView(), game.getString(R.string.Invited)) != null, 20000));
         }
     }
@@ -324,6 +324,14 @@ public class MessagesTest
     }
 
     // a shown text, laid out with a width
+    // the shown text view, once it is laid out
+    private static View awaitText(final View v, final String text) throws Exception
+    {
+        final View[] found = new View[1];
+        assertTrue(text + " shown", await(() -> (found[0] = findText(v, text)) != null, 10000));
+        return found[0];
+    }
+
     private static View findText(final View v, final String text)
     {
         return StandIn.find(v, view -> view instanceof TextView && !(view instanceof EditText) && view.isShown() && view.getWidth() > 0
