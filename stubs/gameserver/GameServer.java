@@ -199,6 +199,16 @@ final class GameServer {
         demo.gifts.put(nextGiftId++, new int[] { 101, friend.id });
     }
 
+    // the player whom an HTTP request names by his session token or his log-in (e-mail or Facebook id), or null
+    final synchronized Player findPlayer(final String login, final String token) {
+        for (final Player p : players.values()) {
+            if (token.equals(p.token) || login.equalsIgnoreCase(p.login) || login.equals(p.facebookId)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
     private Player addPlayer(final Player p) {
         players.put(p.id, p);
         return p;

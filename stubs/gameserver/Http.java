@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
@@ -16,12 +15,14 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.SSLContext;
 
 // The game's HTTP endpoints (every host name of the code, told apart by the path): the chip and gold lists,
-// the update check and its download, payments, tracking, the avatar upload, the password restore, images, the
-// help pages and the content (banners) of the main menu.
+// the update check and its download, payments, tracking, the avatar upload (kept as the player's avatar), the
+// password restore, images, the help pages and the content (banners) of the main menu.
 // The https port answers the same with the JVM's default key (-Djavax.net.ssl.keyStore: the build makes
 // target/standin.p12 for the game's host names, which the tests also trust).
 final class Http implements HttpHandler {
@@ -30,14 +31,18 @@ final class Http implements HttpHandler {
     // the content places that have a banner, whose page is /poker/promo/<place>.html
     private static final List<String> BANNERS = Arrays.asList("MainMenu.A", "MainMenu.B", "MainMenu.C");
 
+    private final GameServer game;
     private final HttpServer server;
     private HttpsServer tls;
+    // player id -> the PNG he uploaded as his avatar
+    private final Map<Integer, byte[]> avatars = new ConcurrentHashMap<Integer, byte[]>();
     final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     volatile int updateVersion = -1;
     volatile boolean updateOptional = true;
     volatile boolean updateAnswered = true;
 
-    Http(final int port, final int tlsPort) throws IOException {
+    Http(final GameServer game, final int port, final int tlsPort) throws IOException {
+        this.game = game;
         server = HttpServer.create(new InetSocketAddress(StandInServer.ADDRESS, port), 50);
         server.createContext("/", this);
         server.start();
@@ -74,10 +79,8 @@ final class Http implements HttpHandler {
         final String path = exchange.getRequestURI().getPath();
         final String host = exchange.getRequestHeaders().getFirst("Host");
         requests.add(exchange.getRequestMethod() + " " + (host == null ? "" : host) + exchange.getRequestURI());
-        final InputStream in = exchange.getRequestBody();
-        while (in.read(new byte[4096]) > 0) {
-            // the posted payment, tracking data or avatar is only taken in
-        }
+        // the posted payment or tracking data is only taken in; an avatar is kept as its player's
+        final byte[] body = exchange.getRequestBody().readAllBytes();
         if (path.endsWith("/payments/android/chips.php")) {
             send(exchange, 200, "application/json", products("chips", new long[] { 10000, 50000, 150000, 500000 }, new String[] { "0.99", "4.99", "9.99", "24.99" }));
         }
@@ -101,7 +104,15 @@ final class Http implements HttpHandler {
             exchange.getResponseBody().write(PNG);
             exchange.close();
         }
-        else if (path.endsWith("/automation/pay_android.php") || path.endsWith("/set_avatar.php")
+        else if (path.endsWith("/set_avatar.php")) {
+            final String query = exchange.getRequestURI().getQuery();
+            final Player p = game.findPlayer(param(query, "login"), param(query, "token"));
+            if (p != null) {
+                avatars.put(p.id, body);
+            }
+            send(exchange, 200, "text/plain", p == null ? "ERROR" : "OK");
+        }
+        else if (path.endsWith("/automation/pay_android.php")
                 || path.startsWith("/log/track_mobile_dev") || path.startsWith("/ad/")) {
             send(exchange, 200, "text/plain", "OK");
         }
@@ -122,9 +133,12 @@ final class Http implements HttpHandler {
             send(exchange, 200, "application/json", sb.append("]}").toString());
         }
         else if (path.startsWith("/poker/data/") && path.endsWith(".png")) {
+            // a player's uploaded avatar, else the placeholder
+            final byte[] png = path.matches("/poker/data/avatars/\\d+_hd\\.png")
+                    ? avatars.getOrDefault(Integer.valueOf(path.replaceAll("\\D", "")), PNG) : PNG;
             exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, PNG.length);
-            exchange.getResponseBody().write(PNG);
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
             exchange.close();
         }
         else if (path.startsWith("/support/eula") || path.startsWith("/help_center/") || path.startsWith("/poker/shop/")
@@ -157,6 +171,11 @@ final class Http implements HttpHandler {
                     .append('}');
         }
         return sb.append(']').toString();
+    }
+
+    // a parameter of the query, "" when it has none
+    private static String param(final String query, final String name) {
+        return query == null ? "" : query.replaceAll("^(?:.*&)?" + name + "=([^&]*)(?:&.*)?$|^.*$", "$1");
     }
 
     private static void send(final HttpExchange exchange, final int status, final String type, final String text) throws IOException {

@@ -24,7 +24,7 @@ public final class StandInServer {
         game = new GameServer(gamePort);
         locator = new Locator(locatorPort, game.getPort());
         locator.start();
-        http = new Http(httpPort, httpsPort);
+        http = new Http(game, httpPort, httpsPort);
     }
 
     // a port of 0 takes a free one; on the code's own http port (80) its https addresses (443) are answered too

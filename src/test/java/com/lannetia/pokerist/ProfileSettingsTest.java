@@ -2,10 +2,16 @@ package com.lannetia.pokerist;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -15,9 +21,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lannetia.pokerist.image.AvatarBoundsSelectorActivity;
+import com.lannetia.pokerist.widget.images.AvatarLoaderView;
 import com.lannetia.pokeristPitaya.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -58,46 +66,164 @@ public class ProfileSettingsTest
     }
 
     @Test
-    public void avatarIsCroppedAndUploaded() throws Exception
+    public void avatarIsPlacedCroppedAndShownAfterItsUpload() throws Exception
     {
         final BaseGameActivity game = openMenu();
         StandIn.press(game.findViewById(R.id.Profile));
         assertTrue(await(() -> shown(game, R.id.Avatar), 10000));
-        final long uploads = uploads();
-        StandIn.press(game.findViewById(R.id.Avatar));
-        final Intent toSelector = StandIn.onMain(() -> shadowOf(game).getNextStartedActivityForResult().intent);
-        final AvatarBoundsSelectorActivity selector = StandIn.onMain(() -> Robolectric.buildActivity(AvatarBoundsSelectorActivity.class, toSelector).setup().get());
 
-        // the gallery button, then the gallery's answer: a picture file
+        // from the gallery: three bands, red, green and blue, each as wide as the picture is high, fitted to the frame's height
         final File picture = File.createTempFile("avatar", ".png");
         picture.deleteOnExit();
         StandIn.onMain(() ->
         {
-            final Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.RED);
             try (FileOutputStream out = new FileOutputStream(picture))
             {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                bands(600, 200, false, Color.RED, Color.GREEN, Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             return null;
         });
+        AvatarBoundsSelectorActivity selector = openSelector(game);
         StandIn.press(((ViewGroup)selectorRoot(selector).getChildAt(7)).getChildAt(3));
+        final AvatarBoundsSelectorActivity gallery = selector;
         StandIn.onMain(() ->
         {
-            shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            shadowOf(gallery).receiveResult(shadowOf(gallery).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
             return null;
         });
-        StandIn.screenshot(selector.getWindow().getDecorView(), "avatar-selector.png");
-        StandIn.press(selectorRoot(selector).getChildAt(9));
-        assertEquals(Activity.RESULT_OK, (int)StandIn.onMain(() -> shadowOf(selector).getResultCode()));
-        final Bitmap avatar = StandIn.onMain(() -> (Bitmap)shadowOf(selector).getResultIntent().getParcelableExtra("bitmap"));
-        assertEquals("the square under the frame", avatar.getWidth(), avatar.getHeight());
+        final View frame = selectorRoot(selector).getChildAt(1);
+        final int[] at = new int[2];
         StandIn.onMain(() ->
         {
-            shadowOf(game).receiveResult(toSelector, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+            frame.getLocationInWindow(at);
+            return null;
+        });
+        final int x = at[0] + frame.getWidth() / 2;
+        final int y = at[1] + frame.getHeight() / 2;
+        final int quarter = frame.getWidth() / 4;
+        Bitmap seen = seen(selector, "avatar-selector.png");
+        assertEquals("the middle band fills the frame", Color.GREEN, seen.getPixel(x, y));
+        assertEquals(Color.GREEN, seen.getPixel(x, at[1] + 5));
+        assertEquals(Color.RED, seen.getPixel(at[0] - 5, y));
+        assertEquals(Color.BLUE, seen.getPixel(at[0] + frame.getWidth() + 5, y));
+        assertFalse("fitted to its height", Color.GREEN == seen.getPixel(x, at[1] - 5));
+
+        // a finger drags the picture right by half the frame, then the rotate frame turns it a quarter clockwise
+        drag(selector, x, y, x + 2 * quarter, y);
+        seen = seen(selector, "avatar-selector-dragged.png");
+        assertEquals("dragged", Color.RED, seen.getPixel(x - quarter, y));
+        assertEquals(Color.GREEN, seen.getPixel(x + quarter, y));
+        final View preview = ((ViewGroup)selectorRoot(selector).getChildAt(6)).getChildAt(0);
+        assertEquals("the preview shows the frame's part", Color.RED, (int)StandIn.onMain(() -> drawn(preview, 0.25f, 0.5f)));
+        assertEquals(Color.GREEN, (int)StandIn.onMain(() -> drawn(preview, 0.75f, 0.5f)));
+        final View rotate = selectorRoot(selector).getChildAt(8);
+        assertTrue(await(() -> rotate.isEnabled(), 5000));
+        StandIn.press(rotate);
+        await(() -> false, 1000); // the quarter turn lasts half a second
+        seen = seen(selector, "avatar-selector-turned.png");
+        assertEquals("turned", Color.RED, seen.getPixel(x, y - quarter));
+        assertEquals(Color.GREEN, seen.getPixel(x, y + quarter));
+        save(game, selector);
+        assertAvatarShown(game, Color.RED, Color.GREEN);
+
+        // from the camera, which hands back its picture: blue over yellow, as large as the frame
+        StandIn.press(game.findViewById(R.id.Profile));
+        assertTrue(await(() -> shown(game, R.id.Avatar), 10000));
+        shadowOf(game.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        selector = openSelector(game);
+        StandIn.press(((ViewGroup)selectorRoot(selector).getChildAt(7)).getChildAt(2));
+        final AvatarBoundsSelectorActivity camera = selector;
+        StandIn.onMain(() ->
+        {
+            shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("data", bands(frame.getWidth(), frame.getHeight(), true, Color.BLUE, Color.YELLOW)));
+            return null;
+        });
+        StandIn.screenshot(selector.getWindow().getDecorView(), "avatar-selector-camera.png");
+        save(game, selector);
+        assertAvatarShown(game, Color.BLUE, Color.YELLOW);
+    }
+
+    // the profile's avatar button opens the selector
+    private static AvatarBoundsSelectorActivity openSelector(final BaseGameActivity game) throws Exception
+    {
+        StandIn.press(game.findViewById(R.id.Avatar));
+        final Intent toSelector = StandIn.onMain(() -> shadowOf(game).getNextStartedActivityForResult().intent);
+        return StandIn.onMain(() -> Robolectric.buildActivity(AvatarBoundsSelectorActivity.class, toSelector).setup().get());
+    }
+
+    // the selector's save button, its answer handed back to the game screen, which uploads the picture
+    private static void save(final BaseGameActivity game, final AvatarBoundsSelectorActivity selector) throws Exception
+    {
+        final long uploads = uploads();
+        StandIn.press(selectorRoot(selector).getChildAt(9));
+        assertEquals(Activity.RESULT_OK, (int)StandIn.onMain(() -> shadowOf(selector).getResultCode()));
+        StandIn.onMain(() ->
+        {
+            shadowOf(game).receiveResult(selector.getIntent(), Activity.RESULT_OK, shadowOf(selector).getResultIntent());
             return null;
         });
         assertTrue("uploaded", await(() -> uploads() > uploads, 20000));
+    }
+
+    // the uploaded picture, as the server hands it back, on the player's page and on the main menu's player panel
+    private static void assertAvatarShown(final BaseGameActivity game, final int top, final int bottom) throws Exception
+    {
+        final View page = game.findViewById(R.id.Avatar);
+        assertTrue("the player's page shows the picture", await(() -> drawn(page, 0.5f, 0.4f) == top && drawn(page, 0.5f, 0.6f) == bottom, 20000));
+        StandIn.screenshot(game.getWindow().getDecorView(), "profile-avatar.png");
+        StandIn.press(StandIn.shownText(game.findViewById(R.id.TopCenterLogoSwitcher), "Profile"));
+        final View[] panel = new View[1];
+        assertTrue("the main menu shows the picture", await(() -> (panel[0] = StandIn.find(game.getWindow().getDecorView(), v -> v instanceof AvatarLoaderView && v.isShown())) != null
+                && drawn(panel[0], 0.5f, 0.4f) == top && drawn(panel[0], 0.5f, 0.6f) == bottom, 20000));
+        StandIn.screenshot(game.getWindow().getDecorView(), "main-menu-avatar.png");
+    }
+
+    // a picture of equal bands side by side, or one over the other
+    private static Bitmap bands(final int width, final int height, final boolean stacked, final int... colours)
+    {
+        final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        final Canvas canvas = new Canvas(bitmap);
+        final Paint paint = new Paint();
+        for (int i = 0; i < colours.length; i++)
+        {
+            final int from = i * (stacked ? height : width) / colours.length;
+            final int to = (i + 1) * (stacked ? height : width) / colours.length;
+            paint.setColor(colours[i]);
+            canvas.drawRect(stacked ? 0 : from, stacked ? from : 0, stacked ? width : to, stacked ? to : height, paint);
+        }
+        return bitmap;
+    }
+
+    // the screen, as its screenshot shows it
+    private static Bitmap seen(final Activity activity, final String name) throws Exception
+    {
+        try (FileInputStream in = new FileInputStream(StandIn.screenshot(activity.getWindow().getDecorView(), name)))
+        {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    // the colour drawn at that part of the view's width and height
+    private static int drawn(final View view, final float x, final float y)
+    {
+        final Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel((int)(x * bitmap.getWidth()), (int)(y * bitmap.getHeight()));
+    }
+
+    // a finger that touches the screen there, moves in two steps and lifts
+    private static void drag(final Activity activity, final int fromX, final int fromY, final int toX, final int toY) throws Exception
+    {
+        final long down = SystemClock.uptimeMillis();
+        final int[][] steps = { { MotionEvent.ACTION_DOWN, fromX, fromY }, { MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2 },
+                { MotionEvent.ACTION_MOVE, toX, toY }, { MotionEvent.ACTION_UP, toX, toY } };
+        for (final int[] step : steps)
+        {
+            StandIn.onMain(() -> activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), step[0], step[1], step[2], 0)));
+            await(() -> false, 100);
+        }
+        await(() -> false, 1000); // a picture let go past the frame slides back
     }
 
     @Test
