@@ -118,13 +118,12 @@ final class Http implements HttpHandler {
         }
         else if (path.endsWith("/poker/restore_password.php")) {
             final String query = exchange.getRequestURI().getQuery();
-            send(exchange, 200, "text/plain; charset=utf-8", "The password has been sent to "
-                    + (query == null ? "" : query.replaceAll("^(?:.*&)?email=([^&]*).*$", "$1")));
+            send(exchange, 200, "text/plain; charset=utf-8", "The password has been sent to " + param(query, "email"));
         }
         else if (path.equals("/poker/content/")) {
             final String query = exchange.getRequestURI().getQuery();
             final StringBuilder sb = new StringBuilder("{\"items\":[");
-            for (final String place : (query == null ? "" : query.replaceAll("^(?:.*&)?places=([^&]*).*$", "$1")).split(",")) {
+            for (final String place : param(query, "places").split(",")) {
                 if (BANNERS.contains(place)) {
                     sb.append(sb.length() > 10 ? "," : "").append("{\"key\":\"").append(place)
                             .append("\",\"url\":\"http://resource.game.example/poker/promo/").append(place).append(".html\"}");
