@@ -123,10 +123,10 @@ public final class StandIn
             if (prize instanceof MessageDialog && ((ContextWrapper)prize.getContext()).getBaseContext() == game && onMain(() -> prize.isShowing()))
             {
                 final View[] ok = new View[1];
-                if (await(() -> (ok[0] = shownText(prize.getWindow().getDecorView(), game.getString(R.string.OK))) != null && ok[0].getWidth() > 0, 5000)
-                        && !onMain(() -> covered(ok[0])))
+                if (await(() -> (ok[0] = shownText(prize.getWindow().getDecorView(), game.getString(R.string.OK))) != null && ok[0].getWidth() > 0, 5000))
                 {
-                    press(ok[0]);
+                    // looked at and pressed in one step, so that what a link asked for is not told over it in between
+                    onMain(() -> covered(ok[0]) || touch(ok[0]));
                 }
             }
         }
@@ -216,22 +216,24 @@ public final class StandIn
     // takes clicks, or to the list row it is in
     public static void press(final View view) throws Exception
     {
-        onMain(() ->
+        onMain(() -> touch(view));
+    }
+
+    private static boolean touch(final View view)
+    {
+        assertPressable(view);
+        View touched = view;
+        while (!touched.isClickable() && !(touched.getParent() instanceof AdapterView) && touched.getParent() instanceof View)
         {
-            assertPressable(view);
-            View touched = view;
-            while (!touched.isClickable() && !(touched.getParent() instanceof AdapterView) && touched.getParent() instanceof View)
-            {
-                touched = (View)touched.getParent();
-            }
-            if (!touched.isClickable() && touched.getParent() instanceof AdapterView)
-            {
-                final AdapterView<?> list = (AdapterView<?>)touched.getParent();
-                final int position = list.getPositionForView(touched);
-                return list.performItemClick(touched, position, list.getItemIdAtPosition(position));
-            }
-            return touched.performClick();
-        });
+            touched = (View)touched.getParent();
+        }
+        if (!touched.isClickable() && touched.getParent() instanceof AdapterView)
+        {
+            final AdapterView<?> list = (AdapterView<?>)touched.getParent();
+            final int position = list.getPositionForView(touched);
+            return list.performItemClick(touched, position, list.getItemIdAtPosition(position));
+        }
+        return touched.performClick();
     }
 
     // fails unless a finger can touch the view: shown, with a size, its middle seen inside its window and the screen,
