@@ -5,6 +5,7 @@ final class DelayedTimerRunnable
 
     private PlayerSeatView seat;
     private long delayMillis;
+    private Runnable callback;
 
     DelayedTimerRunnable(
         final PlayerSeatView seat,
@@ -13,10 +14,14 @@ final class DelayedTimerRunnable
     ) {
         this.seat = seat;
         this.delayMillis = amount;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
         seat.seatAnimator.setCountdown(delayMillis);
+        if (callback != null) {
+            callback.run();
+        }
     }
 }
