@@ -318,7 +318,7 @@ final class PlayerSeatView {
     }
 
     public final void animateChipsFrom(final View target, final long amount, final Runnable action) {
-        seatAnimator.flyBubble(target, seatAnimator.getBubble(), amount, new DelayedTimerRunnable(this, amount, null));
+        seatAnimator.flyBubble(target, seatAnimator.getBubble(), amount, new DelayedTimerRunnable(this, amount, action));
     }
 
     public final void animateBetToPot(final long amount, final Runnable action) {
