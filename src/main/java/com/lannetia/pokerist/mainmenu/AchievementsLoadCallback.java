@@ -28,6 +28,9 @@ final class AchievementsLoadCallback implements ValueListener
             List	achievements = ((AchievementsHandler)response.body).getAchievements();
 			fragment.adapter.setItems(achievements);
 			
+			if (fragment.holder == null)
+			    return;
+			
 			if (achievements.isEmpty())
 			{
                 final ViewAnimator	animator = fragment.holder.getAnimator();
@@ -44,6 +47,9 @@ final class AchievementsLoadCallback implements ValueListener
 		else
 		{
 			String	message = response.serverMessage;
+			
+			if (fragment.holder == null)
+			    return;
 			final ViewAnimator	animator = fragment.holder.getAnimator();
 			
 			if (animator.getDisplayedChild() != 1)
