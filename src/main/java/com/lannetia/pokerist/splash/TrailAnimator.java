@@ -22,7 +22,7 @@ final class TrailAnimator implements Runnable
 
 	public final void start(long duration)
 	{
-		this.duration = 2500;
+		this.duration = duration;
 		startTime = System.currentTimeMillis() + this.duration;
 		view.removeCallbacks(this);
 		view.post(this);
