@@ -38,10 +38,10 @@ public class AnimatingUpdateViewSwitcher extends FrameLayout {
     }
 
     public final void loadInAnimation(int resourceId) {
-    	inAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_horizontally_in);
+    	inAnimation = AnimationUtils.loadAnimation(getContext(), resourceId);
     }
 
     public final void loadOutAnimation(int resourceId) {
-    	outAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_horizontally_out);
+    	outAnimation = AnimationUtils.loadAnimation(getContext(), resourceId);
     }
 }
