@@ -188,6 +188,7 @@ public class DropDownButton extends Button implements View.OnTouchListener {
     @SuppressWarnings("unchecked")
     public final void setAdapter(ArrayAdapter adapter) {
         group.removeAllViewsInLayout();
+        pressedIndex = -1;
         int count = adapter.getCount();
         for (int i = 0; i < count; ++i) {
             group.addView(adapter.getView(i, null, group));
