@@ -17,7 +17,7 @@ public class FadingImageView extends View {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     final Runnable fadeRunnable = new FadeAnimator(this);
     private Bitmap bitmap;
-    private int currentAlpha;
+    private int currentAlpha = 255;
 
     int fromAlpha;
     int targetAlpha;
