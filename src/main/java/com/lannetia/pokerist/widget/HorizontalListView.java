@@ -20,7 +20,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private final Runnable scrollStopper = new DelayedScrollStopper(this);
     private final GestureFilter gestureDetector;
     private final Scroller scroller;
-    private final ViewRecycler recycler = new ViewRecycler(4);
+    private ViewRecycler recycler = new ViewRecycler(4);
     private final Rect hitRect = new Rect();
     private ListAdapter adapter;
     private int selectedPosition = INVALID_POSITION;
@@ -78,6 +78,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             this.adapter.unregisterDataSetObserver(dataObserver);
         }
         resetLayout();
+        // Views of the old adapter are not reused by the new one
+        recycler = new ViewRecycler(4);
         this.adapter = adapter;
         if (adapter != null) {
             adapter.registerDataSetObserver(dataObserver);
