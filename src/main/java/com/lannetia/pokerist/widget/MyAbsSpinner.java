@@ -58,6 +58,13 @@ public abstract class MyAbsSpinner extends ItemContainer {
             this.adapter.unregisterDataSetObserver(dataObserver);
         }
         recycleAll();
+        if (this.adapter != null) {
+            // Rows made by the old adapter are not handed to the new one
+            for (int type = 0; type < this.adapter.getViewTypeCount(); type++) {
+                while (recycler.obtain(type) != null) {
+                }
+            }
+        }
         this.adapter = adapter;
         notifiedPosition = INVALID_POSITION;
         selectedPosition = INVALID_POSITION;
