@@ -93,6 +93,9 @@ public abstract class PagedAdapter extends BaseAdapter {
         int pages = computePages();
         int pageSize = getCount();
         LinearLayout page = (LinearLayout) pageView;
+        if (page != null && page.getChildCount() != pages) {
+            page = null;
+        }
         if (page == null) {
             page = new LinearLayout(parent.getContext());
             page.setOrientation(LinearLayout.VERTICAL);
@@ -172,5 +175,14 @@ public abstract class PagedAdapter extends BaseAdapter {
 
     public final void setOnItemClickListener(HorizontalItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
+    }
+
+    /**
+     * See {@link BaseAdapter#notifyDataSetChanged()}
+     */
+    @Override
+    public void notifyDataSetChanged() {
+        cachedPages = 0;
+        super.notifyDataSetChanged();
     }
 }
