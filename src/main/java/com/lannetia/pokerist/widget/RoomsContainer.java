@@ -212,7 +212,7 @@ public class RoomsContainer extends MyAbsSpinner implements ExtendedGestureListe
         }
         startScrolling();
         lastScrollX = 0;
-        scroller.startScroll(0, 0, distance - centerOffset, 0, 300);
+        scroller.startScroll(0, 0, distance + centerOffset, 0, 300);
         postOnAnimation(scrollStep);
     }
 
