@@ -81,7 +81,7 @@ public class CommonView extends ViewGroup  {
             if (child == null) {
                 continue;
             }
-            child.layout(l, t, r, b);
+            child.layout(0, 0, r - l, b - t);
             child.setTag(anchor);
         }
 
