@@ -56,6 +56,8 @@ public class AvatarLoaderView extends View implements ResponseListener2 {
                 app.registerEvent(this, args);
                 if (key == null) {
                     imageKey = "";
+                    currentBitmap = null;
+                    restoreDefaultBackground();
                 } else {
                     imageKey = key;
                     currentBitmap = app.getImageProvider().getCachedBitmap(id, key);
