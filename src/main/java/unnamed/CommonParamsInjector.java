@@ -66,7 +66,7 @@ public final class CommonParamsInjector extends BroadcastReceiver
                 addDeviceId(array, "UUID", DeviceIds.getUuid());
                 addDeviceId(array, "OpenUDID", org.OpenUDID.OpenUDID_manager.getOpenUDID());
                 jsonObject.put("device_ids", (Object)array);
-                final StringRequest trackRequest = new TrackRequest(1, "http://tracking.example/log/track_mobile_dev/", (Listener)new ReferralSuccessListener(context), (ErrorListener)new ReferralErrorListener(), jsonObject);
+                final StringRequest trackRequest = new TrackRequest(1, "https://tracking.example/log/track_mobile_dev/", (Listener)new ReferralSuccessListener(context), (ErrorListener)new ReferralErrorListener(), jsonObject);
                 trackRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
                 trackRequest.setShouldCache(false);
                 ((GameApplication)context.getApplicationContext()).getRequestQueue().add(trackRequest);
