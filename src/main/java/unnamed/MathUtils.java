@@ -58,7 +58,7 @@ public final class MathUtils
     }
     
     public static int lerpArgb(final int n, final int n2, final float n3) {
-        final int n4 = (int)(255.0f * (1.0f - n3) + 255.0f * n3);
-        return ((int)(0.0f * (1.0f - n3) + 255.0f * n3) << 24) | ((n4 << 16) | (n4 << 8) | n4);
+        final int n4 = (lerpInt(n >>> 24, n2 >>> 24, n3) << 24) | (lerpInt((n >> 16) & 0xFF, (n2 >> 16) & 0xFF, n3) << 16);
+        return n4 | (lerpInt((n >> 8) & 0xFF, (n2 >> 8) & 0xFF, n3) << 8) | lerpInt(n & 0xFF, n2 & 0xFF, n3);
     }
 }
