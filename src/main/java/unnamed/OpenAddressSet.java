@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Array;
 import java.util.AbstractSet;
@@ -188,5 +191,27 @@ public final class OpenAddressSet extends AbstractSet implements Serializable {
 
     public final Object[] getTable() {
         return this.table;
+    }
+
+    private void writeObject(final ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeInt(this.size);
+        for (int i = 0; i < this.table.length; ++i) {
+            final Object o;
+            if ((o = this.table[i]) != null) {
+                out.writeObject(unmask(o));
+            }
+        }
+    }
+
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        final int n = in.readInt();
+        this.table = new Object[4];
+        this.size = 0;
+        this.ensureCapacity(n);
+        for (int i = 0; i < n; ++i) {
+            this.add(in.readObject());
+        }
     }
 }
