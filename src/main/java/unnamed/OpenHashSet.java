@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Array;
 import java.util.AbstractSet;
@@ -19,6 +22,27 @@ class OpenHashSet extends AbstractSet implements Serializable {
 
 	private transient int size;
 	private transient Object[] table = new Object[4];
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeInt(size);
+		for(Object key : table) {
+			if(key != null) {
+				out.writeObject(unmask(key));
+			}
+		}
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		int n = in.readInt();
+		table = new Object[4];
+		size = 0;
+		ensureCapacity(n);
+		for(int k = 0; k < n; k++) {
+			add(in.readObject());
+		}
+	}
 
 	/**
 	 * Create an empty hash table.
