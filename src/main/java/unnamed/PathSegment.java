@@ -38,7 +38,7 @@ final class PathSegment extends UrlBuilder {
 					continue;
 				}
 				if(token.length() != 0) {
-					target.append(URLEncoder.encode(token, "UTF-8"));
+					target.append(URLEncoder.encode(token, "UTF-8").replace("+", "%20"));
 				}
 			}
 		}
