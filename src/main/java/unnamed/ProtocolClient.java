@@ -176,8 +176,8 @@ public final class ProtocolClient extends GameConnection {
     public final void getMessageThread(final long n, final long n2, final ValueListener callback) {
         final StringBuilder sb = new StringBuilder();
         sb.append("GETMESSAGETHREAD -t").append(n);
-        if (0L > 0L) {
-            sb.append(" -o0");
+        if (n2 > 0L) {
+            sb.append(" -o").append(n2);
         }
         this.send(sb.toString(), callback, new MessageThreadParser());
     }
