@@ -31,8 +31,12 @@ public final class ReviewDialog extends BaseDialog {
             public void onClick(android.content.DialogInterface dialog, int which) {
                 dialog.dismiss();
                 final Context context = getContext();
-                context.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + context.getApplicationContext().getPackageName())));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + context.getApplicationContext().getPackageName())));
+                } catch (android.content.ActivityNotFoundException e) {
+                    // no app can open store links on this device
+                }
             }
         });
         setNegativeButton(R.string.Not_Now, null);
