@@ -117,6 +117,7 @@ public abstract class StoreFragment extends BaseFragment
         this.app.unregisterEvent(this.updateFailedListener, UpdateEvent.UPDATE_FAILED, this.loader, EventBus2.WILDCARD);
 
         this.levelIndicator = null;
+        this.pendingTask = null;
         this.holder = null;
         if (this.priceTask != null) {
             this.priceTask.cancel(true);
