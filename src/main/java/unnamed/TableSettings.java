@@ -95,6 +95,7 @@ public class TableSettings implements Serializable
 
     public TableSettings(TableSettings source)
     {
+        this.ready=source.ready;
         this.avgPot=source.avgPot;
         this.flopPercent=source.flopPercent;
         this.avgStake=source.avgStake;
@@ -123,7 +124,7 @@ public class TableSettings implements Serializable
         this.serverId=source.serverId;
         this.privacy=source.privacy;
         this.serial=source.serial;
-        this.cards=source.cards.clone();
+        this.cards=(source.cards==null ? new Card[0] : source.cards.clone());
         this.seats=source.seats.clone();
 
         for(int i=0;i<this.seats.length;i++)
@@ -165,7 +166,7 @@ public class TableSettings implements Serializable
 
     public final Card[] getCards()
     {
-        return this.cards.clone();
+        return this.cards==null ? new Card[0] : this.cards.clone();
     }
 
     public final void setCards(Card[] value)
@@ -295,7 +296,7 @@ public class TableSettings implements Serializable
 
     public final boolean isFull()
     {
-        return players != null && places != null && players.intValue() >= places.intValue();
+        return places != null && countPlayers() >= places.intValue();
     }
 
     public final long getPlayNowAmount()
