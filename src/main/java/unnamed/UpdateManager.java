@@ -56,7 +56,7 @@ public class UpdateManager {
             EventBus.getDefault().post(new UpdateStatusEvent(3));
             String url = DeviceTracker
                     .addDeviceParams(application,
-                            UrlBuilder.http().host("api.cardgame.example")
+                            UrlBuilder.https().host("api.cardgame.example")
                                     .path("poker/automation/updates/android.php")
                                     .withParam("cmd", "check")).toString();
             JsonObjectRequest updateCheckRequest = new JsonObjectRequest(
