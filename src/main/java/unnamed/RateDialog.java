@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,7 +17,11 @@ public final class RateDialog extends BaseDialog {
     static void openStorePage(final RateDialog dialog) {
         final Context context = dialog.getContext();
         final String packageName = context.getApplicationContext().getPackageName();
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            // no app can open store links on this device
+        }
     }
 
     static void trackAction(final RateDialog dialog, final String action) {
