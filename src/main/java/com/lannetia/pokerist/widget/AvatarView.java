@@ -64,6 +64,8 @@ public class AvatarView extends FadingImageView implements ResponseListener2 {
 
         if (imageKey == null) {
             this.imageKey = "";
+            bitmap2 = null;
+            fadeOut(animationMS);
             return;
         }
         this.imageKey = imageKey;
