@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -296,6 +297,19 @@ public class ProfileSettingsTest
         assertTrue("help page", await(() -> (page[0] = find(game.getWindow().getDecorView(), WebView.class)) != null
                 && shadowOf(page[0]).getLastLoadedUrl() != null, 10000));
         assertTrue(shadowOf(page[0]).getLastLoadedUrl(), shadowOf(page[0]).getLastLoadedUrl().startsWith("http://cardclub.example/help_center/hands?"));
+
+        // a page that fails to load, reported as Android reports it (started, error, finished), keeps its error and Retry shown
+        StandIn.onMain(() ->
+        {
+            final WebViewClient client = shadowOf(page[0]).getWebViewClient();
+            final String url = shadowOf(page[0]).getLastLoadedUrl();
+            client.onPageStarted(page[0], url, null);
+            client.onReceivedError(page[0], WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+            client.onPageFinished(page[0], url);
+            return null;
+        });
+        assertTrue("error shown", await(() -> StandIn.shownText(game.getWindow().getDecorView(), "net::ERR_NAME_NOT_RESOLVED") != null, 5000));
+        StandIn.assertPressable(StandIn.shownText(game.getWindow().getDecorView(), game.getString(R.string.Retry)));
     }
 
     // StandIn.await, failing at once if the main looper died of an exception

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.RateDialog;
+import unnamed.ReviewDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -165,6 +166,19 @@ public class TutorialUpdateLinksLocationRulesTest
             return false;
         }));
         assertFalse("not asked again", RateDialog.shouldShowRateDialog(application, 10000, 20000));
+
+        // on a device with no app for store links, Yes closes the rate and the review dialogs and the program goes on
+        shadowOf(application).checkActivities(true);
+        for (final AlertDialog dialog : StandIn.onMain(() -> new AlertDialog[] { new RateDialog(login), new ReviewDialog(login) }))
+        {
+            StandIn.onMain(() ->
+            {
+                dialog.show();
+                return null;
+            });
+            StandIn.press(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertFalse("closed", StandIn.onMain(() -> dialog.isShowing()));
+        }
     }
 
     @Test
