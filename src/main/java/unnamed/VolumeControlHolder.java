@@ -10,27 +10,27 @@ import com.lannetia.pokerist.widget.VerticalSeekBar;
 
 public class VolumeControlHolder {
 	private final FrameLayout root;
-	private final TextView minLabel;
 	private final TextView maxLabel;
+	private final TextView minLabel;
 	private final VerticalSeekBar slider;
 	private final AutoResizeTextView value;
 
 	public VolumeControlHolder(View root) {
 		ViewGroup layout = (ViewGroup) root;
 		this.root = (FrameLayout) root;
-		this.minLabel = (TextView) layout.getChildAt(0);
-		this.maxLabel = (TextView) layout.getChildAt(1);
+		this.maxLabel = (TextView) layout.getChildAt(0);
+		this.minLabel = (TextView) layout.getChildAt(1);
 		this.slider = (VerticalSeekBar) layout.getChildAt(2);
 		this.value = (AutoResizeTextView) layout.getChildAt(3);
 	}
 	public final FrameLayout getRoot() {
 		return root;
 	}
-	public final TextView getMinLabel() {
-		return minLabel;
-	}
 	public final TextView getMaxLabel() {
 		return maxLabel;
+	}
+	public final TextView getMinLabel() {
+		return minLabel;
 	}
 	public final VerticalSeekBar getSlider() {
 		return slider;

@@ -116,8 +116,8 @@ public final class RaiseBarPanel extends VolumeControlHolder {
             bar.startAnimation(showAnimation);
             raiseButton.setVisibility(View.INVISIBLE);
             raiseButton.startAnimation(hideAnimation);
-            getMaxLabel().setText(CoinFormat.formatMoneyOrShort(minAmount, 10000000L));
-            getMinLabel().setText(CoinFormat.formatMoneyOrShort(maxAmount, 10000000L));
+            getMinLabel().setText(CoinFormat.formatMoneyOrShort(minAmount, 10000000L));
+            getMaxLabel().setText(CoinFormat.formatMoneyOrShort(maxAmount, 10000000L));
             getValue().setText(CoinFormat.formatMoneyOrShort(minAmount, 10000000L));
             layoutRaiseButton();
         }
