@@ -7,7 +7,7 @@ public abstract interface DeskInfo extends PlayerProperties
 
 	public abstract boolean isOpen();
 
-	public abstract int getSeatCount();
+	public abstract int getDeskStake();
 
 	public abstract void setOpen(boolean open);
 
@@ -16,7 +16,7 @@ public abstract interface DeskInfo extends PlayerProperties
 
 	public abstract void setTitle(String title);
 
-	public abstract int getCapacity();
+	public abstract int getDeskId();
 
 	public abstract Calendar getStartTime();
 

@@ -34,6 +34,6 @@ final class FriendProfileDialog extends ProfileDialog
   protected final void onJoinTable(ProfileDialog dialog, DeskInfo friend)
   {
 	dialog.dismiss();
-	EventBus.getDefault().post(new JoinTableEvent(friend.getServerName(), friend.getCapacity()));
+	EventBus.getDefault().post(new JoinTableEvent(friend.getServerName(), friend.getDeskId()));
   }
 }

@@ -21,15 +21,15 @@ public final class ListText {
         if (item.isRunning()) {
             int color = Color.GREEN;
 
-            if (item.getCapacity() == -1) {
+            if (item.getDeskId() == -1) {
                 detailStr = colorize(res.getText(R.string.Online), color);
             } else {
-                int seats = item.getSeatCount();
+                int stake = item.getDeskStake();
 
-                if (seats == -1) {
+                if (stake == -1) {
                     detailStr = colorize(res.getText(R.string.In_game), color);
                 } else {
-                    detailStr = colorize(CoinFormat.formatRatio(seats, seats * 2), color);
+                    detailStr = colorize(CoinFormat.formatRatio(stake, stake * 2), color);
                 }
             }
         } else {

@@ -215,7 +215,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 
         views.getButton1().setVisibility(View.VISIBLE);
         views.getButton2().setVisibility(View.VISIBLE);
-        views.getButton2().setEnabled(selectedFriend.getCapacity() != -1);
+        views.getButton2().setEnabled(selectedFriend.getDeskId() != -1);
 	  }
 	  else {
 	    selectedFriend = null;
@@ -230,7 +230,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 	  case R.id.JoinTableButton: {
 		final DeskInfo selectedFriend = this.selectedFriend;
 		if (selectedFriend != null)
-		  EventBus.getDefault().post(new JoinTableEvent(selectedFriend.getServerName(), selectedFriend.getCapacity()));
+		  EventBus.getDefault().post(new JoinTableEvent(selectedFriend.getServerName(), selectedFriend.getDeskId()));
 		break;
 	  }
 	  case R.id.NewThreadButton:

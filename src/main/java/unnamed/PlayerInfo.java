@@ -360,7 +360,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
      * {@inheritDoc}
      */
     @Override
-    public final int getCapacity()
+    public final int getDeskId()
     {
         return deskId == null ? -1 : deskId.intValue();
     }
@@ -689,7 +689,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
      * {@inheritDoc}
      */
     @Override
-    public final String getLogin()
+    public final String getCity()
     {
         return city;
     }
@@ -869,7 +869,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
      * {@inheritDoc}
      */
     @Override
-    public final int getSeatCount()
+    public final int getDeskStake()
     {
         return deskStake == null ? 0 : deskStake.intValue();
     }

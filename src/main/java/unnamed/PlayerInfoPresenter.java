@@ -113,7 +113,7 @@ public final class PlayerInfoPresenter
         setTnl(newPlayer.getTnl());
 
         String country = newPlayer.getCountry();
-        String city = newPlayer.getLogin();
+        String city = newPlayer.getCity();
         if (!TextUtils.isEmpty(country) && !TextUtils.isEmpty(city)) {
             location = String.format("%s [%s] %s", app.getResources().getText(R.string.Location_), country,city);
             locationViewVisibility = View.VISIBLE;

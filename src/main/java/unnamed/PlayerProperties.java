@@ -95,7 +95,7 @@ public interface PlayerProperties {
 
     public boolean isVip();
 
-    public String getLogin();
+    public String getCity();
 
     @NameAnnotation(name = "setIngamefun")
     public void setIngamefun(Long ingame);

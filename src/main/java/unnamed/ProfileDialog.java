@@ -45,7 +45,7 @@ abstract class ProfileDialog extends ThemedCloseDialog
     views.getBodyText().setText(friend.getNick());
     views.getAvatar().setImage(friend.getShootoutLevel(), friend.getAvatarHash());
     views.getExtraText().setText(ListText.statusLabel(getContext().getResources(), friend));
-    views.getPrimaryButton().setEnabled(friend.getCapacity() != -1);
+    views.getPrimaryButton().setEnabled(friend.getDeskId() != -1);
     
     if (friend.isVip())
       views.getIcon().setVisibility(View.VISIBLE);
@@ -59,11 +59,11 @@ abstract class ProfileDialog extends ThemedCloseDialog
       views.getTitleText().setText(friend.getName());
     }
     
-    if (TextUtils.isEmpty(friend.getCountry()) && TextUtils.isEmpty(friend.getLogin()))
+    if (TextUtils.isEmpty(friend.getCountry()) && TextUtils.isEmpty(friend.getCity()))
       views.getDetailText().setVisibility(View.GONE);
     else {
       views.getDetailText().setVisibility(View.VISIBLE);
-      views.getDetailText().setText(String.format("[%s] %s", friend.getCountry(), friend.getLogin()));
+      views.getDetailText().setText(String.format("[%s] %s", friend.getCountry(), friend.getCity()));
     }
   }
 

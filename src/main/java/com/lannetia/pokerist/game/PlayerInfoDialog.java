@@ -91,10 +91,10 @@ implements View.OnClickListener {
             $chips.setText(null);
         }
         TextView $rank = this.viewHolder.getLevel();
-        if ($result.getCountry() == null || $result.getLogin() == null) {
+        if ($result.getCountry() == null || $result.getCity() == null) {
             $rank.setText(null);
         } else {
-            $rank.setText(String.format("[%s] %s", $result.getCountry(), $result.getLogin()));
+            $rank.setText(String.format("[%s] %s", $result.getCountry(), $result.getCity()));
         }
         this.viewHolder.getAvatar().setImage($result.getShootoutLevel(), $result.getAvatarHash());
         if (!$result.equals(this.application.getPlayer())) {

@@ -94,7 +94,7 @@ final class FriendsPanel {
                     idx = friends.indexOf(game);
                     if (idx != -1) {
                         source = (DeskInfo) friends.get(idx);
-                        source.setDeskId(game.getCapacity());
+                        source.setDeskId(game.getDeskId());
                         source.setTitle(game.getServerName());
                     }
                 }

@@ -22,7 +22,7 @@ final class FriendsPanelCallback implements AdapterView.OnItemSelectedListener {
         }
         int count = this.lobby.friendTables.size();
         for (int i = 0; i < count; i++) {
-            if (((TableSettings) this.lobby.friendTables.get(i)).getTableId() == friend.getCapacity()) {
+            if (((TableSettings) this.lobby.friendTables.get(i)).getTableId() == friend.getDeskId()) {
                 // The first desk of the gallery is the button that creates a table
                 this.lobby.desksGallery.setSelection(i + 1, true);
                 return;

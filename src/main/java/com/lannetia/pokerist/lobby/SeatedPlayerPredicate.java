@@ -5,6 +5,6 @@ import unnamed.Predicate;
 
 final class SeatedPlayerPredicate implements Predicate {
     public final boolean test(Object o) {
-        return ((DeskInfo) o).getCapacity() != -1;
+        return ((DeskInfo) o).getDeskId() != -1;
     }
 }

@@ -11,8 +11,8 @@ final class FriendComparator implements Comparator {
         DeskInfo a = (DeskInfo)oA;
         DeskInfo b = (DeskInfo)oB;
 
-        boolean isA = (a.getCapacity() != -1);
-        boolean isB = (b.getCapacity() != -1);
+        boolean isA = (a.getDeskId() != -1);
+        boolean isB = (b.getDeskId() != -1);
 
         if (isA && isB) {
             return compareByName(a, b);

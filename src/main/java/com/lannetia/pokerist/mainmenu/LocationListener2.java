@@ -15,7 +15,7 @@ final class LocationListener2 implements ResponseListener2 {
     public boolean handle(Object[] extra) {
         final String otherProperty = (String)extra[2];
         if(TextUtils.isEmpty(fragment.profile.getCountry())) {
-            fragment.setLocation(otherProperty, fragment.profile.getLogin());
+            fragment.setLocation(otherProperty, fragment.profile.getCity());
         } else {
             fragment.setLocation(fragment.profile.getCountry(), otherProperty);
         }

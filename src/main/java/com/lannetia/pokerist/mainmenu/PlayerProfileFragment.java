@@ -238,7 +238,7 @@ public final class PlayerProfileFragment extends Fragment
     stat1.setSelected(true);
     updateChips(player.getTotalAmount());
     setCoins(player.getRealAmount());
-    setLocation(player.getCountry(), player.getLogin());
+    setLocation(player.getCountry(), player.getCity());
     final List<GiftTransaction> gifts = player.getProperties();
     if(gifts.isEmpty()) {
         setRank(-1);
