@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Response.ErrorListener;
-import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.StringRequest;
 
 import com.lannetia.pokerist.GameApplication;
@@ -54,10 +52,10 @@ public final class CommonParamsInjector extends BroadcastReceiver
                 }
                 final JSONObject jsonObject = new JSONObject();
                 jsonObject.put("ppid", (Object)"001002");
-                jsonObject.put("campaign", (Object)emptyMap.get("utm_campaign"));
-                jsonObject.put("source", (Object)emptyMap.get("utm_source"));
-                jsonObject.put("banner", (Object)emptyMap.get("utm_medium"));
-                jsonObject.put("package", (Object)context.getPackageName());
+                jsonObject.put("campaign", emptyMap.get("utm_campaign"));
+                jsonObject.put("source", emptyMap.get("utm_source"));
+                jsonObject.put("banner", emptyMap.get("utm_medium"));
+                jsonObject.put("package", context.getPackageName());
                 final JSONArray array = new JSONArray();
                 addDeviceId(array, "PokeristId", DeviceIds.getPokeristId());
                 addDeviceId(array, "AndroidId", DeviceIds.getAndroidId());
@@ -65,23 +63,23 @@ public final class CommonParamsInjector extends BroadcastReceiver
                 addDeviceId(array, "Serial", DeviceIds.getSerialId());
                 addDeviceId(array, "UUID", DeviceIds.getUuid());
                 addDeviceId(array, "OpenUDID", org.OpenUDID.OpenUDID_manager.getOpenUDID());
-                jsonObject.put("device_ids", (Object)array);
-                final StringRequest trackRequest = new TrackRequest(1, "https://tracking.example/log/track_mobile_dev/", (Listener)new ReferralSuccessListener(context), (ErrorListener)new ReferralErrorListener(), jsonObject);
+                jsonObject.put("device_ids", array);
+                final StringRequest trackRequest = new TrackRequest(1, "https://tracking.example/log/track_mobile_dev/", new ReferralSuccessListener(context), new ReferralErrorListener(), jsonObject);
                 trackRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
                 trackRequest.setShouldCache(false);
                 ((GameApplication)context.getApplicationContext()).getRequestQueue().add(trackRequest);
             }
         }
         catch (Exception ex) {
-            ErrorLogger.error((Throwable)ex, new Object[0]);
+            ErrorLogger.error(ex);
         }
     }
     
     private static void addDeviceId(final JSONArray jsonArray, final String s, final String s2) throws JSONException {
         final JSONObject jsonObject = new JSONObject();
-        jsonObject.put("name", (Object)s);
-        jsonObject.put("id", (Object)s2);
-        jsonArray.put((Object)jsonObject);
+        jsonObject.put("name", s);
+        jsonObject.put("id", s2);
+        jsonArray.put(jsonObject);
     }
     
     public static UrlBuilder attachReferrer(final Context context, final UrlBuilder urlBuilder) {
@@ -93,7 +91,7 @@ public final class CommonParamsInjector extends BroadcastReceiver
                 urlBuilder2 = UrlBuilder.parse(parse, string);
             }
             catch (Exception ex) {
-                ErrorLogger.error((Throwable)ex, new Object[0]);
+                ErrorLogger.error(ex);
                 urlBuilder2 = parse;
             }
         }

@@ -50,7 +50,7 @@ public class MainMenuRootFragment extends BaseGameFragment implements MainMenuSt
         messengerController = new MessengerButtonController(view.findViewById(R.id.MessengerButtonContainer), (BaseGameActivity) getActivity());
         messengerController.init();
 
-        EventBus.getDefault().register((Object) this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MainMenuRootFragment extends BaseGameFragment implements MainMenuSt
             messengerController = null;
         }
 
-        EventBus.getDefault().unregister((Object) this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

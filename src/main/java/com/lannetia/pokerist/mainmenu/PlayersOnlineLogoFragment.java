@@ -32,14 +32,14 @@ public final class PlayersOnlineLogoFragment extends Fragment implements View.On
         showPlayersOnline(playersOnline);
         view.setOnClickListener(this);
 
-        EventBus.getDefault().register((Object) this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.getDefault().unregister((Object) this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void onEvent(final ValueHolder newStatus) {
