@@ -17,7 +17,7 @@ final class ChipsErrorListener implements ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ErrorLogger.error(error, new Object[0]);
+        ErrorLogger.error(error);
         if (!(error instanceof NoConnectionError)
                 || !(error.getCause() instanceof SSLHandshakeException)) {
             loader.updateFailed(error.getLocalizedMessage());

@@ -38,7 +38,7 @@ public final class PersistentCache
         }
         catch (Throwable throwable)
         {
-            ErrorLogger.warn(throwable, new Object[0]);
+            ErrorLogger.warn(throwable);
         }
     }
 

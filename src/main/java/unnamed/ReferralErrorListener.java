@@ -8,6 +8,6 @@ final class ReferralErrorListener implements ErrorListener
     @Override
     public final void onErrorResponse(final VolleyError networkError) {
         CommonParamsInjector.referralSent = false;
-        ErrorLogger.error((Throwable)networkError, new Object[0]);
+        ErrorLogger.error(networkError);
     }
 }

@@ -49,7 +49,7 @@ final class SaveEntriesTask
         }
         catch (Throwable throwable1)
         {
-            ErrorLogger.warn(throwable1, new Object[0]);
+            ErrorLogger.warn(throwable1);
         }
         return null;
     }

@@ -20,7 +20,7 @@ final class TrackErrorListener implements ErrorListener {
   }
 
   public final void onErrorResponse(VolleyError error) {
-    ErrorLogger.warn(error, new Object[0]);
+    ErrorLogger.warn(error);
     DeviceTracker.pendingIds.remove(userId);
   }
 }

@@ -11,7 +11,7 @@ final class TrackRemovalErrorListener implements ErrorListener {
   }
 
   public final void onErrorResponse(VolleyError error) {
-    ErrorLogger.warn(error, new Object[0]);
+    ErrorLogger.warn(error);
     DeviceTracker.pendingIds.remove(userId);
   }
 }

@@ -18,7 +18,7 @@ final class UpdateCheckErrorListener implements ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ErrorLogger.warn(error, new Object[0]);
+        ErrorLogger.warn(error);
         this.manager.request = null;
         preferences.edit().putInt("UpdateCheckStatus", 2).commit();
         listener.onProgress(2);

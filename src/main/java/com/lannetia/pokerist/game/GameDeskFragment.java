@@ -326,7 +326,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                     }
                     return;
                 } catch (Exception e) {
-                    ErrorLogger.error(e, new Object[0]);
+                    ErrorLogger.error(e);
                 } finally {
                     if (deskModel.isTournament()) {
                         hideProgress();
