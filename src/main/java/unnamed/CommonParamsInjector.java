@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import com.lannetia.pokerist.GameApplication;
@@ -64,7 +65,7 @@ public final class CommonParamsInjector extends BroadcastReceiver
                 addDeviceId(array, "UUID", DeviceIds.getUuid());
                 addDeviceId(array, "OpenUDID", org.OpenUDID.OpenUDID_manager.getOpenUDID());
                 jsonObject.put("device_ids", array);
-                final StringRequest trackRequest = new TrackRequest(1, "https://tracking.example/log/track_mobile_dev/", new ReferralSuccessListener(context), new ReferralErrorListener(), jsonObject);
+                final StringRequest trackRequest = new TrackRequest(Request.Method.POST, "https://tracking.example/log/track_mobile_dev/", new ReferralSuccessListener(context), new ReferralErrorListener(), jsonObject);
                 trackRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
                 trackRequest.setShouldCache(false);
                 ((GameApplication)context.getApplicationContext()).getRequestQueue().add(trackRequest);

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 
@@ -43,7 +44,7 @@ public final class DeviceTracker {
 
   static void sendTrack(int userId, SharedPreferences preferences, UrlBuilder url,
       RequestQueue requestQueue) {
-    StringRequest request = new StringRequest(0, url.scheme("https").toString(),
+    StringRequest request = new StringRequest(Request.Method.GET, url.scheme("https").toString(),
         new PrefsCompletionListener(preferences, userId),
         new TrackErrorListener(userId, preferences, url, requestQueue));
     request.setShouldCache(false);

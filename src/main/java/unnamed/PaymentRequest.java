@@ -12,7 +12,7 @@ final class PaymentRequest extends StringRequest {
     private Request.Priority callback;
 
     PaymentRequest(final PaymentRequestBase base, final int method, final String url, final Listener responseListener, final ErrorListener errorListener, final Payment paymentData, final Request.Priority callback) {
-        super(1, url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.payment = paymentData;
         this.callback = callback;
     }

@@ -66,7 +66,7 @@ public abstract class StatsTracker {
         if (this.player != null) {
             url = url.withParam("level", this.player.getLevel()).withParam("vip", this.player.isVip());
         }
-        final Request request = new JsonObjectRequest(0, DeviceTracker.addDeviceParams(this.context, url).toString(), (JSONObject)null,
+        final Request request = new JsonObjectRequest(Request.Method.GET, DeviceTracker.addDeviceParams(this.context, url).toString(), (JSONObject)null,
                 new ContentResponseListener(callback), new ContentErrorListener(callback));
         request.setShouldCache(false);
         request.setTag(this);

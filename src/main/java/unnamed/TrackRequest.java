@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.StringRequest;
@@ -12,7 +13,7 @@ final class TrackRequest extends StringRequest
     private JSONObject body;
     
     TrackRequest(final int n, final String s, final Listener responseListener, final ErrorListener errorListener, final JSONObject body) {
-        super(1, s, responseListener, errorListener);
+        super(Request.Method.POST, s, responseListener, errorListener);
         this.body = body;
     }
     

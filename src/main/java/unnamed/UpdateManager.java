@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.lannetia.pokerist.GameApplication;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import de.greenrobot.event.EventBus;
 
@@ -60,7 +61,7 @@ public class UpdateManager {
                                     .path("poker/automation/updates/android.php")
                                     .withParam("cmd", "check")).toString();
             JsonObjectRequest updateCheckRequest = new JsonObjectRequest(
-                    0,
+                    Request.Method.GET,
                     url,
                     (org.json.JSONObject) null,
                     new UpdateCheckResponseListener(this, sharedPreferences,

@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -49,7 +50,7 @@ final class RestorePasswordDialog extends BaseDialog implements DialogInterface.
         }
         final String url = DeviceTracker.addDeviceParams(this.activity, UrlBuilder.http().host("base.game.example")
                 .path("/poker/restore_password.php").withParam("email", email)).toString();
-        final StringRequest request = new StringRequest(0, url, this, this);
+        final StringRequest request = new StringRequest(Request.Method.GET, url, this, this);
         request.setShouldCache(false);
         ((GameApplication)this.activity.getApplication()).getRequestQueue().add(request);
     }

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 
 import java.io.ByteArrayOutputStream;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -15,7 +16,7 @@ final class AvatarUploadRequest extends StringRequest {
 
     AvatarUploadRequest(AvatarUploader uploader, int method, String url,
                         Response.Listener listener, Response.ErrorListener errorListener, Bitmap bitmap) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.bitmap = bitmap;
     }
 

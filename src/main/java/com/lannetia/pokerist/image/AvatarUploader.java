@@ -42,7 +42,7 @@ public final class AvatarUploader {
     }
 
     final void uploadWithParams(Bitmap bitmap, UrlBuilder params) {
-        Request request = new AvatarUploadRequest(this, 1, params.toString(),
+        Request request = new AvatarUploadRequest(this, Request.Method.POST, params.toString(),
                 new UploadResponseListener(this),
                 new UploadErrorListener(this, bitmap, params), bitmap);
         request.setShouldCache(false);

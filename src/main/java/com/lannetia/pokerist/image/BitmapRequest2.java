@@ -19,7 +19,7 @@ public final class BitmapRequest2 extends Request {
 
     public BitmapRequest2(String extUrl, String cacheKey, Response.Listener listener,
                           Response.ErrorListener errorListener) {
-        super(0, extUrl, errorListener);
+        super(Method.GET, extUrl, errorListener);
         setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
         this.listener = listener;
         this.url = cacheKey;

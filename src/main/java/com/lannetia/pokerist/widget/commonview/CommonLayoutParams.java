@@ -20,7 +20,7 @@ public final class CommonLayoutParams extends ViewGroup.LayoutParams {
     }
 
     public CommonLayoutParams(int l, int t, int r, int b) {
-        super(0 + r, 0 + b);
+        super(r, b);
         left = 0;
         top = 0;
         right = r;
