@@ -859,15 +859,15 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
         }
 
         if (winners.length > 0) {
-            uiQueue.enqueue(new RevealCardsTask2(this, winners, combinations));
-            uiQueue.enqueue(new MoveChipsTask2(this, winners));
+            uiQueue.enqueue(new TutorialRevealCardsTask(this, winners, combinations));
+            uiQueue.enqueue(new TutorialMoveChipsTask(this, winners));
         }
     }
 
     private void dealCards(int[] whose) {
         ErrorLogger.info("Deal:", Arrays.toString(whose));
 
-        uiQueue.enqueue(new DealCardsTask2(this, whose));
+        uiQueue.enqueue(new TutorialDealCardsTask(this, whose));
     }
 
     private void removePlayer(int whoLeft) {

@@ -3,7 +3,7 @@ package com.lannetia.pokerist.game;
 import unnamed.Combination;
 import unnamed.Seat;
 
-final class RevealCardsTask2 extends TimedTask {
+final class TutorialRevealCardsTask extends TimedTask {
 
 
     public void run() {
@@ -29,7 +29,7 @@ final class RevealCardsTask2 extends TimedTask {
                 playerseatview1.setButtonsVisible(true, true);
                 playerseatview1.applyAction();
                 DeskTutorialFragment.showPlayerHand(table, playerseatview1, seat.getCards(), combination, table.isLocalPlayer(seat));
-                table.handler.postDelayed(new RevealCardRunnable2(this, playerseatview1, seat, combination, flag), i);
+                table.handler.postDelayed(new TutorialRevealCardRunnable(this, playerseatview1, seat, combination, flag), i);
                 i += 2000;
             }
             j++;
@@ -40,7 +40,7 @@ final class RevealCardsTask2 extends TimedTask {
     private final Seat seats[];
     private final Combination infos[];
 
-    public RevealCardsTask2(DeskTutorialFragment deskfragment, Seat seatArray[], Combination combinationArray[]) {
+    public TutorialRevealCardsTask(DeskTutorialFragment deskfragment, Seat seatArray[], Combination combinationArray[]) {
         super(deskfragment, deskfragment.uiQueue);
         table = deskfragment;
         seats = seatArray;

@@ -1,6 +1,6 @@
 package com.lannetia.pokerist.game;
 
-final class DealCardRunnable2 implements Runnable {
+final class TutorialDealCardRunnable implements Runnable {
 
 
     public void run() {
@@ -11,10 +11,10 @@ final class DealCardRunnable2 implements Runnable {
         }
     }
 
-    private DealCardsTask2 task;
+    private TutorialDealCardsTask task;
     private int cardId;
 
-    DealCardRunnable2(DealCardsTask2 dealcardstask2, int i) {
+    TutorialDealCardRunnable(TutorialDealCardsTask dealcardstask2, int i) {
         task = dealcardstask2;
         cardId = i;
     }

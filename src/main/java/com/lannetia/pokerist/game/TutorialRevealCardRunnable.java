@@ -3,7 +3,7 @@ package com.lannetia.pokerist.game;
 import unnamed.Combination;
 import unnamed.Seat;
 
-final class RevealCardRunnable2 implements Runnable {
+final class TutorialRevealCardRunnable implements Runnable {
 
 
     public void run() {
@@ -13,13 +13,13 @@ final class RevealCardRunnable2 implements Runnable {
         }
     }
 
-    private RevealCardsTask2 task;
+    private TutorialRevealCardsTask task;
     private PlayerSeatView seatView;
     private Seat seat;
     private Combination info;
     private boolean animate;
 
-    RevealCardRunnable2(RevealCardsTask2 revealcardstask2, PlayerSeatView playerseatview, Seat seat1, Combination combination, boolean flag) {
+    TutorialRevealCardRunnable(TutorialRevealCardsTask revealcardstask2, PlayerSeatView playerseatview, Seat seat1, Combination combination, boolean flag) {
         task = revealcardstask2;
         seatView = playerseatview;
         seat = seat1;

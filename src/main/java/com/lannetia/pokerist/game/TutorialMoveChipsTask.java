@@ -2,7 +2,7 @@ package com.lannetia.pokerist.game;
 
 import unnamed.Seat;
 
-final class MoveChipsTask2 extends TimedTask {
+final class TutorialMoveChipsTask extends TimedTask {
 
 
     public void run() {
@@ -18,7 +18,7 @@ final class MoveChipsTask2 extends TimedTask {
     private DeskTutorialFragment table3;
     private final Seat seats[];
 
-    public MoveChipsTask2(DeskTutorialFragment deskfragment, Seat seatArray[]) {
+    public TutorialMoveChipsTask(DeskTutorialFragment deskfragment, Seat seatArray[]) {
         super(deskfragment, deskfragment.uiQueue);
         table3 = deskfragment;
         seats = seatArray;

@@ -2,7 +2,7 @@ package com.lannetia.pokerist.game;
 
 import unnamed.Seat;
 
-final class DealCardsTask2 extends TimedTask {
+final class TutorialDealCardsTask extends TimedTask {
 
 
     public void run() {
@@ -14,7 +14,7 @@ final class DealCardsTask2 extends TimedTask {
             int i1 = ids[i];
             Seat seat = table.deskModel.getSeat(i1);
             if (!table.isLocalPlayer(seat)) {
-                table.handler.postDelayed(new DealCardRunnable2(this, i1), j);
+                table.handler.postDelayed(new TutorialDealCardRunnable(this, i1), j);
                 j += 200;
             }
             i++;
@@ -25,7 +25,7 @@ final class DealCardsTask2 extends TimedTask {
     final DeskTutorialFragment table;
     private final int cardIds[];
 
-    public DealCardsTask2(DeskTutorialFragment deskfragment, int ids[]) {
+    public TutorialDealCardsTask(DeskTutorialFragment deskfragment, int ids[]) {
         super(deskfragment, deskfragment.uiQueue);
         table = deskfragment;
         cardIds = ids;
