@@ -10,7 +10,7 @@ import com.lannetia.pokeristPitaya.R;
 import java.util.List;
 
 public final class FriendsFragment extends BaseFriendsFragment {
-	private final ResponseListener2 loginListener = new LoginListener2(this);
+	private final ResponseListener2 loginListener = new FriendsLoginCompletedListener(this);
 	private final ResponseListener2 dataListener = new DataListener(this);
 	private final ResponseListener2 failureListener = new FailureListener(this);
 

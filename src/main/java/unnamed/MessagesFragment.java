@@ -176,7 +176,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 	    dialog.setTitle(R.string.Remove_friend);
 	    dialog.setMessage(getString(R.string.Do_you_really_want_remove____from_the_list_of_friends_, friend.getNick()));
 	    dialog.setPositiveButton(R.string.Remove, new RemoveFriendClickListener(this, friend));
-	    dialog.setNegativeButton(R.string.Cancel, new CancelClickListener2(this));
+	    dialog.setNegativeButton(R.string.Cancel, new RemoveFriendCancelClickListener(this));
 	    dialog.show();
 	  }
 	}

@@ -85,7 +85,7 @@ public final class GameDialogs {
         final BaseDialog dialog = new BaseDialog(this.activity);
         dialog.setTitle(R.string.Error);
         dialog.setMessage(R.string.Cannot_sit_to_table);
-        dialog.setPositiveButton(R.string.OK, new DismissClickListener2(this));
+        dialog.setPositiveButton(R.string.OK, new DismissClickListener(this));
         dialog.show();
     }
 
@@ -93,7 +93,7 @@ public final class GameDialogs {
         final BaseDialog dialog = new BaseDialog(this.activity);
         dialog.setTitle(R.string.Error);
         dialog.setMessage(R.string.Please_close_at_least_one_window);
-        dialog.setPositiveButton(R.string.OK, new DismissClickListener2(this));
+        dialog.setPositiveButton(R.string.OK, new DismissClickListener(this));
         dialog.show();
     }
 

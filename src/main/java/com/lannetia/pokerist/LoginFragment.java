@@ -467,7 +467,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
             if (this.connectingDialog == null) {
                 final ConnectionErrorDialog connectingDialog = new LoginConnectingDialog(this, this.getActivity());
                 connectingDialog.setOnCancelListener(new LoginDismissFinishListener(this));
-                connectingDialog.setOnDismissListener(new LoginDismissListener2(this));
+                connectingDialog.setOnDismissListener(new ConnectingDialogDismissListener(this));
                 connectingDialog.show();
                 this.connectingDialog = connectingDialog;
             }

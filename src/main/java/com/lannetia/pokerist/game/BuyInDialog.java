@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lannetia.pokeristPitaya.R;
 
-final class BuyInDialog extends ConfirmDialog2 {
+final class BuyInDialog extends AmountConfirmDialog {
     private GameDeskFragment table;
 
     BuyInDialog(GameDeskFragment table, Context context, int stake) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lannetia.pokeristPitaya.R;
 
-final class CancellableExchangeDialog extends ConfirmDialog2 {
+final class CancellableExchangeDialog extends AmountConfirmDialog {
     private GameDeskFragment table;
 
     CancellableExchangeDialog(GameDeskFragment table, Context context, int stake) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lannetia.pokeristPitaya.R;
 
-final class ExchangeDialog extends ConfirmDialog2 {
+final class ExchangeDialog extends AmountConfirmDialog {
     private GameDeskFragment table;
 
     ExchangeDialog(GameDeskFragment table, Context context, int stake) {

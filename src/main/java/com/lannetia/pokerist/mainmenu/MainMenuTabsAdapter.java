@@ -16,7 +16,7 @@ final class MainMenuTabsAdapter extends TabsFragmentBase {
 
     @Override
     protected final TabPagerAdapter createAdapter() {
-        return new MainMenuTabsAdapter2(this, getFragmentManager());
+        return new ProfileTabsAdapter(this, getFragmentManager());
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class PlayerProfileFragment extends Fragment
 
   private final ResponseListener2 goldListener = new GoldAmountListener(this);
 
-  private final ResponseListener2 locationListener = new LocationListener2(this);
+  private final ResponseListener2 locationListener = new ProfileLocationListener(this);
 
   private final ResponseListener2 locationErrorListener = new LocationErrorListener(this);
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class LoginListener2 implements ResponseListener2 {
+final class FriendsLoginCompletedListener implements ResponseListener2 {
     private FriendsFragment owner;
 
-    LoginListener2(FriendsFragment fragment) {
+    FriendsLoginCompletedListener(FriendsFragment fragment) {
         owner = fragment;
     }
 

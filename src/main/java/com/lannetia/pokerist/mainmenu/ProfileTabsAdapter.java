@@ -8,10 +8,10 @@ import com.lannetia.pokerist.widget.tabs.TabPagerAdapter;
 /**
  * Main menu tabs adapter
  */
-final class MainMenuTabsAdapter2 extends TabPagerAdapter {
+final class ProfileTabsAdapter extends TabPagerAdapter {
   private MainMenuTabsAdapter owner;
 
-  MainMenuTabsAdapter2(
+  ProfileTabsAdapter(
       MainMenuTabsAdapter owner,
       FragmentManager fm)
   {

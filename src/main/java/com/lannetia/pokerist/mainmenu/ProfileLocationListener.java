@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import unnamed.ResponseListener2;
 
-final class LocationListener2 implements ResponseListener2 {
+final class ProfileLocationListener implements ResponseListener2 {
     private PlayerProfileFragment fragment;
 
-    LocationListener2(PlayerProfileFragment fragment){
+    ProfileLocationListener(PlayerProfileFragment fragment){
         this.fragment = fragment;
     }
 

@@ -6,14 +6,14 @@ import android.content.DialogInterface;
 /**
  * Dialog base class for dialogs with a confirming positive button.
  */
-abstract class ConfirmDialog2 extends AmountSelectorDialog
+abstract class AmountConfirmDialog extends AmountSelectorDialog
     implements DialogInterface.OnCancelListener, DialogInterface.OnClickListener {
 
     /**
      * Initializes the dialog with the given positive button text.
      * @param context Context to show the dialog in.
      */
-    public ConfirmDialog2(Context context, int positiveText) {
+    public AmountConfirmDialog(Context context, int positiveText) {
         super(context);
 
         setPositiveButton(positiveText, this);

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener2 implements DialogInterface.OnClickListener
+final class RemoveFriendCancelClickListener implements DialogInterface.OnClickListener
 {
-  CancelClickListener2(MessagesFragment owner)
+  RemoveFriendCancelClickListener(MessagesFragment owner)
   {
   }
   

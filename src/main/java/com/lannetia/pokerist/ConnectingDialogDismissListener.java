@@ -2,11 +2,11 @@ package com.lannetia.pokerist;
 
 import android.content.DialogInterface;
 
-final class LoginDismissListener2 implements DialogInterface.OnDismissListener {
+final class ConnectingDialogDismissListener implements DialogInterface.OnDismissListener {
 
     private LoginFragment fragment;
 
-    LoginDismissListener2(final LoginFragment fragment) {
+    ConnectingDialogDismissListener(final LoginFragment fragment) {
         this.fragment = fragment;
     }
 

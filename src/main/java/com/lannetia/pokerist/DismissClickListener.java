@@ -2,9 +2,9 @@ package com.lannetia.pokerist;
 
 import android.content.DialogInterface;
 
-final class DismissClickListener2 implements DialogInterface.OnClickListener {
+final class DismissClickListener implements DialogInterface.OnClickListener {
 
-    DismissClickListener2(GameDialogs dialogs){
+    DismissClickListener(GameDialogs dialogs){
     }
 
     @Override
