@@ -23,7 +23,7 @@ public final class ActionXmlHandler extends DefaultHandler {
     {
         attributes = attrs;
         try {
-            ElementType2 elType = ElementType2.valueOf(localName);
+            MainXmlTag elType = MainXmlTag.valueOf(localName);
             elType.onStart(this);
         } catch (IllegalArgumentException iae) {
             // xml element outside API.
@@ -36,7 +36,7 @@ public final class ActionXmlHandler extends DefaultHandler {
     @Override
     public final void endElement ( String uri, String localName, String qName ) {
         try {
-            ElementType2 elType = ElementType2.valueOf(localName);
+            MainXmlTag elType = MainXmlTag.valueOf(localName);
             elType.onEnd(this);
         } catch (IllegalArgumentException iae) {
             // xml element outside API.

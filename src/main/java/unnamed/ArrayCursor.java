@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class ArrayCursor extends Cursor2 implements Iterator {
+public final class ArrayCursor extends BaseCursor implements Iterator {
     private int index;
     private final Object[] items;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BidiCursor extends Cursor2 {
+public abstract class BidiCursor extends BaseCursor {
     // get an object from the sequence end
     public abstract Object getLast() ;
     // move sequence end to the left one object

@@ -71,7 +71,7 @@ final class ChatThread extends UpdatableModel {
 
 	final void markMessageRead(ChatMessage message) {
 		if (this.isLoaded()) {
-			Cursor2 cursor = Cursors.ofList(this.threadData.getMessages()).seek(message);
+			BaseCursor cursor = Cursors.ofList(this.threadData.getMessages()).seek(message);
 			if (!cursor.atEnd()) {
 				((ChatMessage) cursor.current()).setDeleted(true);
 				this.invalidate();

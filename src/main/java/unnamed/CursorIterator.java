@@ -4,9 +4,9 @@ import java.util.Iterator;
 
 public final class CursorIterator implements Iterator {
 
-	private final Cursor2 cursor;
+	private final BaseCursor cursor;
 
-	public CursorIterator(final Cursor2 cursor) {
+	public CursorIterator(final BaseCursor cursor) {
 		this.cursor = cursor;
 	}
 

@@ -15,7 +15,7 @@ public final class Cursors {
 		return new ListCursor(list);
 	}
 
-	public static FilteredCursor filter(final Cursor2 cursor, final Predicate predicate) {
+	public static FilteredCursor filter(final BaseCursor cursor, final Predicate predicate) {
 		return new FilteredCursor(cursor, predicate);
 	}
 
@@ -23,7 +23,7 @@ public final class Cursors {
 		return new FilteredBidiCursor(cursor, predicate);
 	}
 
-	public static Cursor2 seek(final Cursor2 cursor, final Object item) {
+	public static BaseCursor seek(final BaseCursor cursor, final Object item) {
 		if(null == item) {
 			while(!cursor.atEnd() && null != cursor.current()) {
 				cursor.advance();
@@ -36,7 +36,7 @@ public final class Cursors {
 		return cursor;
 	}
 
-	public static Cursor2 skipUntil(final Cursor2 cursor, final Predicate predicate) {
+	public static BaseCursor skipUntil(final BaseCursor cursor, final Predicate predicate) {
 		if(null == predicate) throw new NullPointerException("predicate is null! Maybe you mean find(range, (T) null)?");
 
 		while(!cursor.atEnd() && !predicate.test(cursor.current())) {
@@ -45,11 +45,11 @@ public final class Cursors {
 		return cursor;
 	}
 
-	public static boolean anyMatch(final Cursor2 cursor, final Predicate predicate) {
+	public static boolean anyMatch(final BaseCursor cursor, final Predicate predicate) {
 		return !skipUntil(cursor, predicate).atEnd();
 	}
 
-	public static ArrayList toList(final Cursor2 cursor) {
+	public static ArrayList toList(final BaseCursor cursor) {
 		final ArrayList target = new ArrayList();
 		while(!cursor.atEnd()) {
 			target.add(cursor.current());
@@ -58,7 +58,7 @@ public final class Cursors {
 		return target;
 	}
 
-	public static Object[] toArray(final Cursor2 cursor, final Class componentType) {
+	public static Object[] toArray(final BaseCursor cursor, final Class componentType) {
 		final ArrayList tmp = new ArrayList();
 		while(!cursor.atEnd()) {
 			tmp.add(cursor.current());
@@ -67,7 +67,7 @@ public final class Cursors {
 		return tmp.toArray((Object[]) Array.newInstance(componentType, tmp.size()));
 	}
 
-	public static Collection copyInto(final Collection collection, final Cursor2 cursor) {
+	public static Collection copyInto(final Collection collection, final BaseCursor cursor) {
 		while(!cursor.atEnd()) {
 			collection.add(cursor.current());
 			cursor.advance();
@@ -75,11 +75,11 @@ public final class Cursors {
 		return collection;
 	}
 
-	public static MappedCursor map(final Cursor2 cursor, final Transformer mapper) {
+	public static MappedCursor map(final BaseCursor cursor, final Transformer mapper) {
 		return new MappedCursor(cursor, mapper);
 	}
 
-	public static StringBuilder joinInto(final StringBuilder target, final Cursor2 cursor, final String delimiter) {
+	public static StringBuilder joinInto(final StringBuilder target, final BaseCursor cursor, final String delimiter) {
 		if(!cursor.atEnd()) {
 			target.append(cursor.current());
 			cursor.advance();
@@ -91,7 +91,7 @@ public final class Cursors {
 		return target;
 	}
 
-	public static StringBuilder join(final Cursor2 cursor, final String delimiter) {
+	public static StringBuilder join(final BaseCursor cursor, final String delimiter) {
 		return joinInto(new StringBuilder(), cursor, delimiter);
 	}
 
@@ -114,7 +114,7 @@ public final class Cursors {
 
 	public static int indexOf(final int[] array, final int item) {
 		int x = 0;
-		final Cursor2 cursor = new IntArrayCursor(array);
+		final BaseCursor cursor = new IntArrayCursor(array);
 		final Integer v = item;
 		if(null == v) {
 			while(!cursor.atEnd()) {

@@ -19,7 +19,7 @@ public final class FilteredBidiCursor extends BidiCursor {
     }
 
     private void skipRejectedFromStart() {
-        final Cursor2 source = this.source;
+        final BaseCursor source = this.source;
         final Predicate filter = this.filter;
         while (!source.atEnd()&&!filter.test(source.current()))
             source.advance();

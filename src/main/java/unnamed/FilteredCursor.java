@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class FilteredCursor extends Cursor2 {
-    private final Cursor2 source;
+public final class FilteredCursor extends BaseCursor {
+    private final BaseCursor source;
     private final Predicate filter;
     
-    public FilteredCursor(final Cursor2 source,final Predicate filter) {
+    public FilteredCursor(final BaseCursor source,final Predicate filter) {
         this.source = source;
         this.filter = filter;
         this.skipRejected();
     }
 
     private void skipRejected() {
-        final Cursor2 source = this.source;
+        final BaseCursor source = this.source;
         final Predicate filter = this.filter;
         while (!source.atEnd()&&!filter.test(source.current()))
             source.advance();

@@ -91,7 +91,7 @@ public class FragmentStack {
         return type.isInstance(getRoot()) || !find(type).atEnd();
     }
 
-    public final Cursor2 find(final Class type) {
+    public final BaseCursor find(final Class type) {
         return Cursors.ofList(this.fragments).filter(Predicates.instanceOf(type));
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntArrayCursor extends Cursor2 {
+public final class IntArrayCursor extends BaseCursor {
 
 	private final int[] values;
 

@@ -97,12 +97,12 @@ public final class MainXmlHandler extends DefaultHandler {
    }
 
    // Tag names map directly onto the element type constants; anything else is UNKNOWN
-   private static ElementType2 parseTag(String tag) {
-      ElementType2 type;
+   private static MainXmlTag parseTag(String tag) {
+      MainXmlTag type;
       try {
-         type = ElementType2.valueOf(tag);
+         type = MainXmlTag.valueOf(tag);
       } catch (IllegalArgumentException e) {
-         type = ElementType2.UNKNOWN;
+         type = MainXmlTag.UNKNOWN;
       }
 
       return type;

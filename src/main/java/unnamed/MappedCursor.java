@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class MappedCursor extends Cursor2 {
+public final class MappedCursor extends BaseCursor {
 
-	private final Cursor2 source;
+	private final BaseCursor source;
 
 	private final Transformer mapper;
 
-	public MappedCursor(final Cursor2 source, final Transformer mapper) {
+	public MappedCursor(final BaseCursor source, final Transformer mapper) {
 		this.source = source;
 		this.mapper = mapper;
 	}

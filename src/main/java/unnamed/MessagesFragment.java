@@ -206,7 +206,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 	    DeskInfo desk = (DeskInfo) playerList.get(1);
 	    
         FriendsStore friends = app.getFriendsStore();
-        Cursor2 item = Cursors.ofList(friends.scheduleTimeout()).seek(desk);
+        BaseCursor item = Cursors.ofList(friends.scheduleTimeout()).seek(desk);
       
         if (!item.atEnd())
           selectedFriend = (DeskInfo) item.current();

@@ -82,12 +82,12 @@ final class ReaderThread extends Thread {
                 else {
                     // notification pushed by the server
                     final EventBus bus = EventBus.getDefault();
-                    if (response.notify == Notification2.DESK) {
+                    if (response.notify == NotifyType.DESK) {
                         final DeskNotifyXmlHandler deskNotifyXmlHandler = (DeskNotifyXmlHandler)response.body;
                         deskNotifyXmlHandler.setDepth(response.descId);
                         bus.post(deskNotifyXmlHandler);
                     }
-                    else if (response.notify == Notification2.EVENT) {
+                    else if (response.notify == NotifyType.EVENT) {
                         final XmlElement[] events = ((EventParser)response.body).getEvents();
                         for (int length = events.length, i = 0; i < length; ++i) {
                             final XmlElement xmlElement = events[i];

@@ -5,12 +5,12 @@ import org.xml.sax.helpers.DefaultHandler;
 public final class Response {
    public final DefaultHandler body;
    public final String serverMessage;
-   public final Notification2 notify;
+   public final NotifyType notify;
    public final int id;
    public final int descId;
    public final boolean isOk;
 
-   public Response(DefaultHandler body, String serverMessage, Notification2 notify, int id, int descId, boolean isOk) {
+   public Response(DefaultHandler body, String serverMessage, NotifyType notify, int id, int descId, boolean isOk) {
       this.body = body;
       this.serverMessage = serverMessage;
       this.notify = notify;

@@ -56,10 +56,10 @@ final class ResponseParser extends DefaultHandler {
             else {
                 int2 = -1;
             }
-            Notification2 notification = null;
+            NotifyType notification = null;
             if (value2 != null) {
                 try {
-                    notification = Notification2.valueOf(value2.toUpperCase());
+                    notification = NotifyType.valueOf(value2.toUpperCase());
                     this.activeHandler = notification.createHandler(int1);
                 }
                 catch (IllegalArgumentException ex2) {

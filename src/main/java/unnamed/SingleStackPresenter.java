@@ -149,7 +149,7 @@ public final class SingleStackPresenter extends PanelPresenter {
     @Override
     public List getOpenTables() {
         final List desks;
-        final Cursor2 games = this.stack.find(GameDeskFragment.class);
+        final BaseCursor games = this.stack.find(GameDeskFragment.class);
         if (games.atEnd())
             desks = Collections.emptyList();
         else {
@@ -162,7 +162,7 @@ public final class SingleStackPresenter extends PanelPresenter {
     
     @Override
     public void closeTable(final int tableId) {
-        final Cursor2 games = this.stack.find(GameDeskFragment.class);
+        final BaseCursor games = this.stack.find(GameDeskFragment.class);
         if (!games.atEnd()) {
             final GameDeskFragment gdf = (GameDeskFragment)games.current();
             if (gdf.getDeskModel().getTableId()==tableId)

@@ -22,7 +22,7 @@ import unnamed.Card;
 import unnamed.CardRank;
 import unnamed.CardSuit;
 import unnamed.Combination;
-import unnamed.Cursor2;
+import unnamed.BaseCursor;
 import unnamed.Cursors;
 import unnamed.DimensUtil;
 import unnamed.ErrorLogger;
@@ -235,7 +235,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
         if (needsInit) {
             needsInit = false;
 
-            Cursor2 cursor = Cursors.skipUntil(Cursors.ofArray(deskModel.getSeats()).
+            BaseCursor cursor = Cursors.skipUntil(Cursors.ofArray(deskModel.getSeats()).
                     filter(Predicates.NOT_NULL), resultListener);
 
             if (cursor.atEnd()) {

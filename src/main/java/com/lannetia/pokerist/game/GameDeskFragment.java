@@ -37,7 +37,7 @@ import unnamed.BetAction;
 import unnamed.Card;
 import unnamed.CoinFormat;
 import unnamed.Combination;
-import unnamed.Cursor2;
+import unnamed.BaseCursor;
 import unnamed.Cursors;
 import unnamed.DeskInfo;
 import unnamed.DeskInfoDialog;
@@ -735,7 +735,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     final void syncPlayerCards() {
-        Cursor2 cursor = Cursors.skipUntil(
+        BaseCursor cursor = Cursors.skipUntil(
                 Cursors.ofArray(deskModel.getSeats()).filter(Predicates.NOT_NULL), playerPredicate);
         if (cursor.atEnd()) {
             PlayerSeatView seat = cardManager.getSeat(player.getIndex());

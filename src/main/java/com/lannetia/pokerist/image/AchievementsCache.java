@@ -10,8 +10,8 @@ import unnamed.ResponseListener2;
 public final class AchievementsCache extends BitmapCache
 {
     private final ResponseListener2 messageListener = new PageLoadCallback(this);
-    public static final Object requestType = MessageType2.REQUEST;
-    public static final Object responseType = MessageType2.RESPONSE;
+    public static final Object requestType = AchievementsMessageType.REQUEST;
+    public static final Object responseType = AchievementsMessageType.RESPONSE;
 
     public AchievementsCache(GameApplication application) {
         super(application, "achievements");

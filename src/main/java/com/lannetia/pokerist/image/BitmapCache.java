@@ -56,7 +56,7 @@ public abstract class BitmapCache {
             pendingRequests.put(id, lock);
             String extUrl = String.format("http://resource.game.example/poker/data/%s/%d_hd.png",
                                           folder, id);
-            Request request = new BitmapRequest2(extUrl, cacheKey,
+            Request request = new BitmapCacheRequest(extUrl, cacheKey,
                     new BitmapCacheLoadCallback(this, cacheKey, id),
                     new BitmapCacheErrorCallback(this, id));
             requestQueue.add(request);

@@ -9,7 +9,7 @@ import com.lannetia.pokeristPitaya.R;
 
 import java.util.ArrayList;
 
-import unnamed.Cursor2;
+import unnamed.BaseCursor;
 import unnamed.Cursors;
 import unnamed.DeskInfo;
 
@@ -46,7 +46,7 @@ final class FriendsAdapter extends BaseAdapter {
         return ((DeskInfo) this.friends.get(position)).getShootoutLevel();
     }
 
-    public final void setFriends(Cursor2 friends) {
+    public final void setFriends(BaseCursor friends) {
         this.friends.clear();
         Cursors.copyInto(this.friends, friends);
         notifyDataSetChanged();

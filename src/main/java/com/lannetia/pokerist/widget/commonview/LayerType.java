@@ -22,29 +22,29 @@ final class LayerType {
         return NONE;
     }
 
-    final boolean transformToAnchor(AnimatedState2 state, float width, float height, Anchor anchor,
+    final boolean transformToAnchor(LayeredTransitionState state, float width, float height, Anchor anchor,
     View viewPart, Transformation t) {
         return state.onTransformToAnchor(width, height, anchor, viewPart, t);
     }
 
-    final boolean transformToPart(AnimatedState2 state, float width, float height, OverlayPart part,
+    final boolean transformToPart(LayeredTransitionState state, float width, float height, OverlayPart part,
     View viewPart, Transformation t) {
         return state.onTransformToPart(width, height, part, viewPart, t);
     }
 
-    final void onAttach(AnimatedState2 state, CommonView view) {
+    final void onAttach(LayeredTransitionState state, CommonView view) {
         setLayers(view, layerType);
         state.onPrepare(view);
         state.onStart(view);
     }
 
-    final void onDetach(AnimatedState2 state, CommonView view) {
+    final void onDetach(LayeredTransitionState state, CommonView view) {
         state.onStop(view);
         state.onRestore(view);
         setLayers(view, View.LAYER_TYPE_NONE);
     }
 
-    final void onUpdate(AnimatedState2 state, CommonView view) {
+    final void onUpdate(LayeredTransitionState state, CommonView view) {
         if (view.isLayoutRequested()) {
             state.onLayoutChanged(view);
         }

@@ -3,7 +3,7 @@ package com.lannetia.pokerist.widget.commonview;
 import android.graphics.Matrix;
 import android.view.MotionEvent;
 
-final class ScaledCornerTouchHandler extends TouchHandler2 {
+final class ScaledCornerTouchHandler extends AnchorTouchHandler {
 
     private final Matrix scaleMatrix;
      private final Matrix inverseMatrix;

@@ -7,7 +7,7 @@ import android.view.animation.Transformation;
 
 import unnamed.ValueTween;
 
-final class SlideState extends AnimatedState2 {
+final class SlideState extends LayeredTransitionState {
 
 
     private static LinearInterpolator interpolator = new LinearInterpolator();

@@ -2,7 +2,7 @@ package com.lannetia.pokerist.widget.commonview;
 
 import android.view.MotionEvent;
 
-final class TapGesture extends TouchHandler2 {
+final class TapGesture extends AnchorTouchHandler {
 
     private int lastAction;
     private float lastX, lastY;

@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 
 final class TouchDispatcher implements TouchAction {
 
-    private final TouchHandler2 touchHandler;
+    private final AnchorTouchHandler touchHandler;
     private final Anchor corner;
 
-    public TouchDispatcher(TouchHandler2 touchHandler, Anchor corner) {
+    public TouchDispatcher(AnchorTouchHandler touchHandler, Anchor corner) {
         this.touchHandler = touchHandler;
         this.corner = corner;
     }

@@ -9,7 +9,7 @@ import android.view.animation.Transformation;
 import unnamed.MatrixBitmapDrawable;
 import unnamed.ValueTween;
 
-final class ZoomAnimation extends AnimatedState2 {
+final class ZoomAnimation extends LayeredTransitionState {
 
     private final ValueTween animation;
     private final Anchor anchor;

@@ -1,6 +1,6 @@
 package com.lannetia.pokerist.image;
 
-enum MessageType2 {
+enum AchievementsMessageType {
     REQUEST,
     RESPONSE;
 }

@@ -2,7 +2,7 @@ package com.lannetia.pokerist.game;
 
 import unnamed.BetAction;
 
-final class ActionSwitchMap3 {
+final class BetActionSwitchMap {
 
     static final int[] $SwitchMap$unnamed$BetAction = new int[BetAction.values().length];
 

@@ -8,13 +8,13 @@ import com.lannetia.pokerist.widget.EmojiTextView;
 import com.lannetia.pokerist.widget.images.AvatarLoaderView;
 import com.lannetia.pokeristPitaya.R;
 
-public final class PlayerInfoHolder2 {
+public final class PlayerInfoDialogHolder {
 	private final AvatarLoaderView avatar;
 	private final EmojiTextView nickname;
 	private final TextView level;
 	private final TextView amount;
 	private final ProgressBar levelBar;
-	public PlayerInfoHolder2(View root) {
+	public PlayerInfoDialogHolder(View root) {
 		this.avatar = (AvatarLoaderView) root.findViewById(R.id.Avatar);
 		this.nickname = (EmojiTextView) root.findViewById(R.id.NickName);
 		this.level = (TextView) root.findViewById(R.id.Level);

@@ -12,12 +12,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
 
-public final class BitmapRequest2 extends Request {
+public final class BitmapCacheRequest extends Request {
     private static final Object lock = new Object();
     private final String url;
     private final Response.Listener listener;
 
-    public BitmapRequest2(String extUrl, String cacheKey, Response.Listener listener,
+    public BitmapCacheRequest(String extUrl, String cacheKey, Response.Listener listener,
                           Response.ErrorListener errorListener) {
         super(Method.GET, extUrl, errorListener);
         setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public abstract class Cursor2 implements Iterable {
+public abstract class BaseCursor implements Iterable {
 
 	@Override
 	public Iterator iterator() {
@@ -14,11 +14,11 @@ public abstract class Cursor2 implements Iterable {
 		return Cursors.filter(this, predicate);
 	}
 
-	public final Cursor2 seek(final Object item) {
+	public final BaseCursor seek(final Object item) {
 		return Cursors.seek(this, item);
 	}
 
-	public final Cursor2 skipUntil(final Predicate predicate) {
+	public final BaseCursor skipUntil(final Predicate predicate) {
 		return Cursors.skipUntil(this, predicate);
 	}
 

@@ -18,7 +18,7 @@ import java.util.List;
  * &lt;GIFT ID TYPEID FROMID FROM_NICK/&gt; in the gift notification: a gift received
  * </pre>
  */
-enum ElementType2 {
+enum MainXmlTag {
     UNKNOWN,
 
     P {

@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.helpers.DefaultHandler;
 
 // The NOTIFY attribute of a pushed <R> answer; each kind reads its document with its own handler.
-public enum Notification2 {
+public enum NotifyType {
     DESK {
         @Override
         final DefaultHandler createHandler(final int deskId) {

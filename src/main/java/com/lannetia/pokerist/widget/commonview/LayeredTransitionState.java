@@ -3,11 +3,11 @@ package com.lannetia.pokerist.widget.commonview;
 import android.view.View;
 import android.view.animation.Transformation;
 
-abstract class AnimatedState2 extends AnimatedState {
+abstract class LayeredTransitionState extends AnimatedState {
 
     private final LayerType dispatcher;
 
-    AnimatedState2(LayerType dispatcher) {
+    LayeredTransitionState(LayerType dispatcher) {
         this.dispatcher = dispatcher;
     }
 

@@ -2,7 +2,7 @@ package com.lannetia.pokerist.widget.commonview;
 
 import android.view.MotionEvent;
 
-abstract class TouchHandler2 extends TouchHandler {
+abstract class AnchorTouchHandler extends TouchHandler {
 
     private TouchAction touchAction;
 
