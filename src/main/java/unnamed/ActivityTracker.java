@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.lannetia.pokerist.GameApplication;
 
-public final class ActivityTracker implements ResponseListener2 {
+public final class ActivityTracker implements MessageBusListener {
     public static final Object openedEvent = new Object();
     public static final Object closedEvent = new Object();
 
@@ -27,10 +27,10 @@ public final class ActivityTracker implements ResponseListener2 {
 
     public final ActivityTracker bindActivity(Class targetClass) {
         if (!this.isActive()) {
-            this.application.registerEvent(this, new Object[]{closedEvent, targetClass, EventBus2.WILDCARD});
+            this.application.registerEvent(this, new Object[]{closedEvent, targetClass, MessageBus.WILDCARD});
             this.application.dispatchEvent(openedEvent, targetClass);
 
-            this.application.unregisterEvent(this, closedEvent, targetClass, EventBus2.WILDCARD);
+            this.application.unregisterEvent(this, closedEvent, targetClass, MessageBus.WILDCARD);
         }
 
         return this;

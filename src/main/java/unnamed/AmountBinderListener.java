@@ -1,6 +1,6 @@
 package unnamed;
 
-final class AmountBinderListener implements ResponseListener2
+final class AmountBinderListener implements MessageBusListener
 {
     private final PlayerInfoBinder presenter;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class AmountListener implements ResponseListener2
+final class AmountListener implements MessageBusListener
 {
 	private final PlayerInfoPresenter presenter;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-final class AvatarImageCallback implements ResponseListener2 {
+final class AvatarImageCallback implements MessageBusListener {
    private FriendStatusPopup friendPopup;
 
    AvatarImageCallback(FriendStatusPopup friendPopup) {

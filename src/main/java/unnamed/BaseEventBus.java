@@ -3,11 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public abstract class BaseEventBus extends EventBus2 {
+public abstract class BaseEventBus extends MessageBus {
     private final ArrayList subscriptions = new ArrayList();
 
     @Override
-    public final void subscribe(final ResponseListener2 listener, final Object... keys) {
+    public final void subscribe(final MessageBusListener listener, final Object... keys) {
         synchronized (this.subscriptions) {
             for (final Object item : this.subscriptions) {
                 final Object[] subscription = (Object[])item;
@@ -20,7 +20,7 @@ public abstract class BaseEventBus extends EventBus2 {
     }
 
     @Override
-    public final void unsubscribe(final ResponseListener2 listener, final Object... keys) {
+    public final void unsubscribe(final MessageBusListener listener, final Object... keys) {
         synchronized (this.subscriptions) {
             for (int i = this.subscriptions.size() - 1; i >= 0; --i) {
                 final Object[] subscription = (Object[])this.subscriptions.get(i);
@@ -44,7 +44,7 @@ public abstract class BaseEventBus extends EventBus2 {
         }
         for (final Object item : snapshot) {
             final Object[] subscription = (Object[])item;
-            if (matches((Object[])subscription[1], params) && this.invokeListener((ResponseListener2)subscription[0], params)) {
+            if (matches((Object[])subscription[1], params) && this.invokeListener((MessageBusListener)subscription[0], params)) {
                 synchronized (this.subscriptions) {
                     this.subscriptions.remove(subscription);
                 }
@@ -58,7 +58,7 @@ public abstract class BaseEventBus extends EventBus2 {
         }
     }
 
-    protected abstract boolean invokeListener(final ResponseListener2 listener, final Object[] params);
+    protected abstract boolean invokeListener(final MessageBusListener listener, final Object[] params);
 
     private static boolean matches(final Object[] keys, final Object[] params) {
         for (int i = 0; i < keys.length; ++i) {

@@ -7,10 +7,10 @@ import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokeristPitaya.R;
 
 public class BaseGameDialog extends Dialog {
-    private final ResponseListener2 cancelListener = new CancelDialogHandler(this);
-    private final ResponseListener2 dismissListener = new DismissDialogHandler(this);
-    private final ResponseListener2 hideListener = new HideDialogHandler(this);
-    private final ResponseListener2 showListener = new ShowDialogHandler(this);
+    private final MessageBusListener cancelListener = new CancelDialogHandler(this);
+    private final MessageBusListener dismissListener = new DismissDialogHandler(this);
+    private final MessageBusListener hideListener = new HideDialogHandler(this);
+    private final MessageBusListener showListener = new ShowDialogHandler(this);
 
     public BaseGameDialog(final Context context) {
         super(context);

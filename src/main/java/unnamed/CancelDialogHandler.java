@@ -1,6 +1,6 @@
 package unnamed;
 
-final class CancelDialogHandler implements ResponseListener2 {
+final class CancelDialogHandler implements MessageBusListener {
     private BaseGameDialog dialog;
 
     CancelDialogHandler(final BaseGameDialog dialog) {

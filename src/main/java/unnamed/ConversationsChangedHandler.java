@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ConversationsChangedHandler implements ResponseListener2
+final class ConversationsChangedHandler implements MessageBusListener
 {
   private MessagesFragment owner;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-final class DataListener implements ResponseListener2 {
+final class DataListener implements MessageBusListener {
     private FriendsFragment owner;
 
     DataListener(FriendsFragment fragment) {

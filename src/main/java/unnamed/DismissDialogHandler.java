@@ -1,6 +1,6 @@
 package unnamed;
 
-final class DismissDialogHandler implements ResponseListener2 {
+final class DismissDialogHandler implements MessageBusListener {
     private BaseGameDialog dialog;
 
     DismissDialogHandler(final BaseGameDialog dialog) {

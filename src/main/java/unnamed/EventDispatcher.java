@@ -25,7 +25,7 @@ public final class EventDispatcher extends BaseEventBus {
     }
 
     @Override
-    protected final boolean invokeListener(ResponseListener2 listener, Object[] params) {
+    protected final boolean invokeListener(MessageBusListener listener, Object[] params) {
         try {
             return listener.handle(params);
         } catch (Exception e) {

@@ -55,7 +55,7 @@ public class EventLogFragment extends Fragment {
 		}
 		this.loadEvents();
 		GameApplication gApp = this.application;
-		ResponseListener2 listener = this.invalidateListener;
+		MessageBusListener listener = this.invalidateListener;
 		Object[] signals = new Object[] { EventLogSignal.EVENT_LOG_INVALIDATED };
 		gApp.registerEvent(listener, signals);
 	}
@@ -75,7 +75,7 @@ public class EventLogFragment extends Fragment {
 		}
 
 		GameApplication gApp = this.application;
-		ResponseListener2 listener = this.invalidateListener;
+		MessageBusListener listener = this.invalidateListener;
 		Object[] signals = new Object[] { EventLogSignal.EVENT_LOG_INVALIDATED };
 		gApp.unregisterEvent(listener, signals);
 	}

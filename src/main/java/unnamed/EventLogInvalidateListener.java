@@ -1,6 +1,6 @@
 package unnamed;
 
-final class EventLogInvalidateListener implements ResponseListener2 {
+final class EventLogInvalidateListener implements MessageBusListener {
 	private EventLogFragment fragment;
 
 	EventLogInvalidateListener(EventLogFragment fragment) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Collections;
 
-final class FailureListener implements ResponseListener2 {
+final class FailureListener implements MessageBusListener {
     private FriendsFragment owner;
 
     FailureListener(FriendsFragment fragment) {

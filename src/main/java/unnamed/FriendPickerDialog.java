@@ -17,7 +17,7 @@ import java.util.Iterator;
 
 class FriendPickerDialog extends ThemedCloseDialog implements TextWatcher, AdapterView.OnItemClickListener {
 
-	private final ResponseListener2 friendsListener = new FriendsChangedHandler(this);
+	private final MessageBusListener friendsListener = new FriendsChangedHandler(this);
 
 	private final Collection<DeskInfo> friends;
 	

@@ -15,7 +15,7 @@ public final class FriendStatusPopup extends Popup {
    ImageView avatarView;
    PlayerProperties friend;
    private final ValueListener friendListener = new FriendStatusListener(this);
-   private final ResponseListener2 avatarCallback = new AvatarImageCallback(this);
+   private final MessageBusListener avatarCallback = new AvatarImageCallback(this);
    private final GameApplication app;
 
    public FriendStatusPopup(BaseGameActivity activity, GameApplication app) {
@@ -31,7 +31,7 @@ public final class FriendStatusPopup extends Popup {
       ((TextView)view.findViewById(R.id.NickName)).setText(this.friend.getNick());
       Bitmap bitmap = this.app.getImageProvider().getCachedBitmap(this.friend.getShootoutLevel(), this.friend.getAvatarHash());
       if(bitmap == null) {
-         this.app.registerEvent(this.avatarCallback, new Object[]{Integer.valueOf(this.friend.getShootoutLevel()), EventBus2.WILDCARD, AvatarCache.responseType});
+         this.app.registerEvent(this.avatarCallback, new Object[]{Integer.valueOf(this.friend.getShootoutLevel()), MessageBus.WILDCARD, AvatarCache.responseType});
          this.app.dispatchEvent(Integer.valueOf(this.friend.getShootoutLevel()), this.friend.getAvatarHash(), AvatarCache.requestType);
       } else {
          this.avatarView.setImageBitmap(bitmap);

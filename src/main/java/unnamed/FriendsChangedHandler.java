@@ -1,6 +1,6 @@
 package unnamed;
 
-final class FriendsChangedHandler implements ResponseListener2
+final class FriendsChangedHandler implements MessageBusListener
 {
   private FriendPickerDialog owner;
 

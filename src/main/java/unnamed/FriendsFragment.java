@@ -10,9 +10,9 @@ import com.lannetia.pokeristPitaya.R;
 import java.util.List;
 
 public final class FriendsFragment extends BaseFriendsFragment {
-	private final ResponseListener2 loginListener = new FriendsLoginCompletedListener(this);
-	private final ResponseListener2 dataListener = new DataListener(this);
-	private final ResponseListener2 failureListener = new FailureListener(this);
+	private final MessageBusListener loginListener = new FriendsLoginCompletedListener(this);
+	private final MessageBusListener dataListener = new DataListener(this);
+	private final MessageBusListener failureListener = new FailureListener(this);
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public final class FriendsFragment extends BaseFriendsFragment {
 		app.registerEvent(loginListener, AppEvent.LOGIN_COMPLETED);
 		app.registerEvent(dataListener, UpdateEvent.CHANGED, app.getFriendsStore());
 		app.registerEvent(dataListener, UpdateEvent.INVALIDATED, app.getFriendsStore());
-		app.registerEvent(failureListener, UpdateEvent.UPDATE_FAILED, app.getFriendsStore(), EventBus2.WILDCARD);
+		app.registerEvent(failureListener, UpdateEvent.UPDATE_FAILED, app.getFriendsStore(), MessageBus.WILDCARD);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public final class FriendsFragment extends BaseFriendsFragment {
 		app.unregisterEvent(loginListener, AppEvent.LOGIN_COMPLETED);
 		app.unregisterEvent(dataListener, UpdateEvent.CHANGED, app.getFriendsStore());
 		app.unregisterEvent(dataListener, UpdateEvent.INVALIDATED, app.getFriendsStore());
-		app.unregisterEvent(failureListener, UpdateEvent.UPDATE_FAILED, app.getFriendsStore(), EventBus2.WILDCARD);
+		app.unregisterEvent(failureListener, UpdateEvent.UPDATE_FAILED, app.getFriendsStore(), MessageBus.WILDCARD);
 	}
 
 	@Override

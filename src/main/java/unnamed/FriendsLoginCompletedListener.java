@@ -1,6 +1,6 @@
 package unnamed;
 
-final class FriendsLoginCompletedListener implements ResponseListener2 {
+final class FriendsLoginCompletedListener implements MessageBusListener {
     private FriendsFragment owner;
 
     FriendsLoginCompletedListener(FriendsFragment fragment) {

@@ -12,11 +12,11 @@ import org.xml.sax.helpers.DefaultHandler;
 public abstract class GameConnection {
     static final Logger LOG = Logger.getLogger("Pokerist");
 
-    protected EventBus2 listener;
+    protected MessageBus listener;
 
     private ExecutorService executor;
     private Thread readerThread;
-    private final ResponseListener2 responseHandler;
+    private final MessageBusListener responseHandler;
     String serverId;
     volatile SocketConnection socket;
     final Map pendingRequests;
@@ -36,7 +36,7 @@ public abstract class GameConnection {
             this.executor = Executors.newSingleThreadExecutor();
         }
         if (this.listener != null) {
-            this.listener.subscribe(responseHandler, MessageType.RESPONSE, EventBus2.WILDCARD, EventBus2.WILDCARD);
+            this.listener.subscribe(responseHandler, MessageType.RESPONSE, MessageBus.WILDCARD, MessageBus.WILDCARD);
         }
         if (this.readerThread != null && this.readerThread.isAlive()) {
             this.readerThread.interrupt();
@@ -91,13 +91,13 @@ public abstract class GameConnection {
         return nextId;
     }
 
-    public final void setListener(final EventBus2 listener) {
+    public final void setListener(final MessageBus listener) {
         if (this.listener != null) {
-            this.listener.unsubscribe(responseHandler, MessageType.RESPONSE, EventBus2.WILDCARD, EventBus2.WILDCARD);
+            this.listener.unsubscribe(responseHandler, MessageType.RESPONSE, MessageBus.WILDCARD, MessageBus.WILDCARD);
         }
         this.listener = listener;
         if (this.listener != null) {
-            this.listener.subscribe(responseHandler, MessageType.RESPONSE, EventBus2.WILDCARD, EventBus2.WILDCARD);
+            this.listener.subscribe(responseHandler, MessageType.RESPONSE, MessageBus.WILDCARD, MessageBus.WILDCARD);
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class GoldAmountBinderListener implements ResponseListener2
+final class GoldAmountBinderListener implements MessageBusListener
 {
     private final PlayerInfoBinder presenter;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class GoldAmountListener implements ResponseListener2
+final class GoldAmountListener implements MessageBusListener
 {
 	private final PlayerInfoPresenter presenter;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class HideDialogHandler implements ResponseListener2 {
+final class HideDialogHandler implements MessageBusListener {
     private BaseGameDialog dialog;
 
     HideDialogHandler(final BaseGameDialog dialog) {

@@ -18,7 +18,7 @@ import com.lannetia.pokeristPitaya.R;
 
 public final class HintsDialog extends BaseGameDialog implements View.OnClickListener, ViewRectCallback {
     private final View anchorView;
-    private final ResponseListener2 hintListener = new HintsDismissListener(this);
+    private final MessageBusListener hintListener = new HintsDismissListener(this);
     private HintsView hintsView;
     private PopupWindow popup;
 
@@ -57,7 +57,7 @@ public final class HintsDialog extends BaseGameDialog implements View.OnClickLis
         showHintsRecursively(hintsView, anchorView, offset.left, offset.top);
 
         final GameApplication context = (GameApplication) getContext().getApplicationContext();
-        context.registerEvent(hintListener, DialogEvent.DIALOG_STARTED, EventBus2.WILDCARD);
+        context.registerEvent(hintListener, DialogEvent.DIALOG_STARTED, MessageBus.WILDCARD);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class HintsDialog extends BaseGameDialog implements View.OnClickLis
         hintsView.clearHints();
 
         final GameApplication context = (GameApplication) getContext().getApplicationContext();
-        context.unregisterEvent(hintListener, DialogEvent.DIALOG_STARTED, EventBus2.WILDCARD);
+        context.unregisterEvent(hintListener, DialogEvent.DIALOG_STARTED, MessageBus.WILDCARD);
     }
 
     @Override

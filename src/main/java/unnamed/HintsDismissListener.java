@@ -1,6 +1,6 @@
 package unnamed;
 
-final class HintsDismissListener implements ResponseListener2 {
+final class HintsDismissListener implements MessageBusListener {
     private HintsDialog dialog;
 
     HintsDismissListener(final HintsDialog dialog) {

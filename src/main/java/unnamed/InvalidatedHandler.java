@@ -1,6 +1,6 @@
 package unnamed;
 
-final class InvalidatedHandler implements ResponseListener2
+final class InvalidatedHandler implements MessageBusListener
 {
   private MessagesFragment owner;
 

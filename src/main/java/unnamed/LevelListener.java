@@ -1,6 +1,6 @@
 package unnamed;
 
-final class LevelListener implements ResponseListener2
+final class LevelListener implements MessageBusListener
 {
 	private final PlayerInfoPresenter presenter;
 

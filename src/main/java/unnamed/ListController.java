@@ -16,7 +16,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Shows the messages of the conversation selected in the messages screen and sends the typed ones.
  */
-public final class ListController implements ResponseListener2, View.OnClickListener, AdapterView.OnItemLongClickListener {
+public final class ListController implements MessageBusListener, View.OnClickListener, AdapterView.OnItemLongClickListener {
     private final MessagesViewHolder views;
     private final GameApplication app;
     private final ArrayAdapter<String> adapter;

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class LoginCompletedHandler implements ResponseListener2
+final class LoginCompletedHandler implements MessageBusListener
 {
   private MessagesFragment owner;
 

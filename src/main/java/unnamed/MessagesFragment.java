@@ -20,11 +20,11 @@ import java.util.Iterator;
 
 public class MessagesFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
-	private final ResponseListener2 loginListener = new LoginCompletedHandler(this);
-	private final ResponseListener2 changedListener = new ConversationsChangedHandler(this);
-	private final ResponseListener2 updateFailedListener = new UpdateFailedHandler(this);
-	private final ResponseListener2 updateStartedListener = new UpdateStartedHandler(this);
-	private final ResponseListener2 invalidatedListener = new InvalidatedHandler(this);
+	private final MessageBusListener loginListener = new LoginCompletedHandler(this);
+	private final MessageBusListener changedListener = new ConversationsChangedHandler(this);
+	private final MessageBusListener updateFailedListener = new UpdateFailedHandler(this);
+	private final MessageBusListener updateStartedListener = new UpdateStartedHandler(this);
+	private final MessageBusListener invalidatedListener = new InvalidatedHandler(this);
 
 	private PlayerProperties pendingFriend;
 	private DeskInfo selectedFriend;
@@ -69,7 +69,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 		
 		app.registerEvent(loginListener, new Object[]{com.lannetia.pokerist.AppEvent.LOGIN_COMPLETED});
 		app.registerEvent(changedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.CHANGED, store});
-		app.registerEvent(updateFailedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.UPDATE_FAILED, store, EventBus2.WILDCARD});
+		app.registerEvent(updateFailedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.UPDATE_FAILED, store, MessageBus.WILDCARD});
 		app.registerEvent(updateStartedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.UPDATE_STARTED, store});
 		app.registerEvent(invalidatedListener, new Object[]{com.lannetia.pokerist.UpdateEvent.INVALIDATED, store});
 		EventBus.getDefault().register(this);
@@ -89,7 +89,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 		app.unregisterEvent(loginListener, com.lannetia.pokerist.AppEvent.LOGIN_COMPLETED);
 		app.unregisterEvent(changedListener, com.lannetia.pokerist.UpdateEvent.CHANGED, store);
 		app.unregisterEvent(invalidatedListener, com.lannetia.pokerist.UpdateEvent.INVALIDATED, store);
-		app.unregisterEvent(updateFailedListener, com.lannetia.pokerist.UpdateEvent.UPDATE_FAILED, store, EventBus2.WILDCARD);
+		app.unregisterEvent(updateFailedListener, com.lannetia.pokerist.UpdateEvent.UPDATE_FAILED, store, MessageBus.WILDCARD);
 		app.unregisterEvent(updateStartedListener, com.lannetia.pokerist.UpdateEvent.UPDATE_STARTED, store);
 		EventBus.getDefault().unregister(this);
 

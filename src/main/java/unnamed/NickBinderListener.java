@@ -1,6 +1,6 @@
 package unnamed;
 
-final class NickBinderListener implements ResponseListener2
+final class NickBinderListener implements MessageBusListener
 {
     private final PlayerInfoBinder presenter;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class NickListener implements ResponseListener2
+final class NickListener implements MessageBusListener
 {
 	private final PlayerInfoPresenter presenter;
 

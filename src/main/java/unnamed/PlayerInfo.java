@@ -973,7 +973,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
      * {@inheritDoc}
      */
     @Override
-    public final void copyTo( final PlayerProperties player, final EventBus2 eventBus )
+    public final void copyTo( final PlayerProperties player, final MessageBus eventBus )
     {
         final PlayerInfo playerInfo = (PlayerInfo)player;
         final PlayerProperties res = eventBus == null ? this : asProxy( eventBus );
@@ -1181,7 +1181,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
         return getShootoutLevel();
     }
 
-    public final PlayerProperties asProxy( final EventBus2 eventBus )
+    public final PlayerProperties asProxy( final MessageBus eventBus )
     {
         return (PlayerProperties)Proxy.newProxyInstance( getClass().getClassLoader(), proxyInterfaces, new PlayerInvocationHandler(
                 eventBus, this ) );

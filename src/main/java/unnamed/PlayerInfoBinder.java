@@ -11,11 +11,11 @@ public final class PlayerInfoBinder
     private final AvatarNameHolder holder;
     private PlayerProperties currentPlayer;
 
-    private final ResponseListener2 nickListener = new NickBinderListener(this);
+    private final MessageBusListener nickListener = new NickBinderListener(this);
 
-    private final ResponseListener2 amountListener = new AmountBinderListener(this);
+    private final MessageBusListener amountListener = new AmountBinderListener(this);
 
-    private final ResponseListener2 goldAmountListener = new GoldAmountBinderListener(this);
+    private final MessageBusListener goldAmountListener = new GoldAmountBinderListener(this);
 
     final void setNick(String nick) {
         holder.getName().setText(nick);
@@ -35,15 +35,15 @@ public final class PlayerInfoBinder
         {
             if (oldPlayer != null)
             {
-                app.unregisterEvent(nickListener, new Object[] { "setNick", oldPlayer, EventBus2.WILDCARD });
-                app.unregisterEvent(amountListener, new Object[] { "setAmount", oldPlayer, EventBus2.WILDCARD });
-                app.unregisterEvent(goldAmountListener, new Object[] { "setGoldAmount", oldPlayer, EventBus2.WILDCARD });
+                app.unregisterEvent(nickListener, new Object[] { "setNick", oldPlayer, MessageBus.WILDCARD });
+                app.unregisterEvent(amountListener, new Object[] { "setAmount", oldPlayer, MessageBus.WILDCARD });
+                app.unregisterEvent(goldAmountListener, new Object[] { "setGoldAmount", oldPlayer, MessageBus.WILDCARD });
                 EventBus.getDefault().unregister(this);
             }
             if (player != null) {
-                app.registerEvent(nickListener, new Object[] { "setNick", player, EventBus2.WILDCARD });
-                app.registerEvent(amountListener, new Object[] { "setAmount", player, EventBus2.WILDCARD });
-                app.registerEvent(goldAmountListener, new Object[] { "setGoldAmount", player, EventBus2.WILDCARD });
+                app.registerEvent(nickListener, new Object[] { "setNick", player, MessageBus.WILDCARD });
+                app.registerEvent(amountListener, new Object[] { "setAmount", player, MessageBus.WILDCARD });
+                app.registerEvent(goldAmountListener, new Object[] { "setGoldAmount", player, MessageBus.WILDCARD });
                 EventBus.getDefault().register(this);
             }
         }

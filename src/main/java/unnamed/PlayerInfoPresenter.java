@@ -23,17 +23,17 @@ public final class PlayerInfoPresenter
 
     final BaseGameActivity activity;
 
-    private final ResponseListener2 statusListener = new StatusListener(this);
+    private final MessageBusListener statusListener = new StatusListener(this);
 
-    private final ResponseListener2 nickListener = new NickListener(this);
+    private final MessageBusListener nickListener = new NickListener(this);
 
-    private final ResponseListener2 amountListener = new AmountListener(this);
+    private final MessageBusListener amountListener = new AmountListener(this);
 
-    private final ResponseListener2 goldAmountListener = new GoldAmountListener(this);
+    private final MessageBusListener goldAmountListener = new GoldAmountListener(this);
 
-    private final ResponseListener2 levelListener = new LevelListener(this);
+    private final MessageBusListener levelListener = new LevelListener(this);
 
-    private final ResponseListener2 tnlListener = new TnlListener(this);
+    private final MessageBusListener tnlListener = new TnlListener(this);
 
     public PlayerInfoPresenter(BaseGameActivity activity, ViewGroup infoLayout, int styleRes)
     {
@@ -149,22 +149,22 @@ public final class PlayerInfoPresenter
             unbindEvents(oldPlayer);
         }
         
-        app.registerEvent(statusListener, new Object[] { "setStatus", newPlayer, EventBus2.WILDCARD});
-        app.registerEvent(nickListener, new Object[] { "setNick", newPlayer, EventBus2.WILDCARD });
-        app.registerEvent(amountListener, new Object[] { "setAmount", newPlayer, EventBus2.WILDCARD });
-        app.registerEvent(goldAmountListener, new Object[] { "setGoldAmount", newPlayer, EventBus2.WILDCARD });
-        app.registerEvent(levelListener, new Object[] { "setLevel", newPlayer, EventBus2.WILDCARD });
-        app.registerEvent(tnlListener, new Object[] { "setTnl", newPlayer, EventBus2.WILDCARD });
+        app.registerEvent(statusListener, new Object[] { "setStatus", newPlayer, MessageBus.WILDCARD});
+        app.registerEvent(nickListener, new Object[] { "setNick", newPlayer, MessageBus.WILDCARD });
+        app.registerEvent(amountListener, new Object[] { "setAmount", newPlayer, MessageBus.WILDCARD });
+        app.registerEvent(goldAmountListener, new Object[] { "setGoldAmount", newPlayer, MessageBus.WILDCARD });
+        app.registerEvent(levelListener, new Object[] { "setLevel", newPlayer, MessageBus.WILDCARD });
+        app.registerEvent(tnlListener, new Object[] { "setTnl", newPlayer, MessageBus.WILDCARD });
     }
 
     private void unbindEvents(PlayerProperties player)
     {
-        app.unregisterEvent(statusListener, new Object[] { "setStatus", player, EventBus2.WILDCARD });
-        app.unregisterEvent(nickListener, new Object[] { "setNick", player, EventBus2.WILDCARD });
-        app.unregisterEvent(amountListener, new Object[] { "setAmount", player, EventBus2.WILDCARD });
-        app.unregisterEvent(goldAmountListener, new Object[] { "setGoldAmount", player, EventBus2.WILDCARD });
-        app.unregisterEvent(levelListener, new Object[] { "setLevel", player, EventBus2.WILDCARD });
-        app.unregisterEvent(tnlListener, new Object[] { "setTnl", player, EventBus2.WILDCARD });
+        app.unregisterEvent(statusListener, new Object[] { "setStatus", player, MessageBus.WILDCARD });
+        app.unregisterEvent(nickListener, new Object[] { "setNick", player, MessageBus.WILDCARD });
+        app.unregisterEvent(amountListener, new Object[] { "setAmount", player, MessageBus.WILDCARD });
+        app.unregisterEvent(goldAmountListener, new Object[] { "setGoldAmount", player, MessageBus.WILDCARD });
+        app.unregisterEvent(levelListener, new Object[] { "setLevel", player, MessageBus.WILDCARD });
+        app.unregisterEvent(tnlListener, new Object[] { "setTnl", player, MessageBus.WILDCARD });
     }
 
     final boolean needsAvatarRefresh(PlayerProperties currentPlayer, PlayerProperties player) {

@@ -5,15 +5,15 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Invocation handler that publishes events to {@link EventBus2}.
+ * Invocation handler that publishes events to {@link MessageBus}.
  * Uses {@link NameAnnotation} annotation arguments to get an event name.
  */
 public final class PlayerInvocationHandler implements InvocationHandler {
 
     private final PlayerInfo player;
-    private final EventBus2 eventBus;
+    private final MessageBus eventBus;
 
-    public PlayerInvocationHandler(EventBus2 eventBus, PlayerInfo player) {
+    public PlayerInvocationHandler(MessageBus eventBus, PlayerInfo player) {
         this.player = player;
         this.eventBus = eventBus;
     }

@@ -47,7 +47,7 @@ public interface PlayerProperties {
 
     public void addProperty(GiftTransaction giftTransaction);
 
-    public void copyTo(PlayerProperties properties, EventBus2 eventBus);
+    public void copyTo(PlayerProperties properties, MessageBus eventBus);
 
     @NameAnnotation(name = "setNick")
     public void setNick(String nick);

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ResponseHandler implements ResponseListener2 {
+final class ResponseHandler implements MessageBusListener {
     @Override
     public final boolean handle(Object[] args) {
         final ValueListener callback = (ValueListener)args[1];

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ShowDialogHandler implements ResponseListener2 {
+final class ShowDialogHandler implements MessageBusListener {
     private BaseGameDialog dialog;
 
     ShowDialogHandler(final BaseGameDialog dialog) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class StatusListener implements ResponseListener2
+final class StatusListener implements MessageBusListener
 {
 	private final PlayerInfoPresenter presenter;
 

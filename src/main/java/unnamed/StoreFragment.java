@@ -41,8 +41,8 @@ public abstract class StoreFragment extends BaseFragment
     String selectedAppstoreId;
     private LevelIndicator levelIndicator;
     private CountdownTask pendingTask;
-    private final ResponseListener2 changeListener = new StoreRefreshListener(this);
-    private final ResponseListener2 updateFailedListener = new StoreUpdateFailedListener(this);
+    private final MessageBusListener changeListener = new StoreRefreshListener(this);
+    private final MessageBusListener updateFailedListener = new StoreUpdateFailedListener(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public abstract class StoreFragment extends BaseFragment
         this.levelIndicator = new LevelIndicator(this.holder.getFooter(), getBackgroundRes());
 
         this.app.registerEvent(this.changeListener, UpdateEvent.CHANGED, this.loader);
-        this.app.registerEvent(this.updateFailedListener, UpdateEvent.UPDATE_FAILED, this.loader, EventBus2.WILDCARD);
+        this.app.registerEvent(this.updateFailedListener, UpdateEvent.UPDATE_FAILED, this.loader, MessageBus.WILDCARD);
         EventBus.getDefault().register(this);
 
         showPage(1); // show progress bar
@@ -114,7 +114,7 @@ public abstract class StoreFragment extends BaseFragment
     public final void onDestroyView() {
         super.onDestroyView();
         this.app.unregisterEvent(this.changeListener, UpdateEvent.CHANGED, this.loader);
-        this.app.unregisterEvent(this.updateFailedListener, UpdateEvent.UPDATE_FAILED, this.loader, EventBus2.WILDCARD);
+        this.app.unregisterEvent(this.updateFailedListener, UpdateEvent.UPDATE_FAILED, this.loader, MessageBus.WILDCARD);
 
         this.levelIndicator = null;
         this.pendingTask = null;

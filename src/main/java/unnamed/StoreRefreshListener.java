@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-final class StoreRefreshListener implements ResponseListener2 {
+final class StoreRefreshListener implements MessageBusListener {
 
     private StoreFragment fragment;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class StoreUpdateFailedListener implements ResponseListener2 {
+final class StoreUpdateFailedListener implements MessageBusListener {
 
     private StoreFragment fragment;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class TnlListener implements ResponseListener2
+final class TnlListener implements MessageBusListener
 {
 	private final PlayerInfoPresenter presenter;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lannetia.pokeristPitaya.R;
 
-final class UpdateFailedHandler implements ResponseListener2
+final class UpdateFailedHandler implements MessageBusListener
 {
   private MessagesFragment owner;
 

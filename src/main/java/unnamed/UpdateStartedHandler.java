@@ -1,6 +1,6 @@
 package unnamed;
 
-final class UpdateStartedHandler implements ResponseListener2
+final class UpdateStartedHandler implements MessageBusListener
 {
   private MessagesFragment owner;
 

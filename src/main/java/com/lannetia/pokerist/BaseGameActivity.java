@@ -34,7 +34,7 @@ import unnamed.ConnectionHolder;
 import unnamed.ConnectingEvent;
 import unnamed.ConnectionFailedEvent;
 import unnamed.DensityHelper;
-import unnamed.EventBus2;
+import unnamed.MessageBus;
 import unnamed.FriendStatusPopup;
 import unnamed.GiftPopup;
 import unnamed.GiftTransaction;
@@ -55,7 +55,7 @@ import unnamed.OnlineStatusXmlHandler;
 import unnamed.PanelPresenter;
 import unnamed.PreferenceChangedEvent;
 import unnamed.PopupManager;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 import unnamed.SettingsKeys;
 import unnamed.SitAndGoRequest;
 import unnamed.SoundPools;
@@ -70,9 +70,9 @@ import unnamed.XmlHandler;
 public abstract class BaseGameActivity extends FragmentActivity {
 
     private final Handler handler = new Handler();
-    private final ResponseListener2 errorListener = new FinishedCheckCallback(this);
-    private final ResponseListener2 vipListener = new VipStatusListener(this);
-    private final ResponseListener2 sessionListener = new SessionEventListener(this);
+    private final MessageBusListener errorListener = new FinishedCheckCallback(this);
+    private final MessageBusListener vipListener = new VipStatusListener(this);
+    private final MessageBusListener sessionListener = new SessionEventListener(this);
 
     GameApplication application;
 
@@ -208,7 +208,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
         if (overlay == null) {
             overlay = new PopupManager(this, contentView);
         }
-        application.registerEvent(vipListener, new Object[]{ "setIsVip", tableList, EventBus2.WILDCARD });
+        application.registerEvent(vipListener, new Object[]{ "setIsVip", tableList, MessageBus.WILDCARD });
         application.registerEvent(errorListener, new Object[]{ MessageType.RESPONSE_ERROR, "Authorization first" });
         stateController.onShowPanels();
         GameDialogs dlg = dialogController;
@@ -229,7 +229,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
         stateController.onHidePanels();
         GameDialogs dialogs = dialogController;
         EventBus.getDefault().unregister(dialogs);
-        application.unregisterEvent(vipListener, new Object[]{ "setIsVip", tableList, EventBus2.WILDCARD });
+        application.unregisterEvent(vipListener, new Object[]{ "setIsVip", tableList, MessageBus.WILDCARD });
         application.unregisterEvent(errorListener, new Object[]{ MessageType.RESPONSE_ERROR, "Authorization first" });
         TapjoyConnect.getTapjoyConnectInstance().appPause();
     }

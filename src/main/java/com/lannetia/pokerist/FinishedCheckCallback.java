@@ -1,8 +1,8 @@
 package com.lannetia.pokerist;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class FinishedCheckCallback implements ResponseListener2 {
+final class FinishedCheckCallback implements MessageBusListener {
 
     private BaseGameActivity activity;
 

@@ -47,7 +47,7 @@ import unnamed.DeviceTracker;
 import unnamed.DimensUtil;
 import unnamed.DensityHelper;
 import unnamed.EmojiSpanner;
-import unnamed.EventBus2;
+import unnamed.MessageBus;
 import unnamed.EventLogWriter;
 import unnamed.EventDispatcher;
 import unnamed.FriendsStore;
@@ -70,7 +70,7 @@ import unnamed.ProtocolClient;
 import unnamed.RateDialog;
 import unnamed.RatingChangedEvent;
 import unnamed.ReconnectingEvent;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 import unnamed.ServerRedirectEvent;
 import unnamed.Response;
 import unnamed.SettingsKeys;
@@ -126,9 +126,9 @@ public class GameApplication extends Application implements ServerLookupListener
     final Runnable reconnectTask = new ReconnectTask(this);
     private final ValueListener loginListener = new LoginResponseListener(this);
     private final Runnable backgroundTask = new ConnectionCheckTask(this);
-    private final ResponseListener2 requestListener = new ReconnectTrigger(this);
+    private final MessageBusListener requestListener = new ReconnectTrigger(this);
     final Runnable sessionResetTask = new SessionResetTask(this);
-    private final ResponseListener2 locationListener = new LocationResultListener(this);
+    private final MessageBusListener locationListener = new LocationResultListener(this);
 
     static void access$2200(GameApplication gameapplication, int i)
     {
@@ -200,7 +200,7 @@ public class GameApplication extends Application implements ServerLookupListener
             eventDispatcher.shutdown();
         eventDispatcher = new EventDispatcher();
         eventDispatcher.subscribe(requestListener, new Object[] {
-            MessageType.REQUEST, EventBus2.WILDCARD, EventBus2.WILDCARD
+            MessageType.REQUEST, MessageBus.WILDCARD, MessageBus.WILDCARD
         });
         EventBus.getDefault().register(this);
         protocolClient = new ProtocolClient(false);
@@ -431,12 +431,12 @@ public class GameApplication extends Application implements ServerLookupListener
         return userAccount;
     }
 
-    public final void registerEvent(ResponseListener2 listener, Object... keys)
+    public final void registerEvent(MessageBusListener listener, Object... keys)
     {
         eventDispatcher.subscribe(listener, keys);
     }
 
-    public final void unregisterEvent(ResponseListener2 listener, Object... keys)
+    public final void unregisterEvent(MessageBusListener listener, Object... keys)
     {
         eventDispatcher.unsubscribe(listener, keys);
     }
@@ -446,7 +446,7 @@ public class GameApplication extends Application implements ServerLookupListener
         eventDispatcher.dispatch(args);
     }
 
-    public final EventBus2 getMessageSource()
+    public final MessageBus getMessageSource()
     {
         return eventDispatcher;
     }

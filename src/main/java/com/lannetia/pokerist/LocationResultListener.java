@@ -2,10 +2,10 @@ package com.lannetia.pokerist;
 
 import android.location.Location;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
 // Sends the location that the tracker found to the server, once.
-final class LocationResultListener implements ResponseListener2 {
+final class LocationResultListener implements MessageBusListener {
 
     private final GameApplication application;
 

@@ -17,15 +17,15 @@ import unnamed.ActivityResult;
 import unnamed.ActivityTracker;
 import unnamed.DensityHelper;
 import unnamed.MessageType;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 import unnamed.SessionAnalytics;
 
 public class Login
 	extends FragmentActivity
 {
     GameApplication application;
-    private final ResponseListener2 eventPoster;
-    private final ResponseListener2 startupCheck;
+    private final MessageBusListener eventPoster;
+    private final MessageBusListener startupCheck;
 
 	public Login()
 	{

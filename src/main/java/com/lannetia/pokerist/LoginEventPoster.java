@@ -1,9 +1,9 @@
 package com.lannetia.pokerist;
 
 import unnamed.ActivityTracker;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class LoginEventPoster implements ResponseListener2 {
+final class LoginEventPoster implements MessageBusListener {
 
     @Override
     public final boolean handle(final Object[] arguments) {

@@ -1,8 +1,8 @@
 package com.lannetia.pokerist;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class LoginStartupCheck implements ResponseListener2 {
+final class LoginStartupCheck implements MessageBusListener {
 
     @Override
     public final boolean handle(final Object[] arguments) {

@@ -1,9 +1,9 @@
 package com.lannetia.pokerist;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
 // A request sent while the connection is down schedules a reconnection.
-final class ReconnectTrigger implements ResponseListener2 {
+final class ReconnectTrigger implements MessageBusListener {
 
     private final GameApplication application;
 

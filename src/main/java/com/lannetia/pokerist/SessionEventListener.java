@@ -1,9 +1,9 @@
 package com.lannetia.pokerist;
 
 import unnamed.ActivityTracker;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class SessionEventListener implements ResponseListener2
+final class SessionEventListener implements MessageBusListener
 {
 	private BaseGameActivity activity;
 

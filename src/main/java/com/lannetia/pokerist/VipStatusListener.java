@@ -1,9 +1,9 @@
 package com.lannetia.pokerist;
 
 import unnamed.ErrorLogger;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class VipStatusListener implements ResponseListener2
+final class VipStatusListener implements MessageBusListener
 {
     private BaseGameActivity activity;
 

@@ -25,7 +25,7 @@ import unnamed.CardChipViews;
 import unnamed.CoinFormat;
 import unnamed.DialogEvent;
 import unnamed.ErrorLogger;
-import unnamed.EventBus2;
+import unnamed.MessageBus;
 import unnamed.FitCenterMirrorTransform;
 import unnamed.HandRank;
 import unnamed.BetAction;
@@ -157,7 +157,7 @@ public abstract class DeskFragment extends BaseGameFragment implements SeatActio
     }
     panel.showActions(canCheck, canCall, canRaise);
     soundPlayer.play(DeskSound.PLAYER_TURN);
-    application.dispatchEvent(DialogEvent.HIDE_DIALOG, EventBus2.WILDCARD);
+    application.dispatchEvent(DialogEvent.HIDE_DIALOG, MessageBus.WILDCARD);
     BaseGameActivity gameActivity = (BaseGameActivity) getActivity();
     if (gameActivity != null) {
       gameActivity.onPanelOpened(this);

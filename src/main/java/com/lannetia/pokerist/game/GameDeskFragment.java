@@ -47,7 +47,7 @@ import unnamed.DeskUpdateEvent;
 import unnamed.DeskType;
 import unnamed.DialogEvent;
 import unnamed.ErrorLogger;
-import unnamed.EventBus2;
+import unnamed.MessageBus;
 import de.greenrobot.event.EventBus;
 import unnamed.EventsView;
 import unnamed.GameActionMessage;
@@ -66,7 +66,7 @@ import unnamed.Predicates;
 import unnamed.PropertyStoreDialog;
 import unnamed.ProtocolClient;
 import unnamed.RateDialog;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 import unnamed.ReviewDialog;
 import unnamed.ScreenshotDialog;
 import unnamed.Screenshots;
@@ -170,12 +170,12 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     /**
      * Notifies the fragment when user successfully logs in.
      */
-    private final ResponseListener2 loginListener = new RefreshTableCallback(this);
+    private final MessageBusListener loginListener = new RefreshTableCallback(this);
 
     /**
      * Called when the connection is closed.
      */
-    private final ResponseListener2 connectionListener = new SetFlagCallback(this);
+    private final MessageBusListener connectionListener = new SetFlagCallback(this);
 
     private final ValueListener stakeCallback = new StakeErrorHandler(this);
 
@@ -1344,7 +1344,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             }
         }
         combinationView.setText(null);
-        application.dispatchEvent(DialogEvent.SHOW_DIALOG, EventBus2.WILDCARD);
+        application.dispatchEvent(DialogEvent.SHOW_DIALOG, MessageBus.WILDCARD);
     }
 
     @Override
@@ -1352,14 +1352,14 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         clearActions();
         gameApi.call(deskModel.getTableId(), pendingLeaveAmount, stakeCallback);
         pendingLeaveAmount = 0;
-        application.dispatchEvent(DialogEvent.SHOW_DIALOG, EventBus2.WILDCARD);
+        application.dispatchEvent(DialogEvent.SHOW_DIALOG, MessageBus.WILDCARD);
     }
 
     @Override
     protected final void onDeskResume() {
         clearActions();
         gameApi.check(deskModel.getTableId(), stakeCallback);
-        application.dispatchEvent(DialogEvent.SHOW_DIALOG, EventBus2.WILDCARD);
+        application.dispatchEvent(DialogEvent.SHOW_DIALOG, MessageBus.WILDCARD);
     }
 
     @Override
@@ -1370,7 +1370,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         } else if (actionId == 2) {
             gameApi.raise(deskModel.getTableId(), amount, stakeCallback);
         }
-        application.dispatchEvent(DialogEvent.SHOW_DIALOG, EventBus2.WILDCARD);
+        application.dispatchEvent(DialogEvent.SHOW_DIALOG, MessageBus.WILDCARD);
     }
 
     final void leaveSeat() {

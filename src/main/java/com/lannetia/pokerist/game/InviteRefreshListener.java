@@ -1,9 +1,9 @@
 package com.lannetia.pokerist.game;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
 final class InviteRefreshListener
-    implements ResponseListener2 {
+    implements MessageBusListener {
 
     private InviteToGameDialog owner;
 

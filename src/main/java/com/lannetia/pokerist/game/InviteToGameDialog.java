@@ -20,11 +20,11 @@ import java.util.List;
 import unnamed.BaseFriendAdapter;
 import unnamed.DeskInfo;
 import unnamed.DualListHolder;
-import unnamed.EventBus2;
+import unnamed.MessageBus;
 import unnamed.FriendsStore;
 import unnamed.OpenAddressSet;
 import unnamed.PlayerInfo;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 import unnamed.ThemedCloseDialog;
 
 public final class InviteToGameDialog extends ThemedCloseDialog implements AdapterView.OnItemClickListener {
@@ -36,8 +36,8 @@ public final class InviteToGameDialog extends ThemedCloseDialog implements Adapt
     private CharSequence sendingText;
     CharSequence invitedText, errorText;
     private final int tableId;
-    private final ResponseListener2 changedListener;
-    private final ResponseListener2 updateFailedListener;
+    private final MessageBusListener changedListener;
+    private final MessageBusListener updateFailedListener;
 
     public InviteToGameDialog(Context context, GameApplication application, int tableId) {
         super(context);
@@ -81,7 +81,7 @@ public final class InviteToGameDialog extends ThemedCloseDialog implements Adapt
     protected final void onStart() {
         super.onStart();
         application.registerEvent(changedListener, new Object[]{UpdateEvent.CHANGED, friends});
-        application.registerEvent(updateFailedListener, new Object[]{UpdateEvent.UPDATE_FAILED, friends, EventBus2.WILDCARD});
+        application.registerEvent(updateFailedListener, new Object[]{UpdateEvent.UPDATE_FAILED, friends, MessageBus.WILDCARD});
         final FriendsStore friends = this.friends;
         if (friends.isLoaded()) {
             bindCloseButton();
@@ -99,7 +99,7 @@ public final class InviteToGameDialog extends ThemedCloseDialog implements Adapt
     protected final void onStop() {
         super.onStop();
         application.unregisterEvent(changedListener, UpdateEvent.CHANGED, friends);
-        application.unregisterEvent(updateFailedListener, UpdateEvent.UPDATE_FAILED, friends, EventBus2.WILDCARD);
+        application.unregisterEvent(updateFailedListener, UpdateEvent.UPDATE_FAILED, friends, MessageBus.WILDCARD);
     }
 
 

@@ -1,8 +1,8 @@
 package com.lannetia.pokerist.game;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class RefreshTableCallback implements ResponseListener2 {
+final class RefreshTableCallback implements MessageBusListener {
     private GameDeskFragment table;
 
     RefreshTableCallback(GameDeskFragment table) {

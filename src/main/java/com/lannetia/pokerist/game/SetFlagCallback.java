@@ -1,8 +1,8 @@
 package com.lannetia.pokerist.game;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class SetFlagCallback implements ResponseListener2 {
+final class SetFlagCallback implements MessageBusListener {
     private GameDeskFragment table;
 
     SetFlagCallback(GameDeskFragment table) {

@@ -2,9 +2,9 @@ package com.lannetia.pokerist.game;
 
 import android.graphics.Bitmap;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class TableBitmapListener implements ResponseListener2 {
+final class TableBitmapListener implements MessageBusListener {
     private TableSeatsLayout table;
 
     TableBitmapListener(TableSeatsLayout table) {

@@ -15,8 +15,8 @@ import com.lannetia.pokerist.image.GiftsCache;
 import com.lannetia.pokeristPitaya.R;
 
 import unnamed.DimensUtil;
-import unnamed.EventBus2;
-import unnamed.ResponseListener2;
+import unnamed.MessageBus;
+import unnamed.MessageBusListener;
 import unnamed.GiftTransaction;
 import unnamed.Seat;
 
@@ -46,7 +46,7 @@ final class TableSeatsLayout {
     private final SeatLayout[] seatInfos;
     private final PlayerSeatView[] playerSeats;
     private final Rect[] seatRects;
-    private final ResponseListener2 seatListener = new TableBitmapListener(this);
+    private final MessageBusListener seatListener = new TableBitmapListener(this);
     private final View[] seatAnimators;
     private final GameApplication application;
     private final View[] seatContainers;
@@ -107,7 +107,7 @@ final class TableSeatsLayout {
         this.seatLayer.addView($dealerButton);
         this.dealerButton = $dealerButton;
 
-        this.application.registerEvent(this.seatListener, EventBus2.WILDCARD, EventBus2.WILDCARD, GiftsCache.responseType);
+        this.application.registerEvent(this.seatListener, MessageBus.WILDCARD, MessageBus.WILDCARD, GiftsCache.responseType);
     }
 
     private View[] findSeatViews() {
@@ -125,7 +125,7 @@ final class TableSeatsLayout {
     }
 
     public final void refreshSeats(boolean $clearAll) {
-        this.application.unregisterEvent(this.seatListener, EventBus2.WILDCARD, EventBus2.WILDCARD, GiftsCache.responseType);
+        this.application.unregisterEvent(this.seatListener, MessageBus.WILDCARD, MessageBus.WILDCARD, GiftsCache.responseType);
         PlayerSeatView[] $seats = this.playerSeats;
         for (PlayerSeatView playerSeatView : $seats) {
             playerSeatView.setPlayer(null, $clearAll, false);

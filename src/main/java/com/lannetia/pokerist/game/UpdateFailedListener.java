@@ -2,10 +2,10 @@ package com.lannetia.pokerist.game;
 
 import android.widget.ViewAnimator;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
 final class UpdateFailedListener
-    implements ResponseListener2 {
+    implements MessageBusListener {
 
     private InviteToGameDialog owner;
 

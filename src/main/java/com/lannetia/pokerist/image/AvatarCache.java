@@ -7,8 +7,8 @@ import com.lannetia.pokerist.GameApplication;
 import java.io.File;
 
 import unnamed.CacheDirs;
-import unnamed.EventBus2;
-import unnamed.ResponseListener2;
+import unnamed.MessageBus;
+import unnamed.MessageBusListener;
 
 /**
  * Player avatars in-memory cache
@@ -18,7 +18,7 @@ public final class AvatarCache extends BitmapCache {
     public static final Object requestType = com.lannetia.pokerist.image.TransferDirection.REQUEST;
     public static final Object responseType = com.lannetia.pokerist.image.TransferDirection.RESPONSE;
 
-    private final ResponseListener2 callback;
+    private final MessageBusListener callback;
 
     public AvatarCache(GameApplication gameApp) {
         super(gameApp, "avatars");
@@ -38,15 +38,15 @@ public final class AvatarCache extends BitmapCache {
             }
         }
 
-        loader.subscribe(callback, new Object[] { EventBus2.WILDCARD,
-                                                  EventBus2.WILDCARD, requestType });
+        loader.subscribe(callback, new Object[] { MessageBus.WILDCARD,
+                                                  MessageBus.WILDCARD, requestType });
     }
 
     @Override
     public void onReady() {
         super.onReady();
-        loader.unsubscribe(callback, EventBus2.WILDCARD,
-                                     EventBus2.WILDCARD, requestType);
+        loader.unsubscribe(callback, MessageBus.WILDCARD,
+                                     MessageBus.WILDCARD, requestType);
     }
 
     @Override

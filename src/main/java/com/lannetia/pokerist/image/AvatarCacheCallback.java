@@ -1,8 +1,8 @@
 package com.lannetia.pokerist.image;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class AvatarCacheCallback implements ResponseListener2 {
+final class AvatarCacheCallback implements MessageBusListener {
     private AvatarCache cache;
 
     AvatarCacheCallback(AvatarCache cache) {

@@ -8,12 +8,12 @@ import com.lannetia.pokerist.GameApplication;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import unnamed.EventBus2;
+import unnamed.MessageBus;
 import android.support.v4.util.LruCache;
 
 public abstract class BitmapCache {
     final SparseArray pendingRequests = new SparseArray();
-    protected final EventBus2 loader;
+    protected final MessageBus loader;
     private final String folder;
     private final RequestQueue requestQueue;
     final LruCache bitmapStore;

@@ -1,8 +1,8 @@
 package com.lannetia.pokerist.image;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class GiftsMessageListener implements ResponseListener2
+final class GiftsMessageListener implements MessageBusListener
 {
 	private GiftsCache cache;
 

@@ -1,8 +1,8 @@
 package com.lannetia.pokerist.image;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class PageLoadCallback implements ResponseListener2 {
+final class PageLoadCallback implements MessageBusListener {
     private AchievementsCache target;
 
     PageLoadCallback(AchievementsCache target) {

@@ -1,9 +1,9 @@
 package com.lannetia.pokerist.lobby;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
 // Moves the stakes to the player's new balance
-final class BalanceListener implements ResponseListener2 {
+final class BalanceListener implements MessageBusListener {
     private final Lobby lobby;
 
     BalanceListener(Lobby lobby) {

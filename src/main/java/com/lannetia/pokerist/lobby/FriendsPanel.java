@@ -14,10 +14,10 @@ import java.util.List;
 
 import unnamed.Cursors;
 import unnamed.DeskInfo;
-import unnamed.EventBus2;
+import unnamed.MessageBus;
 import unnamed.FriendsStore;
 import unnamed.Predicate;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 import unnamed.Seat;
 import unnamed.TableSettings;
 
@@ -27,8 +27,8 @@ final class FriendsPanel {
     private final GameApplication app;
     private final HorizontalListView friendListView;
     private final TextView messageView;
-    private final ResponseListener2 friendsListener = new FriendsUpdateHandler(this);
-    private final ResponseListener2 updateFailedListener = new UpdateFailedHandler(this);
+    private final MessageBusListener friendsListener = new FriendsUpdateHandler(this);
+    private final MessageBusListener updateFailedListener = new UpdateFailedHandler(this);
     private final ArrayList<DeskInfo> friends = new ArrayList();
     private final ArrayList<DeskInfo> friendsInGames = new ArrayList();
     private boolean friendsLoaded;
@@ -43,14 +43,14 @@ final class FriendsPanel {
         friendListView.setOnItemSelectedListener(friendsItemListener);
         this.app.registerEvent(friendsListener, new Object[]{UpdateEvent.CHANGED, this.app.getFriendsStore()});
         this.app.registerEvent(friendsListener, new Object[]{UpdateEvent.INVALIDATED, this.app.getFriendsStore()});
-        this.app.registerEvent(updateFailedListener, new Object[]{UpdateEvent.UPDATE_FAILED, this.app.getFriendsStore(), EventBus2.WILDCARD});
+        this.app.registerEvent(updateFailedListener, new Object[]{UpdateEvent.UPDATE_FAILED, this.app.getFriendsStore(), MessageBus.WILDCARD});
     }
 
     public final void detach() {
         resetState();
         this.app.unregisterEvent(friendsListener, UpdateEvent.CHANGED, this.app.getFriendsStore());
         this.app.unregisterEvent(friendsListener, UpdateEvent.INVALIDATED, this.app.getFriendsStore());
-        this.app.unregisterEvent(updateFailedListener, UpdateEvent.UPDATE_FAILED, this.app.getFriendsStore(), EventBus2.WILDCARD);
+        this.app.unregisterEvent(updateFailedListener, UpdateEvent.UPDATE_FAILED, this.app.getFriendsStore(), MessageBus.WILDCARD);
     }
 
     void onFriendsLoaded(List<DeskInfo> friends) {

@@ -1,9 +1,9 @@
 package com.lannetia.pokerist.lobby;
 
 import unnamed.FriendsStore;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class FriendsUpdateHandler implements ResponseListener2 {
+final class FriendsUpdateHandler implements MessageBusListener {
     private FriendsPanel panel;
 
     FriendsUpdateHandler(FriendsPanel friendsPanel) {

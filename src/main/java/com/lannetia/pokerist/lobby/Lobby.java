@@ -48,12 +48,12 @@ import unnamed.CoinFormat;
 import unnamed.ConnectionHolder;
 import unnamed.ContentRequest;
 import unnamed.DimensUtil;
-import unnamed.EventBus2;
+import unnamed.MessageBus;
 import unnamed.EventsView;
 import unnamed.HintsDialog;
 import unnamed.PlayerProperties;
 import unnamed.ProtocolClient;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 import unnamed.Seat;
 import unnamed.StatsTracker;
 import unnamed.TableSettings;
@@ -241,7 +241,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 		eventsPanel = new EventsView(contentView.findViewById(R.id.Events), activity);
 		eventsPanel.start();
 
-		application.registerEvent(balanceListener , new Object[]{"setRealAmount", table, EventBus2.WILDCARD});
+		application.registerEvent(balanceListener , new Object[]{"setRealAmount", table, MessageBus.WILDCARD});
 
 
 
@@ -256,7 +256,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 	{
 		super.onPause();
 
-		application.unregisterEvent( balanceListener, "setRealAmount", table, EventBus2.WILDCARD );
+		application.unregisterEvent( balanceListener, "setRealAmount", table, MessageBus.WILDCARD );
         EventBus.getDefault().unregister(this);
 	}
 
@@ -373,7 +373,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 	public static final int MODE_BET = 2;
 
 	private ViewAnimator deskSwitcher;
-	private final ResponseListener2 balanceListener = new BalanceListener(this);
+	private final MessageBusListener balanceListener = new BalanceListener(this);
 
 	final void searchTables()
 	{

@@ -2,9 +2,9 @@ package com.lannetia.pokerist.lobby;
 
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class UpdateFailedHandler implements ResponseListener2 {
+final class UpdateFailedHandler implements MessageBusListener {
     private FriendsPanel panel;
 
     UpdateFailedHandler(FriendsPanel friendsPanel) {

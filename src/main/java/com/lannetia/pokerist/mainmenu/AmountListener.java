@@ -1,8 +1,8 @@
 package com.lannetia.pokerist.mainmenu;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class AmountListener implements ResponseListener2 {
+final class AmountListener implements MessageBusListener {
     private PlayerProfileFragment fragment;
 
     AmountListener(PlayerProfileFragment fragment){

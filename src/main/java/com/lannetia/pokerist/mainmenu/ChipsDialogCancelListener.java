@@ -3,7 +3,7 @@ package com.lannetia.pokerist.mainmenu;
 import android.content.DialogInterface;
 
 import unnamed.DialogEvent;
-import unnamed.EventBus2;
+import unnamed.MessageBus;
 
 final class ChipsDialogCancelListener implements DialogInterface.OnClickListener
 {
@@ -17,7 +17,7 @@ final class ChipsDialogCancelListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		fragment.app.dispatchEvent(DialogEvent.DISMISS_DIALOG, EventBus2.WILDCARD);
+		fragment.app.dispatchEvent(DialogEvent.DISMISS_DIALOG, MessageBus.WILDCARD);
 		fragment.host.showStore();
 	}
 }

@@ -12,9 +12,9 @@ import com.lannetia.pokeristPitaya.R;
 import java.util.Collection;
 
 import unnamed.DeskInfo;
-import unnamed.EventBus2;
+import unnamed.MessageBus;
 import unnamed.FriendsStore;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
 public final class FriendsOnlineController {
 
@@ -26,9 +26,9 @@ public final class FriendsOnlineController {
 
     private boolean isFirstDisplay;
 
-    private final ResponseListener2 onFriendsChangedListener = new OnFriendsChangedListener(this);
+    private final MessageBusListener onFriendsChangedListener = new OnFriendsChangedListener(this);
 
-    private final ResponseListener2 onFriendsUpdateFailedListener = new OnFriendsUpdateFailedListener(this);
+    private final MessageBusListener onFriendsUpdateFailedListener = new OnFriendsUpdateFailedListener(this);
 
     public FriendsOnlineController(MainMenuRootFragment aFragment, View container, CompactProfileInfo handler) {
         fragment = aFragment;
@@ -49,7 +49,7 @@ public final class FriendsOnlineController {
             store.update();
 
         app.registerEvent(onFriendsChangedListener, UpdateEvent.CHANGED, store);
-        app.registerEvent(onFriendsUpdateFailedListener, UpdateEvent.UPDATE_FAILED, store, EventBus2.WILDCARD);
+        app.registerEvent(onFriendsUpdateFailedListener, UpdateEvent.UPDATE_FAILED, store, MessageBus.WILDCARD);
 
         isFirstDisplay = app.isFirstLaunch();
     }
@@ -59,7 +59,7 @@ public final class FriendsOnlineController {
         friendsTable.removeCallbacks(stopScrollRunnable);
 
         app.unregisterEvent(onFriendsChangedListener, UpdateEvent.CHANGED, app.getFriendsStore());
-        app.unregisterEvent(onFriendsUpdateFailedListener, UpdateEvent.UPDATE_FAILED, app.getFriendsStore(), EventBus2.WILDCARD);
+        app.unregisterEvent(onFriendsUpdateFailedListener, UpdateEvent.UPDATE_FAILED, app.getFriendsStore(), MessageBus.WILDCARD);
     }
 
     final void showFriends(Collection<DeskInfo> friends) {

@@ -1,8 +1,8 @@
 package com.lannetia.pokerist.mainmenu;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class GoldAmountListener implements ResponseListener2 {
+final class GoldAmountListener implements MessageBusListener {
     private PlayerProfileFragment fragment;
 
     GoldAmountListener(PlayerProfileFragment fragment){

@@ -2,9 +2,9 @@ package com.lannetia.pokerist.mainmenu;
 
 import android.view.View;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class HideUpdatingListener implements ResponseListener2 {
+final class HideUpdatingListener implements MessageBusListener {
     private PlayerProfileFragment fragment;
 
     HideUpdatingListener(PlayerProfileFragment fragment){

@@ -1,8 +1,8 @@
 package com.lannetia.pokerist.mainmenu;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class LevelListener implements ResponseListener2 {
+final class LevelListener implements MessageBusListener {
     private PlayerProfileFragment fragment;
 
     LevelListener(PlayerProfileFragment fragment){

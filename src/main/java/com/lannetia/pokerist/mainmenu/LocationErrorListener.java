@@ -2,9 +2,9 @@ package com.lannetia.pokerist.mainmenu;
 
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class LocationErrorListener implements ResponseListener2 {
+final class LocationErrorListener implements MessageBusListener {
     private PlayerProfileFragment fragment;
 
     LocationErrorListener(PlayerProfileFragment fragment) {

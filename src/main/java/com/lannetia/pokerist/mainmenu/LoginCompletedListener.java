@@ -1,8 +1,8 @@
 package com.lannetia.pokerist.mainmenu;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class LoginCompletedListener implements ResponseListener2
+final class LoginCompletedListener implements MessageBusListener
 {
 	private VipFragment		fragment;
 	

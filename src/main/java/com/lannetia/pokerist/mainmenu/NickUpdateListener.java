@@ -1,8 +1,8 @@
 package com.lannetia.pokerist.mainmenu;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class NickUpdateListener implements ResponseListener2 {
+final class NickUpdateListener implements MessageBusListener {
     private PlayerProfileFragment fragment;
 
     NickUpdateListener(PlayerProfileFragment fragment){

@@ -1,9 +1,9 @@
 package com.lannetia.pokerist.mainmenu;
 
 import unnamed.FriendsStore;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class OnFriendsChangedListener implements ResponseListener2 {
+final class OnFriendsChangedListener implements MessageBusListener {
 
     private FriendsOnlineController controller;
 

@@ -3,9 +3,9 @@ package com.lannetia.pokerist.mainmenu;
 import java.util.Collections;
 
 import unnamed.DeskInfo;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class OnFriendsUpdateFailedListener implements ResponseListener2 {
+final class OnFriendsUpdateFailedListener implements MessageBusListener {
 
     private FriendsOnlineController controller;
 

@@ -26,39 +26,39 @@ import java.util.List;
 import unnamed.BaseDialog;
 import unnamed.CoinFormat;
 import unnamed.ConnectionHolder;
-import unnamed.EventBus2;
+import unnamed.MessageBus;
 import unnamed.GiftEvent;
 import unnamed.GiftTransaction;
 import unnamed.LoginMethod;
 import unnamed.PlayerInfo;
 import unnamed.PlayerProperties;
 import unnamed.ProfileViewHolder;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 import de.greenrobot.event.EventBus;
 
 public final class PlayerProfileFragment extends Fragment
                                          implements android.view.View.OnClickListener,
                                          TextView.OnEditorActionListener
 {
-  private final ResponseListener2 nickListener = new NickUpdateListener(this);
+  private final MessageBusListener nickListener = new NickUpdateListener(this);
 
-  private final ResponseListener2 statusListener = new StatusListener(this);
+  private final MessageBusListener statusListener = new StatusListener(this);
 
-  private final ResponseListener2 amountListener = new AmountListener(this);
+  private final MessageBusListener amountListener = new AmountListener(this);
 
-  private final ResponseListener2 avatarStartedListener = new ShowUpdatingListener(this);
+  private final MessageBusListener avatarStartedListener = new ShowUpdatingListener(this);
 
-  private final ResponseListener2 avatarFinishedListener = new HideUpdatingListener(this);
+  private final MessageBusListener avatarFinishedListener = new HideUpdatingListener(this);
 
-  private final ResponseListener2 levelListener = new LevelListener(this);
+  private final MessageBusListener levelListener = new LevelListener(this);
 
-  private final ResponseListener2 tnlListener = new TnlProgressListener(this);
+  private final MessageBusListener tnlListener = new TnlProgressListener(this);
 
-  private final ResponseListener2 goldListener = new GoldAmountListener(this);
+  private final MessageBusListener goldListener = new GoldAmountListener(this);
 
-  private final ResponseListener2 locationListener = new ProfileLocationListener(this);
+  private final MessageBusListener locationListener = new ProfileLocationListener(this);
 
-  private final ResponseListener2 locationErrorListener = new LocationErrorListener(this);
+  private final MessageBusListener locationErrorListener = new LocationErrorListener(this);
 
   PlayerProperties profile;
   ProfileViewHolder views;
@@ -98,14 +98,14 @@ public final class PlayerProfileFragment extends Fragment
     final PlayerProperties player = this.profile;
     app.registerEvent(this.avatarStartedListener, AvatarUploadEvent.AVATAR_UPLOADING_STARTED);
     app.registerEvent(this.avatarFinishedListener, AvatarUploadEvent.AVATAR_UPLOADING_FINISHED);
-    app.registerEvent(this.amountListener, "setAmount", player, EventBus2.WILDCARD);
-    app.registerEvent(this.nickListener, "setNick", player, EventBus2.WILDCARD);
-    app.registerEvent(this.statusListener, "setStatus", player, EventBus2.WILDCARD);
-    app.registerEvent(this.levelListener, "setLevel", player, EventBus2.WILDCARD);
-    app.registerEvent(this.tnlListener, "setTnl", player, EventBus2.WILDCARD);
-    app.registerEvent(this.goldListener, "setGoldAmount", player, EventBus2.WILDCARD);
-    app.registerEvent(this.locationListener, "setCity", player, EventBus2.WILDCARD);
-    app.registerEvent(this.locationListener, "setCountry", player, EventBus2.WILDCARD);
+    app.registerEvent(this.amountListener, "setAmount", player, MessageBus.WILDCARD);
+    app.registerEvent(this.nickListener, "setNick", player, MessageBus.WILDCARD);
+    app.registerEvent(this.statusListener, "setStatus", player, MessageBus.WILDCARD);
+    app.registerEvent(this.levelListener, "setLevel", player, MessageBus.WILDCARD);
+    app.registerEvent(this.tnlListener, "setTnl", player, MessageBus.WILDCARD);
+    app.registerEvent(this.goldListener, "setGoldAmount", player, MessageBus.WILDCARD);
+    app.registerEvent(this.locationListener, "setCity", player, MessageBus.WILDCARD);
+    app.registerEvent(this.locationListener, "setCountry", player, MessageBus.WILDCARD);
     app.registerEvent(this.locationErrorListener, LocationTracker.errorMarker);
     EventBus.getDefault().register(this);
     refreshProfile();
@@ -118,14 +118,14 @@ public final class PlayerProfileFragment extends Fragment
     final PlayerProperties player = this.profile;
     app.unregisterEvent(this.avatarStartedListener, AvatarUploadEvent.AVATAR_UPLOADING_STARTED);
     app.unregisterEvent(this.avatarFinishedListener, AvatarUploadEvent.AVATAR_UPLOADING_FINISHED);
-    app.unregisterEvent(this.amountListener, "setAmount", player, EventBus2.WILDCARD);
-    app.unregisterEvent(this.nickListener, "setNick", player, EventBus2.WILDCARD);
-    app.unregisterEvent(this.statusListener, "setStatus", player, EventBus2.WILDCARD);
-    app.unregisterEvent(this.levelListener, "setLevel", player, EventBus2.WILDCARD);
-    app.unregisterEvent(this.tnlListener, "setTnl", player, EventBus2.WILDCARD);
-    app.unregisterEvent(this.goldListener, "setGoldAmount", player, EventBus2.WILDCARD);
-    app.unregisterEvent(this.locationListener, "setCity", player, EventBus2.WILDCARD);
-    app.unregisterEvent(this.locationListener, "setCountry", player, EventBus2.WILDCARD);
+    app.unregisterEvent(this.amountListener, "setAmount", player, MessageBus.WILDCARD);
+    app.unregisterEvent(this.nickListener, "setNick", player, MessageBus.WILDCARD);
+    app.unregisterEvent(this.statusListener, "setStatus", player, MessageBus.WILDCARD);
+    app.unregisterEvent(this.levelListener, "setLevel", player, MessageBus.WILDCARD);
+    app.unregisterEvent(this.tnlListener, "setTnl", player, MessageBus.WILDCARD);
+    app.unregisterEvent(this.goldListener, "setGoldAmount", player, MessageBus.WILDCARD);
+    app.unregisterEvent(this.locationListener, "setCity", player, MessageBus.WILDCARD);
+    app.unregisterEvent(this.locationListener, "setCountry", player, MessageBus.WILDCARD);
     app.unregisterEvent(this.locationErrorListener, LocationTracker.errorMarker);
     EventBus.getDefault().unregister(this);
     this.views = null;

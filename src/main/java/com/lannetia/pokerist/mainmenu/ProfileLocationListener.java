@@ -2,9 +2,9 @@ package com.lannetia.pokerist.mainmenu;
 
 import android.text.TextUtils;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class ProfileLocationListener implements ResponseListener2 {
+final class ProfileLocationListener implements MessageBusListener {
     private PlayerProfileFragment fragment;
 
     ProfileLocationListener(PlayerProfileFragment fragment){

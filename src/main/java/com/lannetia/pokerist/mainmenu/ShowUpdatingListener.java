@@ -2,9 +2,9 @@ package com.lannetia.pokerist.mainmenu;
 
 import android.view.View;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class ShowUpdatingListener implements ResponseListener2 {
+final class ShowUpdatingListener implements MessageBusListener {
     private PlayerProfileFragment fragment;
 
     ShowUpdatingListener(PlayerProfileFragment fragment){

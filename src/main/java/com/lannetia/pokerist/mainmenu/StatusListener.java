@@ -1,8 +1,8 @@
 package com.lannetia.pokerist.mainmenu;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class StatusListener implements ResponseListener2 {
+final class StatusListener implements MessageBusListener {
     private PlayerProfileFragment fragment;
 
     StatusListener(PlayerProfileFragment fragment){

@@ -2,9 +2,9 @@ package com.lannetia.pokerist.mainmenu;
 
 import android.widget.ProgressBar;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class TnlProgressListener implements ResponseListener2 {
+final class TnlProgressListener implements MessageBusListener {
     private PlayerProfileFragment fragment;
 
     TnlProgressListener(PlayerProfileFragment fragment){

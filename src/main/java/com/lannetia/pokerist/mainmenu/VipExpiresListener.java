@@ -1,8 +1,8 @@
 package com.lannetia.pokerist.mainmenu;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class VipExpiresListener implements ResponseListener2
+final class VipExpiresListener implements MessageBusListener
 {
 	private VipFragment	fragment;
 	

@@ -10,9 +10,9 @@ import com.lannetia.pokerist.BaseGameFragment;
 import com.lannetia.pokerist.GameApplication;
 
 import unnamed.BaseFragment;
-import unnamed.EventBus2;
+import unnamed.MessageBus;
 import unnamed.PlayerProperties;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 import unnamed.VipInfoHandler;
 
 public final class VipFragment extends BaseFragment
@@ -24,7 +24,7 @@ public final class VipFragment extends BaseFragment
 	VipInfoHandler				vipInfo;
 	VipPurchaseCard				view;
 	
-	private final ResponseListener2	vipExpiresListener = new VipExpiresListener(this)
+	private final MessageBusListener	vipExpiresListener = new VipExpiresListener(this)
 			, loginListener = new LoginCompletedListener(this);
 	
 	public VipFragment(BaseGameFragment host)
@@ -54,7 +54,7 @@ public final class VipFragment extends BaseFragment
 	{
 		super.onViewCreated(view, savedInstanceState);
 		this.view.bind(user, app);
-		app.registerEvent(vipExpiresListener, "setVipExpires", user, EventBus2.WILDCARD);
+		app.registerEvent(vipExpiresListener, "setVipExpires", user, MessageBus.WILDCARD);
 		app.registerEvent(loginListener, AppEvent.LOGIN_COMPLETED);
 	}
 	
@@ -62,7 +62,7 @@ public final class VipFragment extends BaseFragment
 	public final void onDestroyView()
 	{
 		super.onDestroyView();
-		app.unregisterEvent(vipExpiresListener, "setVipExpires", user, EventBus2.WILDCARD);
+		app.unregisterEvent(vipExpiresListener, "setVipExpires", user, MessageBus.WILDCARD);
 		app.unregisterEvent(loginListener, AppEvent.LOGIN_COMPLETED);
 		view = null;
 	}

@@ -7,15 +7,15 @@ import android.util.AttributeSet;
 import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokerist.image.AvatarCache;
 
-import unnamed.EventBus2;
-import unnamed.ResponseListener2;
+import unnamed.MessageBus;
+import unnamed.MessageBusListener;
 
-public class AvatarView extends FadingImageView implements ResponseListener2 {
+public class AvatarView extends FadingImageView implements MessageBusListener {
     private final GameApplication application;
     private Bitmap bitmap2;
     private int imageId = -1;
     private String imageKey = "";
-    private final Object[] registration = new Object[] {null, EventBus2.WILDCARD, AvatarCache.responseType};
+    private final Object[] registration = new Object[] {null, MessageBus.WILDCARD, AvatarCache.responseType};
     
     public AvatarView(Context context) {
         this(context, null);

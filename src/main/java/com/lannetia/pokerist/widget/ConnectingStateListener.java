@@ -2,9 +2,9 @@ package com.lannetia.pokerist.widget;
 
 import com.lannetia.pokeristPitaya.R;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
-final class ConnectingStateListener implements ResponseListener2 {
+final class ConnectingStateListener implements MessageBusListener {
     private WeakConnectionIndicator indicator;
 
     ConnectingStateListener(WeakConnectionIndicator indicator) {

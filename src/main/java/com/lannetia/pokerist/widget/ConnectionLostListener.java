@@ -1,11 +1,11 @@
 package com.lannetia.pokerist.widget;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
 /**
  * A listener that resets the indicator when notified.
  */
-final class ConnectionLostListener implements ResponseListener2 {
+final class ConnectionLostListener implements MessageBusListener {
     private WeakConnectionIndicator indicator;
 
     /**

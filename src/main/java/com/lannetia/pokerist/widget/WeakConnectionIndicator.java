@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.lannetia.pokerist.AppEvent;
 import com.lannetia.pokerist.GameApplication;
 
-import unnamed.EventBus2;
+import unnamed.MessageBus;
 import unnamed.MessageType;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
 /**
  * Shows a notice when the server is slow to answer a request or the connection is being restored.
@@ -21,10 +21,10 @@ public class WeakConnectionIndicator extends TextView {
     final Runnable timeoutTask = new WeakConnectionRunnable(this);
     int currentId = -1;
 
-    private final ResponseListener2 pingListener = new WeakConnectionPingHandler(this);
-    private final ResponseListener2 responseListener = new WeakConnectionResetListener(this);
-    private final ResponseListener2 connectingListener = new ConnectingStateListener(this);
-    private final ResponseListener2 connectedListener = new ConnectionLostListener(this);
+    private final MessageBusListener pingListener = new WeakConnectionPingHandler(this);
+    private final MessageBusListener responseListener = new WeakConnectionResetListener(this);
+    private final MessageBusListener connectingListener = new ConnectingStateListener(this);
+    private final MessageBusListener connectedListener = new ConnectionLostListener(this);
 
     public WeakConnectionIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,8 +46,8 @@ public class WeakConnectionIndicator extends TextView {
             return;
         }
         GameApplication app = (GameApplication) getContext().getApplicationContext();
-        app.registerEvent(pingListener, MessageType.REQUEST, EventBus2.WILDCARD, EventBus2.WILDCARD);
-        app.registerEvent(responseListener, MessageType.RESPONSE, EventBus2.WILDCARD, EventBus2.WILDCARD);
+        app.registerEvent(pingListener, MessageType.REQUEST, MessageBus.WILDCARD, MessageBus.WILDCARD);
+        app.registerEvent(responseListener, MessageType.RESPONSE, MessageBus.WILDCARD, MessageBus.WILDCARD);
         app.registerEvent(connectingListener, MessageType.CONNECTION_LOST);
         app.registerEvent(connectedListener, AppEvent.LOGIN_COMPLETED);
     }
@@ -57,8 +57,8 @@ public class WeakConnectionIndicator extends TextView {
             return;
         }
         GameApplication app = (GameApplication) getContext().getApplicationContext();
-        app.unregisterEvent(pingListener, MessageType.REQUEST, EventBus2.WILDCARD, EventBus2.WILDCARD);
-        app.unregisterEvent(responseListener, MessageType.RESPONSE, EventBus2.WILDCARD, EventBus2.WILDCARD);
+        app.unregisterEvent(pingListener, MessageType.REQUEST, MessageBus.WILDCARD, MessageBus.WILDCARD);
+        app.unregisterEvent(responseListener, MessageType.RESPONSE, MessageBus.WILDCARD, MessageBus.WILDCARD);
         app.unregisterEvent(connectingListener, MessageType.CONNECTION_LOST);
         app.unregisterEvent(connectedListener, AppEvent.LOGIN_COMPLETED);
         handler.removeCallbacks(timeoutTask);

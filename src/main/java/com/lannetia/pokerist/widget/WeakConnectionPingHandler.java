@@ -1,11 +1,11 @@
 package com.lannetia.pokerist.widget;
 
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
 /**
  * A callback that records the unique ping ID.
  */
-final class WeakConnectionPingHandler implements ResponseListener2 {
+final class WeakConnectionPingHandler implements MessageBusListener {
     private WeakConnectionIndicator indicator;
 
     /**

@@ -1,12 +1,12 @@
 package com.lannetia.pokerist.widget;
 
 import unnamed.Response;
-import unnamed.ResponseListener2;
+import unnamed.MessageBusListener;
 
 /**
  * Resets the indicator when a response with the current id arrives.
  */
-final class WeakConnectionResetListener implements ResponseListener2 {
+final class WeakConnectionResetListener implements MessageBusListener {
     private WeakConnectionIndicator indicator;
 
     /**

@@ -11,12 +11,12 @@ import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokerist.image.AvatarCache;
 
 import unnamed.DrawableUtils;
-import unnamed.EventBus2;
-import unnamed.ResponseListener2;
+import unnamed.MessageBus;
+import unnamed.MessageBusListener;
 
-public class AvatarLoaderView extends View implements ResponseListener2 {
+public class AvatarLoaderView extends View implements MessageBusListener {
     private final GameApplication application;
-    private final Object[] requestArgs = {null, EventBus2.WILDCARD, AvatarCache.responseType};
+    private final Object[] requestArgs = {null, MessageBus.WILDCARD, AvatarCache.responseType};
     private Drawable defaultBackground;
     private int imageId = -1;
     private String imageKey = "";

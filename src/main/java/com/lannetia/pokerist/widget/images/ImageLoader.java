@@ -9,12 +9,12 @@ import com.lannetia.pokerist.GameApplication;
 import com.lannetia.pokerist.image.BitmapCache;
 
 import unnamed.DrawableUtils;
-import unnamed.EventBus2;
-import unnamed.ResponseListener2;
+import unnamed.MessageBus;
+import unnamed.MessageBusListener;
 import unnamed.SizedBitmapDrawable;
 import unnamed.SizedDrawable;
 
-public abstract class ImageLoader implements ResponseListener2 {
+public abstract class ImageLoader implements MessageBusListener {
     protected final GameApplication application;
     private final Object[] requestArgs;
     private final Object key;
@@ -27,7 +27,7 @@ public abstract class ImageLoader implements ResponseListener2 {
     public ImageLoader(GameApplication application, Drawable drawable, Object key, Object request, int width, int height) {
         this.application = application;
         this.key = key;
-        requestArgs = new Object[]{-1, EventBus2.WILDCARD, request};
+        requestArgs = new Object[]{-1, MessageBus.WILDCARD, request};
         if (width != 0 && height != 0) {
             this.drawable = new SizedDrawable(drawable, width, height);
         } else {

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ResponseListener2 {
+public interface MessageBusListener {
     boolean handle(final Object[] args);
 }
