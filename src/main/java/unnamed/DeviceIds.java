@@ -55,7 +55,7 @@ public final class DeviceIds
     private static String readTelephonyId(final Context context) {
         String s;
         if ((s = null) == null) {
-            final TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+            final TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 try {
                     s = telephonyManager.getDeviceId();

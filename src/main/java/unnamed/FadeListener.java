@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class FadeListener implements Animation.AnimationListener {
@@ -19,7 +20,7 @@ final class FadeListener implements Animation.AnimationListener {
 
    @Override
    public final void onAnimationEnd(Animation anim) {
-      popup.getContentView().setVisibility(8);
+      popup.getContentView().setVisibility(View.GONE);
       popup.getContentView().clearAnimation();
       popup.clearAnimations();
       animation.stack.removePopupAndShift(popup);

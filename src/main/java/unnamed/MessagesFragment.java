@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -330,7 +331,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 		  
 		  boolean hasHardKeyboard = app.getResources().getConfiguration().hardKeyboardHidden == android.content.res.Configuration.HARDKEYBOARDHIDDEN_NO;
 		  if (!hasHardKeyboard) {
-		    android.view.inputmethod.InputMethodManager inputManager = (android.view.inputmethod.InputMethodManager) app.getSystemService("input_method");
+		    android.view.inputmethod.InputMethodManager inputManager = (android.view.inputmethod.InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputManager.toggleSoftInput(0, 0);
 		  }
 		}

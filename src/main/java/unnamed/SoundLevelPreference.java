@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.SeekBar;
@@ -11,7 +12,7 @@ final class SoundLevelPreference implements Preference, SeekBar.OnSeekBarChangeL
     private final SeekBar seekBar;
 
     public SoundLevelPreference(View view) {
-        this.audioManager = (AudioManager) view.getContext().getSystemService("audio");
+        this.audioManager = (AudioManager) view.getContext().getSystemService(Context.AUDIO_SERVICE);
         this.seekBar = (SeekBar) view.findViewById(R.id.SoundsLevel);
         this.seekBar.setMax(this.audioManager.getStreamMaxVolume(3));
         this.seekBar.setOnSeekBarChangeListener(this);

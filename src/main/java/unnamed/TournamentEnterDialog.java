@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 
 import com.lannetia.pokerist.GameApplication;
@@ -47,7 +48,7 @@ public final class TournamentEnterDialog extends ThemedCloseDialog implements It
 		((MyAbsSpinner) stakeGallery).setAdapter(new StakeAdapter(tournaments));
 		
 		stakeGallery.setOnItemClickListener(this);
-		stakeGallery.setGravity(16);
+		stakeGallery.setGravity(Gravity.CENTER_VERTICAL);
 		stakeGallery.setFadingEdgeLength(0);
 		
 		if (tournaments.length > 0) {

@@ -396,7 +396,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
         if (("SettingsEnableLocalization".equals(key)) || (SettingsKeys.professionalModeKey(app).equals(key)) || (SettingsKeys.vipThemeKey(app).equals(key))) {
             localizationChanged = true;
             Intent intent = application.createGameIntent(null);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }

@@ -1,6 +1,7 @@
 package com.lannetia.pokerist;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -135,7 +136,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                 final int start = sumLengthsBefore(array, index);
                 spannable.setSpan(new ForegroundColorSpan(-10458), start, start + bonusText.length(), 0);
                 textView.setText(spannable);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         }
         this.getAuthLauncher().onShow(this.getActivity());
@@ -273,8 +274,8 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     @Override
     public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
         boolean handled = false;
-        if ((keyEvent == null || keyEvent.getAction() == 0) && this.canSubmitLogin()) {
-            ((InputMethodManager)this.application.getSystemService("input_method")).hideSoftInputFromWindow(this.loginEdit.getWindowToken(), 2);
+        if ((keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) && this.canSubmitLogin()) {
+            ((InputMethodManager)this.application.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.loginEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             this.submitLogin();
             handled = true;
         }
@@ -395,12 +396,12 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     }
 
     private void showAlertMessage(final int text) {
-        this.alertText.setVisibility(0);
+        this.alertText.setVisibility(View.VISIBLE);
         this.alertText.setText(text);
     }
 
     private void hideAlert() {
-        this.alertText.setVisibility(4);
+        this.alertText.setVisibility(View.INVISIBLE);
     }
 
     private void setLoginMethod(final LoginMethod loginMethod) {

@@ -3,6 +3,7 @@ package com.lannetia.pokerist.game;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -46,50 +47,50 @@ final class CardAnimator
     {
         CardChipViews.setCardFace(view, card, false);
         view.startAnimation(moveAnimation);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     final void showAtTarget(Card card, boolean flag)
     {
         CardChipViews.setCardFace(view, card, false);
         view.startAnimation(resetToTargetAnimation);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     final void showAtStart()
     {
         CardChipViews.setCardFace(view, Card.nullCard, false);
         view.startAnimation(resetToStartAnimation);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     final void flyInToStart()
     {
         CardChipViews.setCardFace(view, Card.nullCard, false);
         view.startAnimation(flyInFromStartAnimation);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     final void flyInToTarget(Card card, boolean flag)
     {
         CardChipViews.setCardFace(view, card, false);
         view.startAnimation(flyInToTargetAnimation);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     final void fadeOut()
     {
-        if(view.getVisibility() == 0)
+        if(view.getVisibility() == View.VISIBLE)
         {
             view.startAnimation(fadeOutAnimation);
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 
     final void hide()
     {
         view.clearAnimation();
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
 	private static Animation createInstantAnimation(Matrix matrix) {
@@ -124,7 +125,7 @@ final class CardAnimator
         Animation animation3 = cardanimator.flyInFromStartAnimation;
         Animation animation4 = cardanimator.flyInToTargetAnimation;
         Animation animation5 = cardanimator.fadeOutAnimation;
-        if(view.getVisibility() != 0 || i <= 0) {
+        if(view.getVisibility() != View.VISIBLE || i <= 0) {
 			android.view.View view1 = view;
 			view1.postDelayed(new MoveEndRunnable(this, matrix, matrix1, animation, animation1,
 					animation2, animation3, animation4, animation5), i);
@@ -148,7 +149,7 @@ final class CardAnimator
             imageview.setBackgroundDrawable(drawable);
         absolutelayout.addView(imageview, new android.widget.AbsoluteLayout.LayoutParams((int)cardWidth, (int)cardHeight, 0, 0));
         view = imageview;
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         float f = layoutparams.x;
         float f1 = layoutparams.y;
         Matrix matrix = new Matrix();

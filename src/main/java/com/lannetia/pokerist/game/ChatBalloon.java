@@ -46,7 +46,7 @@ public final class ChatBalloon
         Rect rect = anchorRect;
         TextView textview = textView;
         textview.bringToFront();
-        if(textview.getVisibility() == 0)
+        if(textview.getVisibility() == View.VISIBLE)
         {
             textview.append("\n");
             textview.append(charsequence);
@@ -54,7 +54,7 @@ public final class ChatBalloon
         } else
         {
             textview.setText(charsequence);
-            textview.setVisibility(0);
+            textview.setVisibility(View.VISIBLE);
         }
         int i = Math.min(15, Math.max(charsequence.length() / 6, 5));
         textview.removeCallbacks(hideRunnable);
@@ -130,7 +130,7 @@ public final class ChatBalloon
         drawable.setDither(false);
         TextView textview = new EmojiTextView(context);
         textview.setTextColor(-1);
-        textview.setVisibility(8);
+        textview.setVisibility(View.GONE);
         textview.setBackgroundDrawable(drawable);
         textview.setOnClickListener(hideOnClickListener);
         absolutelayout.addView(textview);

@@ -1,12 +1,14 @@
 package com.lannetia.pokerist.game;
 
+import android.view.View;
+
 final class HideBalloonRunnable
 implements Runnable
 {
 
  public void run()
  {
-     balloon.textView.setVisibility(8);
+     balloon.textView.setVisibility(View.GONE);
      balloon.textView.startAnimation(balloon.fadeOutAnimation);
  }
 

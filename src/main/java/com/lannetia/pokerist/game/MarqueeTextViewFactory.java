@@ -1,6 +1,7 @@
 package com.lannetia.pokerist.game;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -19,7 +20,7 @@ final class MarqueeTextViewFactory
     @Override
     public final View makeView() {
         final TextView text = new TextView(owner.getActivity());
-        text.setGravity(0x11);
+        text.setGravity(Gravity.CENTER);
         text.setMaxLines(1);
         text.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         text.setTextColor(-1);

@@ -112,7 +112,7 @@ implements View.OnClickListener {
 
     private void setFirstButtonImage(Drawable $drawable, boolean $visible, boolean $mute) {
         ImageView $icon = this.viewHolder.getIcon3();
-        $icon.setVisibility(0);
+        $icon.setVisibility(View.VISIBLE);
         $icon.setImageDrawable($drawable);
         $icon.setAlpha($mute ? 255 : 64);
         $icon.setEnabled($mute);
@@ -120,7 +120,7 @@ implements View.OnClickListener {
 
     final void setSecondButtonImage(Drawable $drawable, boolean $visible, boolean $enabled) {
         ImageView $icon = this.viewHolder.getIcon4();
-        $icon.setVisibility(0);
+        $icon.setVisibility(View.VISIBLE);
         $icon.setImageDrawable($drawable);
         $icon.setEnabled($enabled);
     }

@@ -54,7 +54,7 @@ final class PlayerSeatView {
         this.seatViews.getFlipper().getChildAt(1).setOnClickListener((View.OnClickListener) new SeatSecondButtonListener(this));
         (this.freeSitImage = (FreeSitImage) rootLayout.findViewById(resIds.freeSitViewId)).setOnClickListener((View.OnClickListener) new EmptySeatClickListener(this));
         if (hideFreeSit) {
-            this.freeSitImage.setVisibility(8);
+            this.freeSitImage.setVisibility(View.GONE);
         }
         final ImageView cardsView = (ImageView) rootLayout.findViewById(resIds.cardsViewId);
         final View flipper = this.seatViews.getFlipper();
@@ -65,9 +65,9 @@ final class PlayerSeatView {
         this.cardViews[1] = new CardAnimator(rootLayout, cardParams, captionParams, leftHand, leftHand);
         rootLayout.removeView((View) cardsView);
         this.seatAnimator = new ActionTimerBubble(rootLayout, resIds.amountViewId, resIds.chipViewId);
-        (this.giftView = (GiftView) actionsLayout.findViewById(resIds.giftViewId)).setVisibility(4);
+        (this.giftView = (GiftView) actionsLayout.findViewById(resIds.giftViewId)).setVisibility(View.INVISIBLE);
         this.giftView.setOnClickListener((View.OnClickListener) new GiftClickListener(this));
-        (this.vipBadge = (VIPBadgeView) actionsLayout.findViewById(resIds.vipBadgeViewId)).setVisibility(4);
+        (this.vipBadge = (VIPBadgeView) actionsLayout.findViewById(resIds.vipBadgeViewId)).setVisibility(View.INVISIBLE);
     }
 
     public final void startTurnTimer() {
@@ -106,9 +106,9 @@ final class PlayerSeatView {
             this.seatViews.getAvatar().setImage(seatId, avatarUrl);
             this.resetSeat();
             this.giftView.setGifts(player.getPropertyList());
-            this.giftView.setVisibility(0);
+            this.giftView.setVisibility(View.VISIBLE);
             if (player.isVip()) {
-                this.vipBadge.setVisibility(0);
+                this.vipBadge.setVisibility(View.VISIBLE);
             }
             this.setChips(player.getBuyIn());
             this.setTurnTimer(0);
@@ -146,8 +146,8 @@ final class PlayerSeatView {
             this.setTurnTimer(0);
             this.seatViews.getAvatar().setImage(-1, null);
             this.giftView.clearGift();
-            this.giftView.setVisibility(4);
-            this.vipBadge.setVisibility(4);
+            this.giftView.setVisibility(View.INVISIBLE);
+            this.vipBadge.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -169,7 +169,7 @@ final class PlayerSeatView {
             if (this.player.isVip()) {
                 final Animation vipBadgeAnimation = AnimationUtils.loadAnimation(this.context, R.anim.fade_in_500);
                 vipBadgeAnimation.setStartOffset(1000L);
-                this.vipBadge.setVisibility(0);
+                this.vipBadge.setVisibility(View.VISIBLE);
                 this.vipBadge.startAnimation(vipBadgeAnimation);
             }
         }

@@ -190,7 +190,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 		stakeSpinner = (RoomsContainer) contentView.findViewById( R.id.Stake );
 		stakeSpinner.setCallbackDuringFling( false );
         stakeSpinner.setOnItemClickListener((ItemClickListener) this);
-        stakeSpinner.setGravity(16);
+        stakeSpinner.setGravity(Gravity.CENTER_VERTICAL);
 		stakeSpinner.setFadingEdgeLength(0);
 
         switch(lobbyMode){

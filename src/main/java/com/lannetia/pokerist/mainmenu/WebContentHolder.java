@@ -63,7 +63,7 @@ public abstract class WebContentHolder extends AnimatedPanelHolder {
       try {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
       } catch (Exception ex) {
         ErrorLogger.error(ex, "Error Starting Activity");
