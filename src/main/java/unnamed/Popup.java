@@ -42,7 +42,7 @@ public abstract class Popup {
 
    // WRAP_CONTENT and MATCH_PARENT are measured unspecified, other sizes exactly
    private static int toMeasureSpec(int size) {
-      return size != -2 && size != -1?View.MeasureSpec.makeMeasureSpec(size, 1073741824):0;
+      return size != ViewGroup.LayoutParams.WRAP_CONTENT && size != ViewGroup.LayoutParams.MATCH_PARENT?View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY):0;
    }
 
    public final View getContentView() {

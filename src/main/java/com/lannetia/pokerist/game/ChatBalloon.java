@@ -67,7 +67,7 @@ public final class ChatBalloon
         if(textview.getMeasuredWidth() > maxWidth)
         {
             layoutparams.width = maxWidth;
-            textview.measure(android.view.View.MeasureSpec.makeMeasureSpec(layoutparams.width, 0x40000000), 0);
+            textview.measure(android.view.View.MeasureSpec.makeMeasureSpec(layoutparams.width, android.view.View.MeasureSpec.EXACTLY), 0);
         }
         switch(corner)
         {
