@@ -378,7 +378,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
      * {@inheritDoc}
      */
     @Override
-    public final boolean isSittingOut()
+    public final boolean isFolded()
     {
         return folded == null ? false : folded.booleanValue();
     }
@@ -671,7 +671,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
      * {@inheritDoc}
      */
     @Override
-    public final boolean isFolded()
+    public final boolean isSeated()
     {
         return place == null || place.intValue() == -1 ? false : true;
     }
@@ -743,7 +743,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
      * {@inheritDoc}
      */
     @Override
-    public final boolean isActive()
+    public final boolean isSittingOut()
     {
         return sitOut == null ? false : sitOut.booleanValue();
     }
@@ -806,9 +806,18 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
      * {@inheritDoc}
      */
     @Override
-    public final void setActive( final boolean active )
+    public final void setSittingOut( final boolean sittingOut )
     {
-        sitOut = Boolean.valueOf( active );
+        sitOut = Boolean.valueOf( sittingOut );
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void setOnline( final boolean online )
+    {
+        this.online = Boolean.valueOf( online );
     }
 
     /**
@@ -817,16 +826,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
     @Override
     public final void setFolded( final boolean folded )
     {
-        online = Boolean.valueOf( folded );
-    }
-
-    /**
-     * {@inheritDoc}
-     */
-    @Override
-    public final void setDealer( final boolean dealer )
-    {
-        folded = Boolean.valueOf( dealer );
+        this.folded = Boolean.valueOf( folded );
     }
 
     /**
@@ -1058,7 +1058,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
         }
         if ( playerInfo.sitOut != null && !( playerInfo.sitOut.equals( sitOut ) ) )
         {
-            seat.setActive( playerInfo.sitOut.booleanValue() );
+            seat.setSittingOut( playerInfo.sitOut.booleanValue() );
         }
         if ( playerInfo.vip != null && !( playerInfo.vip.equals( vip ) ) )
         {
@@ -1074,7 +1074,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
         }
         if ( playerInfo.folded != null && !( playerInfo.folded.equals( folded ) ) )
         {
-            seat.setDealer( playerInfo.folded.booleanValue() );
+            seat.setFolded( playerInfo.folded.booleanValue() );
         }
         if ( playerInfo.country != null && !( playerInfo.country.equals( country ) ) )
         {

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface Seat extends PlayerProperties
 {
-    boolean isSittingOut();
+    boolean isFolded();
 
     int getChips();
 
@@ -20,21 +20,21 @@ public interface Seat extends PlayerProperties
 
     void setTimeBank(Long time);
 
-    void setActive(boolean enable);
+    void setSittingOut(boolean sittingOut);
 
     void setChips(int chips);
 
     void setBuyIn(Long buyIn);
 
-    void setFolded(boolean isFolded);
+    void setOnline(boolean online);
 
     void setIndex(int index);
 
-    void setDealer(boolean isDealer);
+    void setFolded(boolean folded);
 
-    boolean isActive();
+    boolean isSittingOut();
 
-    boolean isFolded();
+    boolean isSeated();
 
     int getIndex();
 }

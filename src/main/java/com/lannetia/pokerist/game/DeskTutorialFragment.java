@@ -207,7 +207,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
         }
 
         if (cardManager != null) {
-            cardManager.refreshSeats(localPlayer.isFolded());
+            cardManager.refreshSeats(localPlayer.isSeated());
         }
 
         hideProgress();
@@ -760,9 +760,9 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
             view.setBet(seat.getStartStack());
 
             if (!isLocalPlayer(seat) &&
-                    localPlayer.isFolded() &&
-                    !localPlayer.isSittingOut() &&
-                    !localPlayer.isActive()) {
+                    localPlayer.isSeated() &&
+                    !localPlayer.isFolded() &&
+                    !localPlayer.isSittingOut()) {
                 if (localPlayer.getChips() > 0) {
                     showWaiting();
                 }
@@ -789,7 +789,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
                         seat.setChips(0);
                         seat.setCards(new Card[0]);
                     }
-                    view.setSitIn(true);
+                    view.setFolded(true);
                     soundPlayer.play(DeskSound.PLAYER_FOLD);
                     break;
                 case CHECK:
@@ -847,7 +847,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
                 "winners=", Arrays.toString(winners),
                 "combinations=", Arrays.toString(combinations));
 
-        if (localPlayer.isFolded()) {
+        if (localPlayer.isSeated()) {
             PlayerSeatView view = cardManager.getSeat(localPlayer.getIndex());
             if (view != null) {
                 view.clearCards();
@@ -886,8 +886,8 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
         if (seat != null) {
             ErrorLogger.info("Player has joined the game:", seat);
 
-            seat.setActive(false);
-            seat.setDealer(true);
+            seat.setSittingOut(false);
+            seat.setFolded(true);
 
             application.getItemCatalog().track(seat);
 
@@ -905,9 +905,9 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     private void seatPlayer(Seat seat) {
         PlayerSeatView view = cardManager.getSeat(seat.getIndex());
         if (view != null) {
-            view.setPlayer(seat, localPlayer.isFolded(), isLocalPlayer(seat));
+            view.setPlayer(seat, localPlayer.isSeated(), isLocalPlayer(seat));
             view.setSitOut(false);
-            view.setSitIn(true);
+            view.setFolded(true);
             view.getGiftView().setVisibility(View.INVISIBLE);
             cardManager.setSeatVisible(view.getBetIndex(), true);
         }
@@ -928,7 +928,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
         }
 
         if (view != null) {
-            view.setPlayer(null, localPlayer.isFolded(), false);
+            view.setPlayer(null, localPlayer.isSeated(), false);
             cardManager.setSeatOccupied(view.getBetIndex(), false);
             long stack = seat.getStartStack();
             if (stack > 0L) {
@@ -953,7 +953,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
         localPlayer.setCards(cards);
         localPlayer.setChips(cards.length);
 
-        if (localPlayer.isFolded() && cards.length >= 2) {
+        if (localPlayer.isSeated() && cards.length >= 2) {
             if (hadCards) {
                 PlayerSeatView view = cardManager.getSeat(localPlayer.getIndex());
 
@@ -966,14 +966,14 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
 
             int currentAction = this.currentPlayerIndex;
 
-            if (localPlayer.isFolded()) {
-                if (localPlayer.isSittingOut()) {
+            if (localPlayer.isSeated()) {
+                if (localPlayer.isFolded()) {
                     hideTurnAlert();
                     showActions(R.string.Please_wait_for_next_hand);
                     return;
                 }
 
-                if (!localPlayer.isActive()) {
+                if (!localPlayer.isSittingOut()) {
                     if (localPlayer.getIndex() == currentAction) {
                         showTurnPrompt(null, true, true, true);
                     } else {

@@ -316,7 +316,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                     }
                     mainHandler.post(new DealCardsRunnable(this, states));
                     updateActionState(me, turnSeat);
-                    if (me.isFolded()) {
+                    if (me.isSeated()) {
                         gameApi.returnToLobby(desk.getTableId(), null);
                     }
                     EventBus.getDefault().post(new UpdateEvent("Desk" + desk.getTableId(), new TableSettings(desk)));
@@ -568,7 +568,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         super.onDestroyView();
         boolean localizationChanged = ((BaseGameActivity) getActivity()).isLocalizationChanged();
         if (!localizationChanged) {
-            if (player.isFolded()) {
+            if (player.isSeated()) {
                 clearGameNotification();
                 removeSeatPlayer(player.getIndex());
             }
@@ -593,7 +593,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         }
 
         if (cardManager != null) {
-            cardManager.refreshSeats(player.isFolded());
+            cardManager.refreshSeats(player.isSeated());
         }
 
         if (playerPanel != null) {
@@ -617,7 +617,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     public final void confirmLeave() {
-        if (player.isFolded()) {
+        if (player.isSeated()) {
             if (deskModel.isTournament() && deskModel.isGameInProgress() && deskModel.countPlayers() > 3) {
                 ConfirmDialog dialog = new PrimaryDelayTask(this, getActivity());
                 dialog.setTitle(R.string.tournament_leave_alert_title);
@@ -676,7 +676,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             wakeLock.release();
         }
 
-        if (player.isFolded()) {
+        if (player.isSeated()) {
             showGameNotification(false);
             application.suspendBackgroundTimeout();
         }
@@ -716,13 +716,13 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     final void updateActionState(Seat player, int currentPlayer) {
-        if (!player.isFolded()) {
+        if (!player.isSeated()) {
             hideTurnAlert();
             clearActions();
-        } else if (player.isSittingOut()) {
+        } else if (player.isFolded()) {
             hideTurnAlert();
             showActions(R.string.Please_wait_for_next_hand);
-        } else if (!player.isActive()) {
+        } else if (!player.isSittingOut()) {
             if (player.getIndex() == currentPlayer) {
                 showTurnPrompt(null, true, true, true);
             } else {
@@ -802,8 +802,8 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         if (seatPlayer != null && seat != null) {
             seat.setTurnTimer(time);
             seat.setStatusText(seatPlayer.getNick());
-            if (!isLocalPlayer(seatPlayer) && player.isFolded() && !player.isSittingOut()
-                    && !player.isActive() && player.getChips() > 0) {
+            if (!isLocalPlayer(seatPlayer) && player.isSeated() && !player.isFolded()
+                    && !player.isSittingOut() && player.getChips() > 0) {
                 showWaiting();
             }
         }
@@ -840,7 +840,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                         seatPlayer.setChips(0);
                         seatPlayer.setCards(new Card[0]);
                     }
-                    seat.setSitIn(true);
+                    seat.setFolded(true);
                     soundPlayer.play(DeskSound.PLAYER_FOLD);
                     break;
                 default:
@@ -877,7 +877,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             cardManager.highlightSeatSlot(dealerSeat);
         }
         resetTable();
-        if (player.isFolded() && !player.isActive() && !isShown()) {
+        if (player.isSeated() && !player.isSittingOut() && !isShown()) {
             showGameNotification(true);
         }
         totalLost = 0L;
@@ -909,7 +909,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         if (gameAmount != null) {
             collectPots(gameAmount);
         }
-        if (player.isFolded()) {
+        if (player.isSeated()) {
             PlayerSeatView seat = cardManager.getSeat(player.getIndex());
             if (seat != null) {
                 seat.clearCards();
@@ -980,8 +980,8 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         if (newPlayer != null) {
             ErrorLogger.info("Player has joined the game:", newPlayer);
 
-            newPlayer.setActive(false);
-            newPlayer.setDealer(true);
+            newPlayer.setSittingOut(false);
+            newPlayer.setFolded(true);
 
             GameApplication app = application;
             app.getItemCatalog().track(newPlayer);
@@ -1011,9 +1011,9 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     private void seatPlayer(Seat seat) {
         PlayerSeatView seatView = cardManager.getSeat(seat.getIndex());
         if (seatView != null) {
-            seatView.setPlayer(seat, player.isFolded(), isLocalPlayer(seat));
+            seatView.setPlayer(seat, player.isSeated(), isLocalPlayer(seat));
             seatView.setSitOut(false);
-            seatView.setSitIn(true);
+            seatView.setFolded(true);
 
             boolean dealerBlocked = playerPanel.isDealerBlocked();
             if (!dealerBlocked) {
@@ -1043,7 +1043,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             ErrorLogger.info("Player returns to desk:", playerIndex);
             Seat player = deskModel.getSeat(playerIndex);
             if (player != null) {
-                player.setFolded(true);
+                player.setOnline(true);
             }
 
             PlayerSeatView seat = cardManager.getSeat(playerIndex);
@@ -1074,7 +1074,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             ErrorLogger.info("Player disconnected:", playerIndex);
             Seat player = deskModel.getSeat(playerIndex);
             if (player != null) {
-                player.setFolded(false);
+                player.setOnline(false);
             }
 
             PlayerSeatView seat = cardManager.getSeat(playerIndex);
@@ -1107,13 +1107,13 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
-        menu.findItem(R.id.standup).setEnabled(player.isFolded());
+        menu.findItem(R.id.standup).setEnabled(player.isSeated());
 
         MenuItem item = menu.findItem(R.id.sit_out);
-        item.setEnabled(player.isFolded() && !deskModel.isTournament());
-        item.setTitle(player.isActive() ? R.string.Resume : R.string.Sit_out);
+        item.setEnabled(player.isSeated() && !deskModel.isTournament());
+        item.setTitle(player.isSittingOut() ? R.string.Resume : R.string.Sit_out);
 
-        menu.findItem(R.id.standup).setEnabled(player.isFolded() && !deskModel.isTournament());
+        menu.findItem(R.id.standup).setEnabled(player.isSeated() && !deskModel.isTournament());
 
         super.onPrepareOptionsMenu(menu);
     }
@@ -1134,7 +1134,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 break;
             case R.id.sit_out: {
                 PlayerSeatView seat = cardManager.getSeat(player.getIndex());
-                if (player.isActive()) {
+                if (player.isSittingOut()) {
                     gameApi.returnToLobby(deskModel.getTableId(), null);
                     if (seat != null) {
                         seat.setTurnTimer(0);
@@ -1185,7 +1185,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         }
 
         if (seatView != null) {
-            seatView.setPlayer(null, player.isFolded(), false);
+            seatView.setPlayer(null, player.isSeated(), false);
             cardManager.setSeatOccupied(seatView.getBetIndex(), false);
 
             long seatTotal = seat.getStartStack();
@@ -1220,7 +1220,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         player.setCards(cards);
 
         player.setChips(cards.length);
-        if (player.isFolded() && cards.length >= 2) {
+        if (player.isSeated() && cards.length >= 2) {
             if (!initCards) {
                 PlayerSeatView seat = cardManager.getSeat(player.getIndex());
                 if (seat != null) {
@@ -1292,7 +1292,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     @Override
     public final void onSeatSitDown(PlayerSeatView seat) {
-        if (!player.isFolded()) {
+        if (!player.isSeated()) {
             if (deskModel.isTournament()) {
                 if (!deskModel.isGameInProgress()) {
                     long buyIn = deskModel.getTnBuyin() + deskModel.getTnFee();
@@ -1337,7 +1337,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     protected final void onDeskStart() {
         showActions(R.string.Please_wait_for_next_hand);
         gameApi.fold(deskModel.getTableId(), stakeCallback);
-        if (player.isFolded()) {
+        if (player.isSeated()) {
             PlayerSeatView seat = cardManager.getSeat(player.getIndex());
             if (seat != null) {
                 seat.clearCards();
@@ -1415,7 +1415,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
 
     @Override
     public final void onGameEnd() {
-        if (player.isFolded() && canAutoExchange) {
+        if (player.isSeated() && canAutoExchange) {
             clearActions();
             long buyIn = player.getBuyIn();
             if (buyIn == 0) {
@@ -1442,7 +1442,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     public final void onBlinds(int seatIndex) {
         PlayerSeatView seat = cardManager.getSeat(seatIndex);
         if (seat != null) {
-            seat.showSeatInfo(player.isFolded());
+            seat.showSeatInfo(player.isSeated());
             cardManager.setSeatOccupied(seat.getBetIndex(), true);
         }
     }
@@ -1456,7 +1456,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     public final void sendGift(PlayerProperties info) {
-        if (player.isFolded()) {
+        if (player.isSeated()) {
             if (info != null) {
                 new GiftStoreDialog((BaseGameActivity) getActivity(), info, deskModel)
                         .showFragment(getFragmentManager(), BUY_GIFT);

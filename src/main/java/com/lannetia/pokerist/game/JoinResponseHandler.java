@@ -24,7 +24,7 @@ final class JoinResponseHandler implements ValueListener {
                 table.player.setIndex(stateParser.getPlace());
                 PlayerSeatView seat = table.cardManager.getSeat(table.player.getIndex());
                 if (seat != null) {
-                    seat.setSitIn(true);
+                    seat.setFolded(true);
                 }
                 if (table.deskModel.isFull()) {
                     table.showActions(R.string.Please_wait_until_all_seats_are_taken);

@@ -114,11 +114,11 @@ final class PlayerSeatView {
             this.setTurnTimer(0);
             this.setButtonsVisible(false, false);
             this.setBet(player.getStartStack());
-            this.setInfoVisible(player.isSittingOut() || player.isActive() || player.getChips() == 0, false);
+            this.setInfoVisible(player.isFolded() || player.isSittingOut() || player.getChips() == 0, false);
             final Card[] holeCards = player.getCards();
             if (holeCards.length != 0 || player.getChips() != 0) {
                 if (!pendingSit) {
-                    if (!player.isSittingOut() && !player.isActive()) {
+                    if (!player.isFolded() && !player.isSittingOut()) {
                         this.cardViews[0].showAtStart();
                         this.cardViews[1].showAtStart();
                     }
@@ -129,7 +129,7 @@ final class PlayerSeatView {
                 else if (holeCards.length == 2) {
                     this.showHoleCards(holeCards[0], false, holeCards[1], false);
                 }
-                else if (!player.isSittingOut()) {
+                else if (!player.isFolded()) {
                     this.showHoleCards(Card.nullCard, false, Card.nullCard, false);
                 }
                 else {
@@ -215,16 +215,16 @@ final class PlayerSeatView {
 
     public final void setSitOut(final boolean visible) {
         if (player != null) {
-            player.setActive(visible);
+            player.setSittingOut(visible);
         }
-        setInfoVisible(((player != null) && player.isSittingOut()) || visible, true);
+        setInfoVisible(((player != null) && player.isFolded()) || visible, true);
     }
 
-    public final void setSitIn(final boolean visible) {
+    public final void setFolded(final boolean visible) {
         if (player != null) {
-            player.setDealer(visible);
+            player.setFolded(visible);
         }
-        setInfoVisible(((player != null) && player.isActive()) || visible, true);
+        setInfoVisible(((player != null) && player.isSittingOut()) || visible, true);
     }
 
     public final void clearCards() {

@@ -15,7 +15,7 @@ final class RevealCardsTask extends DelayedTask {
 
   @Override
   public final void run() {
-    if (desk.player.isFolded()) {
+    if (desk.player.isSeated()) {
       PlayerSeatView localPlayer = desk.cardManager.getSeat(desk.player.getIndex());
       if (localPlayer != null) {
         localPlayer.clearCards();

@@ -17,7 +17,7 @@ final class ShowCardsTask extends DelayedTask {
     desk.cardManager.rotateSeats(
         this.card.getIndex(),
         true,
-        desk.player.isFolded());
+        desk.player.isSeated());
     runAfter(1000);
   }
 }

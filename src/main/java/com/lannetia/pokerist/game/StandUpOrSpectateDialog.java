@@ -22,7 +22,7 @@ final class StandUpOrSpectateDialog extends NotEnoughChipsDialog {
 
     @Override
     protected final void addCancelButton() {
-        if (table.player.isFolded()) {
+        if (table.player.isSeated()) {
             addButton(getContext().getText(R.string.STANDUP), this);
         } else {
             addButton(getContext().getText(R.string.BE_A_SPECTATOR), this);

@@ -136,7 +136,7 @@ final class TableSeatsLayout {
         for (int $i = 0; $i < $players.length; $i++) {
             Seat $seat2 = $players[$i];
             PlayerSeatView $seat1 = getSeat($i);
-            boolean $dummyPerson = $thisPlayer.isFolded();
+            boolean $dummyPerson = $thisPlayer.isSeated();
             boolean $dummyPlayer = $thisPlayer.equals($seat2);
             if ($seat1 != null) {
                 $seat1.setPlayer($seat2, $dummyPerson, $dummyPlayer);
@@ -211,7 +211,7 @@ final class TableSeatsLayout {
             if ($seatInfo != null) {
                 PlayerSeatView $seat = getSeat($seatInfo.getIndex());
                 if ($seat != null) {
-                    $seat.setSitIn($seatInfo.getBuyIn() == 0L);
+                    $seat.setFolded($seatInfo.getBuyIn() == 0L);
                     $seat.setChips($seatInfo.getTimeBank());
                     $seat.setButtonsVisible(false, true);
                     $seat.clearBet();

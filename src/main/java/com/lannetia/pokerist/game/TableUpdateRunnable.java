@@ -11,7 +11,7 @@ final class TableUpdateRunnable implements Runnable {
 	@Override
 	public final void run() {
 		owner.chatOverlay.layoutBalloons();
-		if (owner.player.isFolded()) {
+		if (owner.player.isSeated()) {
 			owner.cardManager.rotateSeats(owner.player.getIndex(), false, true);
 			owner.cardManager.refreshAllSeats();
 		}

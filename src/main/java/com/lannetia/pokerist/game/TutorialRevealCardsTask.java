@@ -7,7 +7,7 @@ final class TutorialRevealCardsTask extends TimedTask {
 
 
     public void run() {
-        if (table.localPlayer.isFolded()) {
+        if (table.localPlayer.isSeated()) {
             PlayerSeatView playerseatview = table.cardManager.getSeat(table.localPlayer.getIndex());
             if (playerseatview != null) {
                 playerseatview.clearCards();
