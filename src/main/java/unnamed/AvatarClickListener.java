@@ -23,7 +23,7 @@ final class AvatarClickListener implements View.OnClickListener
         {
             ImageView avatarView = presenter.viewHolder.getThumbnails().getImage2();
             avatarView.setEnabled(false);
-            new UserAvatarLoadCallback(presenter, presenter.activity, player.getShootoutLevel(), avatarView).show();
+            new UserAvatarLoadCallback(presenter, presenter.activity, player.getId(), avatarView).show();
         }
     }
 }

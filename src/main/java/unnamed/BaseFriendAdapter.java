@@ -38,7 +38,7 @@ public class BaseFriendAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return ((DeskInfo)items.get(i)).getShootoutLevel();
+        return ((DeskInfo)items.get(i)).getId();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class BaseFriendAdapter extends BaseAdapter {
         DeskInfo item = (DeskInfo) this.items.get(position);
         holder.getStatusText().setText(CoinFormat.formatMoney(item.getTotalAmount()));
         holder.getNameText().setText(item.getNick());
-        holder.getAvatar().setImage(item.getShootoutLevel(), item.getAvatarHash());
+        holder.getAvatar().setImage(item.getId(), item.getAvatarHash());
         setStatusText(holder.getDetailText(), (DeskInfo) this.items.get(position));
 
         return holder.getRoot();
@@ -83,7 +83,7 @@ public class BaseFriendAdapter extends BaseAdapter {
         for (Iterator it = items.iterator(); it.hasNext(); ) {
             DeskInfo item = (DeskInfo)it.next();
 
-            if (item.getShootoutLevel() == playerId) {
+            if (item.getId() == playerId) {
                 item.setOpen(online);
                 notifyDataSetInvalidated();
                 return;

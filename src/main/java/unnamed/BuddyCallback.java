@@ -37,7 +37,7 @@ public abstract class BuddyCallback implements DialogInterface.OnClickListener, 
         dialog.dismiss();
         if (which == DialogInterface.BUTTON_POSITIVE) {
             GameApplication app = (GameApplication) context.getApplicationContext();
-            app.getProtocolClient().removeBuddy(player.getShootoutLevel(), this);
+            app.getProtocolClient().removeBuddy(player.getId(), this);
         } else {
             onDone(player);
         }

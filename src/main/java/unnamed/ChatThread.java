@@ -51,7 +51,7 @@ final class ChatThread extends UpdatableModel {
 			ArrayList<PlayerProperties> players = thread.getPlayers();
 			PlayerProperties opponent = players.get(1);
 			ValueListener listener = new SendMessageCallback(this, thread);
-			app.getProtocolClient().postMessageToPlayer(opponent.getShootoutLevel(), text, listener);
+			app.getProtocolClient().postMessageToPlayer(opponent.getId(), text, listener);
 		} else {
 			ValueListener listener = new SendFailureCallback(this);
 			app.getProtocolClient().postMessageToThread(thread.getId(), text, listener);
@@ -61,7 +61,7 @@ final class ChatThread extends UpdatableModel {
 	final void addMessage(ChatMessage message) {
 		if (this.isLoaded()) {
 			this.threadData.addMessage(message);
-			if (message.getPid() != app.getPlayer().getShootoutLevel()) {
+			if (message.getPid() != app.getPlayer().getId()) {
 				int unread = this.threadData.getUnread();
 				this.threadData.setUnread(unread + 1);
 			}

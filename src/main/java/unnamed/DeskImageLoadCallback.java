@@ -31,7 +31,7 @@ abstract class DeskImageLoadCallback implements ValueListener, DialogInterface.O
 
     public final void show() {
         progress.showDelayed(R.string.Sending);
-        ((GameApplication) context.getApplicationContext()).getProtocolClient().removeBuddy(deskInfo.getShootoutLevel(), this);
+        ((GameApplication) context.getApplicationContext()).getProtocolClient().removeBuddy(deskInfo.getId(), this);
     }
 
     @Override

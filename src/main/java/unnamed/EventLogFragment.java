@@ -95,7 +95,7 @@ public class EventLogFragment extends Fragment {
 			resCursor = null;
 		} else {
 			try {
-				resCursor = database.query("event_log", null, "user_id=?", new String[] { Integer.toString(this.application.getPlayer().getShootoutLevel()) }, null, null, "date DESC");
+				resCursor = database.query("event_log", null, "user_id=?", new String[] { Integer.toString(this.application.getPlayer().getId()) }, null, null, "date DESC");
 			} catch (Throwable err) {
 				ErrorLogger.error(err, "Error reading events from database");
 				resCursor = null;

@@ -71,7 +71,7 @@ public final class EventLogWriter {
 			SQLiteDatabase db = logDb.getWritableDatabase();
 			ContentValues values = new ContentValues();
 			values.put("text", message);
-			values.put("user_id", this.application.getPlayer().getShootoutLevel());
+			values.put("user_id", this.application.getPlayer().getId());
 			values.put("date", System.currentTimeMillis());
 			db.replace("event_log", null, values);
 			db.close();

@@ -27,7 +27,7 @@ final class FriendProfileDialog extends ProfileDialog
 	dialog.dismiss();
     FragmentActivity activity = owner.getActivity();
     if (activity != null)
-      com.lannetia.pokerist.ChipsRequirement.checkChips((com.lannetia.pokerist.BaseGameActivity) activity, friend.getShootoutLevel(), owner.app.getPlayer().getTotalAmount());
+      com.lannetia.pokerist.ChipsRequirement.checkChips((com.lannetia.pokerist.BaseGameActivity) activity, friend.getId(), owner.app.getPlayer().getTotalAmount());
   }
 
   @Override

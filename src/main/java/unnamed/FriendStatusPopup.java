@@ -29,10 +29,10 @@ public final class FriendStatusPopup extends Popup {
       View view = this.getContentView();
       this.avatarView = (ImageView)view.findViewById(R.id.Avatar);
       ((TextView)view.findViewById(R.id.NickName)).setText(this.friend.getNick());
-      Bitmap bitmap = this.app.getImageProvider().getCachedBitmap(this.friend.getShootoutLevel(), this.friend.getAvatarHash());
+      Bitmap bitmap = this.app.getImageProvider().getCachedBitmap(this.friend.getId(), this.friend.getAvatarHash());
       if(bitmap == null) {
-         this.app.registerEvent(this.avatarCallback, new Object[]{Integer.valueOf(this.friend.getShootoutLevel()), MessageBus.WILDCARD, AvatarCache.responseType});
-         this.app.dispatchEvent(Integer.valueOf(this.friend.getShootoutLevel()), this.friend.getAvatarHash(), AvatarCache.requestType);
+         this.app.registerEvent(this.avatarCallback, new Object[]{Integer.valueOf(this.friend.getId()), MessageBus.WILDCARD, AvatarCache.responseType});
+         this.app.dispatchEvent(Integer.valueOf(this.friend.getId()), this.friend.getAvatarHash(), AvatarCache.requestType);
       } else {
          this.avatarView.setImageBitmap(bitmap);
       }

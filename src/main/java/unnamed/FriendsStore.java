@@ -67,7 +67,7 @@ public final class FriendsStore extends UpdatableModel {
             }
 
             desk = (DeskInfo)iterator.next();
-        } while (desk.getShootoutLevel() != id);
+        } while (desk.getId() != id);
 
         return desk;
     }
@@ -84,7 +84,7 @@ public final class FriendsStore extends UpdatableModel {
         while (it.hasNext()) {
             DeskInfo desk = (DeskInfo)it.next();
 
-            if (desk.getShootoutLevel() == id) {
+            if (desk.getId() == id) {
                 desk.setOpen(isOnline);
                 invalidate();
                 return;
@@ -94,7 +94,7 @@ public final class FriendsStore extends UpdatableModel {
 
     public final void onEventMainThread(PlayerElement playerElement) {
         DeskInfo item = playerElement.getPlayerInfo();
-        DeskInfo existingDesk = findById(item.getShootoutLevel());
+        DeskInfo existingDesk = findById(item.getId());
 
         if (existingDesk == null) {
             addFriend(item);

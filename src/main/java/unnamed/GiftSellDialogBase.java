@@ -18,7 +18,7 @@ abstract class GiftSellDialogBase extends GiftDialogBase {
             final Context context = getContext();
             final Resources res = context.getResources();
             final CharSequence remove;
-            if (app.getPlayer().getShootoutLevel() != ((GiftTransaction)gift).getFromId())
+            if (app.getPlayer().getId() != ((GiftTransaction)gift).getFromId())
                 remove = res.getText(R.string.Remove);
             else {
                 final long sellPrice = Math.round(app.getItemCatalog().getRate() * gift.getValue());

@@ -14,6 +14,6 @@ final class InviteClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        ChipsRequirement.checkChips(presenter.activity, presenter.player.getShootoutLevel(), presenter.app.getPlayer().getGoldAmount());
+        ChipsRequirement.checkChips(presenter.activity, presenter.player.getId(), presenter.app.getPlayer().getGoldAmount());
     }
 }

@@ -3,6 +3,6 @@ package unnamed;
 final class ItemValueMapper implements Transformer {
     @Override
     public final Object apply(Object item) {
-        return ((PlayerProperties)item).getShootoutLevel();
+        return ((PlayerProperties)item).getId();
     }
 }

@@ -83,7 +83,7 @@ public final class ListController implements MessageBusListener, View.OnClickLis
     private static String senderNick(MessageThread thread, int pid) {
         for (Object player : thread.getPlayers()) {
             PlayerProperties properties = (PlayerProperties) player;
-            if (properties.getShootoutLevel() == pid) {
+            if (properties.getId() == pid) {
                 return properties.getNick();
             }
         }
@@ -112,7 +112,7 @@ public final class ListController implements MessageBusListener, View.OnClickLis
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         ChatMessage message = shown.get(position);
-        if (message.getPid() != app.getPlayer().getShootoutLevel()) {
+        if (message.getPid() != app.getPlayer().getId()) {
             return false;
         }
         new MessageQuickActionsDialog(parent.getContext(), chat, message).show(view, 0, 0, false);

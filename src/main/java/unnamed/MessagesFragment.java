@@ -144,7 +144,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
       ThreadListAdapter adapter = (ThreadListAdapter) views.getList().getAdapter();
 
       if (adapter == null) {
-		adapter = new ThreadListAdapter(app.getPlayer().getShootoutLevel());
+		adapter = new ThreadListAdapter(app.getPlayer().getId());
 		views.getList().setAdapter(adapter);
 	  }
 
@@ -244,12 +244,12 @@ public class MessagesFragment extends Fragment implements View.OnClickListener, 
 	      FragmentActivity activity = getActivity();
 	      if (activity != null) {
 	        // Show the profile only for a player found in the friends list
-	        int id = friend.getShootoutLevel();
+	        int id = friend.getId();
 	        DeskInfo match = null;
 	        Iterator iterator = app.getFriendsStore().scheduleTimeout().iterator();
 	        while (iterator.hasNext()) {
 	          DeskInfo candidate = (DeskInfo) iterator.next();
-	          if (candidate.getShootoutLevel() == id) {
+	          if (candidate.getId() == id) {
 	            match = candidate;
 	            break;
 	          }

@@ -554,7 +554,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
      * {@inheritDoc}
      */
     @Override
-    public final int getShootoutLevel()
+    public final int getId()
     {
         return id == null ? -1 : id.intValue();
     }
@@ -835,7 +835,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
     @Override
     public final String toString()
     {
-        return "Player " + getShootoutLevel() + " (" + nick + ")";
+        return "Player " + getId() + " (" + nick + ")";
     }
 
     /**
@@ -876,7 +876,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
 
     public static long encodeId( final PlayerProperties player )
     {
-        return withCheckDigit( player.getShootoutLevel() );
+        return withCheckDigit( player.getId() );
     }
 
     private static long withCheckDigit( final long value )
@@ -944,7 +944,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
 
     static public String formatId( final PlayerProperties player )
     {
-        final long id = withCheckDigit( player.getShootoutLevel() );
+        final long id = withCheckDigit( player.getId() );
 
         if ( id <= 0 )
         {
@@ -1092,7 +1092,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
         {
             friends = new ArrayList( playerInfo.friends );
         }
-        if ( playerInfo.shootoutLevel != null && playerInfo.getRank() != getRank() )
+        if ( playerInfo.shootoutLevel != null && playerInfo.getShootoutLevel() != getShootoutLevel() )
         {
             res.setShootoutLevel( playerInfo.shootoutLevel.intValue() );
         }
@@ -1172,13 +1172,13 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
     @Override
     public final boolean equals( final Object obj )
     {
-        return obj == this || obj instanceof PlayerInfo && getShootoutLevel() == ( (PlayerInfo)obj ).getShootoutLevel();
+        return obj == this || obj instanceof PlayerInfo && getId() == ( (PlayerInfo)obj ).getId();
     }
 
     @Override
     public final int hashCode()
     {
-        return getShootoutLevel();
+        return getId();
     }
 
     public final PlayerProperties asProxy( final MessageBus eventBus )
@@ -1195,7 +1195,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
 
     // ranking
     @Override
-    public final int getRank()
+    public final int getShootoutLevel()
     {
         return shootoutLevel == null ? 3 : shootoutLevel.intValue();
     }

@@ -51,7 +51,7 @@ public final class PlayerInfoBinder
             setNick(player.getNick());
             setAmount(player.getTotalAmount());
             setGoldAmount(player.getRealAmount());
-            int playerId = player.getShootoutLevel();
+            int playerId = player.getId();
             String imageUrl = player.getAvatarHash();
             holder.getAvatar().setImage(playerId, imageUrl);
         }

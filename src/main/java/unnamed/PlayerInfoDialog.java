@@ -54,7 +54,7 @@ public final class PlayerInfoDialog extends BaseDialog {
             setTitle(R.string.Invitation_to_game);
         }
 
-        avatar.setImage(player.getShootoutLevel(), player.getAvatarHash());
+        avatar.setImage(player.getId(), player.getAvatarHash());
         levelText.setText(Integer.toString(player.getLevel()));
         amountText.setText(CoinFormat.formatMoney(player.getChips()));
         nickName.setText(player.getNick());

@@ -125,13 +125,13 @@ public final class PlayerInfoPresenter
         locationView.setText(location);
         locationView.setVisibility(locationViewVisibility);
 
-        int playerId = newPlayer.getShootoutLevel();
+        int playerId = newPlayer.getId();
         String imageUrl = newPlayer.getAvatarHash();
         viewHolder.getAvatar().setImage(playerId, imageUrl);
 
         ImageStripHolder thumbnails = viewHolder.getThumbnails();
         PlayerProperties currentPlayer = app.getPlayer();
-        if (currentPlayer.getShootoutLevel() == newPlayer.getShootoutLevel()) {
+        if (currentPlayer.getId() == newPlayer.getId()) {
             thumbnails.getContainer().setVisibility(View.GONE);
         } else {
             thumbnails.getContainer().setVisibility(View.VISIBLE);
@@ -168,8 +168,8 @@ public final class PlayerInfoPresenter
     }
 
     final boolean needsAvatarRefresh(PlayerProperties currentPlayer, PlayerProperties player) {
-        int currentShootoutLevel = currentPlayer.getShootoutLevel();
-        if (currentShootoutLevel != player.getShootoutLevel()) {
+        int currentShootoutLevel = currentPlayer.getId();
+        if (currentShootoutLevel != player.getId()) {
             return app.getFriendsStore().contains(player);
         } else {
             return false;
@@ -178,7 +178,7 @@ public final class PlayerInfoPresenter
 
     public final void onEventMainThread(PlayerElement event) {
         PlayerProperties player = event.getPlayerInfo();
-        if (player.getShootoutLevel() == this.player.getShootoutLevel()) {
+        if (player.getId() == this.player.getId()) {
             ImageStripHolder thumbnails = viewHolder.getThumbnails();
 
             ImageView addFriendButton = thumbnails.getImage2();

@@ -9,7 +9,7 @@ public interface PlayerProperties {
     @NameAnnotation(name = "setCountry")
     public void setCountry(String country);
 
-    public int getRank();
+    public int getShootoutLevel();
 
     @NameAnnotation(name = "setStatus")
     public void setStatus(String status);
@@ -43,7 +43,7 @@ public interface PlayerProperties {
 
     public List getPropertyList();
 
-    public int getShootoutLevel();
+    public int getId();
 
     public void addProperty(GiftTransaction giftTransaction);
 

@@ -43,7 +43,7 @@ abstract class ProfileDialog extends ThemedCloseDialog
     views.getStatusText().setText(getContext().getString(R.string.Level_) + " " + Integer.toString(friend.getLevel()));
     views.getProgressBar().setProgress((int) (views.getProgressBar().getMax() * friend.getTnl()));
     views.getBodyText().setText(friend.getNick());
-    views.getAvatar().setImage(friend.getShootoutLevel(), friend.getAvatarHash());
+    views.getAvatar().setImage(friend.getId(), friend.getAvatarHash());
     views.getExtraText().setText(ListText.statusLabel(getContext().getResources(), friend));
     views.getPrimaryButton().setEnabled(friend.getDeskId() != -1);
     

@@ -19,6 +19,6 @@ final class RemoveFriendClickListener implements DialogInterface.OnClickListener
 	final MessagesFragment owner = this.owner;
 	final DeskInfo friend = this.friend;
 	dialog.dismiss();
-    owner.app.getProtocolClient().removeBuddy(friend.getShootoutLevel(), new RemoveFriendCallback(this));
+    owner.app.getProtocolClient().removeBuddy(friend.getId(), new RemoveFriendCallback(this));
   }
 }

@@ -13,7 +13,7 @@ final class SeatClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (OUT.list.getAdapter() == null) {
             OUT.selectedAchieve = OUT.player;
-            OUT.app.getProtocolClient().getAchievements(OUT.player.getShootoutLevel(), OUT.responseHandler);
+            OUT.app.getProtocolClient().getAchievements(OUT.player.getId(), OUT.responseHandler);
         }
     }
 }

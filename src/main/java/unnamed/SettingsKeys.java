@@ -11,19 +11,19 @@ public final class SettingsKeys extends TabHostFragment {
     }
 
     public static String vipThemeKey(GameApplication app) {
-        return "SettingVIPTheme" + app.getPlayer().getShootoutLevel();
+        return "SettingVIPTheme" + app.getPlayer().getId();
     }
 
     public static String professionalModeKey(GameApplication app) {
-        return "ProfessionalMode" + app.getPlayer().getShootoutLevel();
+        return "ProfessionalMode" + app.getPlayer().getId();
     }
 
     public static String guestPopupsKey(GameApplication app) {
-        return "SettingsGuestPopupsShown" + app.getPlayer().getShootoutLevel();
+        return "SettingsGuestPopupsShown" + app.getPlayer().getId();
     }
 
     public static String multifingerTutorialKey(GameApplication app) {
-        return "TutorialMultifingerGestures" + app.getPlayer().getShootoutLevel();
+        return "TutorialMultifingerGestures" + app.getPlayer().getId();
     }
 
     @Override

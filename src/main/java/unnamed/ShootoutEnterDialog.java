@@ -36,7 +36,7 @@ public final class ShootoutEnterDialog extends Dialog implements View.OnClickLis
 			
 			setContentView(R.layout.tournament_enter_shootout_dialog);
 			
-			int firstRemainingRound = tournament.getRank() - 3;
+			int firstRemainingRound = tournament.getShootoutLevel() - 3;
 			final long totalPrizePool = configs[2].firstPrize;
 			
 			((TextView) findViewById(R.id.RoundMessage)).setText(
@@ -163,7 +163,7 @@ public final class ShootoutEnterDialog extends Dialog implements View.OnClickLis
         GameApplication application = (GameApplication) getContext().getApplicationContext();
         PlayerProperties tournament = this.tournament;
         
-        int playerRound = tournament.getRank() - 3;
+        int playerRound = tournament.getShootoutLevel() - 3;
         TournamentConfig[] configs = application.getResults();
         // a later round than the player's current one has to be paid for in coins
         if (playerRound < round) {

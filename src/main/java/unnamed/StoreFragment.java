@@ -49,7 +49,7 @@ public abstract class StoreFragment extends BaseFragment
         super.onCreate(savedInstanceState);
 
         this.app = (GameApplication) getActivity().getApplication();
-        this.shootoutLevel = this.app.getPlayer().getShootoutLevel();
+        this.shootoutLevel = this.app.getPlayer().getId();
         this.loader = createLoader();
 
         this.app.getTracker().a(

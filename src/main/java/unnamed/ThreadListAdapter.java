@@ -112,8 +112,8 @@ final class ThreadListAdapter extends BaseAdapter {
 
 		ArrayList<DeskInfo> players = threadInfo.getPlayers();
 		for (DeskInfo player : players) {
-			if (player.getShootoutLevel() != localPlayerId) {
-				serverHolder.getAvatar().setImage(player.getShootoutLevel(), player.getAvatarHash());
+			if (player.getId() != localPlayerId) {
+				serverHolder.getAvatar().setImage(player.getId(), player.getAvatarHash());
 				break;
 			}
 		}

@@ -23,14 +23,14 @@ final class UserAvatarLoadCallback
     @Override
     public final void onFailed(int userId)
     {
-        if (userId == presenter.player.getShootoutLevel())
+        if (userId == presenter.player.getId())
             avatarView.setEnabled(true);
     }
 
     @Override
     public final void onCancelled(int userId)
     {
-        if (userId == presenter.player.getShootoutLevel())
+        if (userId == presenter.player.getId())
             avatarView.setEnabled(true);
     }
 }

@@ -15,6 +15,6 @@ final class AvatarErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(final VolleyError error) {
-        ErrorLogger.warn(error, "Social avatar download failed for user", this.application.getPlayer().getShootoutLevel());
+        ErrorLogger.warn(error, "Social avatar download failed for user", this.application.getPlayer().getId());
     }
 }

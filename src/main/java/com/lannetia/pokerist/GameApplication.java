@@ -159,8 +159,8 @@ public class GameApplication extends Application implements ServerLookupListener
                     gameapplication.getRequestQueue().add(new ImageRequest(s1, new AvatarResponseListener(gameapplication, avatarsaver), 120, 120, null, new AvatarErrorListener(gameapplication)));
                 }
             }
-            gameapplication.getStatsTracker().setUserId(Integer.toString(gameapplication.player.getShootoutLevel()));
-            DeviceTracker.track(gameapplication, gameapplication.player.getShootoutLevel());
+            gameapplication.getStatsTracker().setUserId(Integer.toString(gameapplication.player.getId()));
+            DeviceTracker.track(gameapplication, gameapplication.player.getId());
             gameapplication.dispatchEvent(new Object[] {
                 AppEvent.LOGIN_COMPLETED
             });

@@ -269,7 +269,7 @@ public class LoginTest
 
     private static int player(final Activity activity) throws Exception
     {
-        return StandIn.onMain(() -> ((GameApplication)activity.getApplication()).getPlayer().getShootoutLevel());
+        return StandIn.onMain(() -> ((GameApplication)activity.getApplication()).getPlayer().getId());
     }
 
     private static Button button(final Activity activity, final String text)

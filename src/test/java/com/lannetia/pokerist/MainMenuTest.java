@@ -205,7 +205,7 @@ public class MainMenuTest
 
     private static int playerId(final BaseGameActivity game) throws Exception
     {
-        return StandIn.onMain(() -> ((GameApplication)game.getApplication()).getPlayer().getShootoutLevel());
+        return StandIn.onMain(() -> ((GameApplication)game.getApplication()).getPlayer().getId());
     }
 
     // another player, on a connection of its own to the stand-in server: sends the commands, each answered OK

@@ -41,7 +41,7 @@ public final class BlockChatDialog extends ThemedCloseDialog implements
 		content.setSelector(android.R.color.transparent);
 		content.setOnItemClickListener(this);
 
-		playerId = application.getPlayer().getShootoutLevel();
+		playerId = application.getPlayer().getId();
 		applyBlockSetting(isBlockChatEnabled());
 		EventBus.getDefault().register(this);
 	}
@@ -89,7 +89,7 @@ public final class BlockChatDialog extends ThemedCloseDialog implements
 	}
 
 	public final void onPlayerUpdate(Seat player) {
-		if (player.getShootoutLevel() != playerId) {
+		if (player.getId() != playerId) {
 			adapter.addPlayer(player, isBlockChatEnabled());
 		}
 	}
@@ -107,11 +107,11 @@ public final class BlockChatDialog extends ThemedCloseDialog implements
 	}
 
 	public final void blockPlayer(PlayerProperties player) {
-		adapter.blockPlayer(player.getShootoutLevel());
+		adapter.blockPlayer(player.getId());
 	}
 
 	public final void unblockPlayer(PlayerProperties player) {
-		adapter.unblockPlayer(player.getShootoutLevel());
+		adapter.unblockPlayer(player.getId());
 	}
 
 	private boolean isBlockChatEnabled() {

@@ -51,7 +51,7 @@ final class BlockListAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int position) {
-		return (position < items.size()) ? ((PlayerProperties) items.get(position)).getShootoutLevel()
+		return (position < items.size()) ? ((PlayerProperties) items.get(position)).getId()
 		        : -1L;
 	}
 
@@ -67,7 +67,7 @@ final class BlockListAdapter extends BaseAdapter {
 		ImageView lock = ((ImageView)result.findViewById(R.id.Lock));
 		if (position < items.size()) {
 			PlayerProperties player = (PlayerProperties) items.get(position);
-			Object blocked = this.blockedIds.get(player.getShootoutLevel());
+			Object blocked = this.blockedIds.get(player.getId());
 			lock.setVisibility(View.VISIBLE);
 			lock.setImageResource((blocked != null) ? R.drawable.poker_block_deny
 			        : R.drawable.poker_block_allow);
@@ -78,7 +78,7 @@ final class BlockListAdapter extends BaseAdapter {
 				avatar.setBackgroundDrawable(dealerAvatar);
 			} else {
 				avatar.setDefaultBackground(defaultAvatar);
-				avatar.setImage(player.getShootoutLevel(), player.getAvatarHash());
+				avatar.setImage(player.getId(), player.getAvatarHash());
 			}
 		} else {
 			nickName.setText(null);
@@ -94,7 +94,7 @@ final class BlockListAdapter extends BaseAdapter {
 		if (index < 0) {
 			this.items.add(p);
 			if (blockChatEnabled) {
-				this.blockedIds.put(p.getShootoutLevel(), marker);
+				this.blockedIds.put(p.getId(), marker);
 			}
 			notifyDataSetChanged();
 		}
@@ -111,7 +111,7 @@ final class BlockListAdapter extends BaseAdapter {
 		blockedIds.put(-1, marker);
 		for (Iterator i = this.items.iterator(); i.hasNext();) {
 			PlayerProperties player = (PlayerProperties) i.next();
-			blockedIds.put(player.getShootoutLevel(), marker);
+			blockedIds.put(player.getId(), marker);
 		}
 		notifyDataSetInvalidated();
     }
@@ -120,11 +120,11 @@ final class BlockListAdapter extends BaseAdapter {
 		boolean result = false;
 		if (position < items.size()) {
 			PlayerProperties player = (PlayerProperties) items.get(position);
-			Object blocked = blockedIds.get(player.getShootoutLevel());
+			Object blocked = blockedIds.get(player.getId());
 			if (blocked == null) {
-				blockPlayer(player.getShootoutLevel());
+				blockPlayer(player.getId());
 			} else {
-				unblockPlayer(player.getShootoutLevel());
+				unblockPlayer(player.getId());
 			}
 			notifyDataSetInvalidated();
 			result = (blocked == null);
@@ -159,10 +159,10 @@ final class BlockListAdapter extends BaseAdapter {
 		}
 		for (int i = 0; i < players.length; i++) {
 			PlayerProperties p = players[i];
-			if (p != null && p.getShootoutLevel() != playerId) {
+			if (p != null && p.getId() != playerId) {
 				this.items.add(p);
 			    if (blockChatEnabled) {
-				    this.blockedIds.put(p.getShootoutLevel(), marker);
+				    this.blockedIds.put(p.getId(), marker);
 			    }
             }
         }

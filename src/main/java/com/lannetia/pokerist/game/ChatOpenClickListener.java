@@ -18,7 +18,7 @@ final class ChatOpenClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         FragmentActivity $activity = this.dialog.host.getActivity();
         if ($activity != null) {
-            ChipsRequirement.checkChips((BaseGameActivity) $activity, this.dialog.selectedPlayer.getShootoutLevel(), this.dialog.application.getPlayer().getGoldAmount());
+            ChipsRequirement.checkChips((BaseGameActivity) $activity, this.dialog.selectedPlayer.getId(), this.dialog.application.getPlayer().getGoldAmount());
         }
     }
 }

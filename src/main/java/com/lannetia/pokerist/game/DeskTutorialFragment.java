@@ -914,7 +914,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     }
 
     protected final boolean isLocalPlayer(Seat seat) {
-        return seat != null && seat.getShootoutLevel() == localPlayer.getShootoutLevel();
+        return seat != null && seat.getId() == localPlayer.getId();
     }
 
     private void onPlayerLeft(Seat seat, PlayerSeatView view) {

@@ -18,7 +18,7 @@ final class FavoriteToggleClickListener implements View.OnClickListener {
         BlockChatDialog $blocker = this.dialog.listener;
         PlayerProperties $selectedPlayer = this.dialog.selectedPlayer;
         PlayerInfoIcons $actionButtons = this.dialog.actionButtons;
-        if ($blocker.isPlayerBlocked($selectedPlayer.getShootoutLevel())) {
+        if ($blocker.isPlayerBlocked($selectedPlayer.getId())) {
             $blocker.unblockPlayer($selectedPlayer);
             $icon.setImageDrawable($actionButtons.getChatUnblockedIcon());
             return;

@@ -21,14 +21,14 @@ final class FriendStatusListener extends UserImageLoadCallback {
 
     @Override
     public final void onFailed(int $userId) {
-        if ($userId == this.dialog.selectedPlayer.getShootoutLevel()) {
+        if ($userId == this.dialog.selectedPlayer.getId()) {
             this.button.setEnabled(true);
         }
     }
 
     @Override
     public final void onCancelled(int $userId) {
-        if ($userId == this.dialog.selectedPlayer.getShootoutLevel()) {
+        if ($userId == this.dialog.selectedPlayer.getId()) {
             this.button.setEnabled(true);
         }
     }

@@ -22,6 +22,6 @@ final class FriendToggleClickListener implements View.OnClickListener {
         }
         ImageView $btnFriend = this.dialog.viewHolder.getIcon4();
         $btnFriend.setEnabled(false);
-        new FriendStatusListener(this.dialog, this.dialog.host.getGameActivity(), this.dialog.selectedPlayer.getShootoutLevel(), $btnFriend).show();
+        new FriendStatusListener(this.dialog, this.dialog.host.getGameActivity(), this.dialog.selectedPlayer.getId(), $btnFriend).show();
     }
 }

@@ -359,7 +359,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     final void joinAssignedSeat(int[] seats) {
-        int seatIndex = Cursors.indexOf(seats, player.getShootoutLevel());
+        int seatIndex = Cursors.indexOf(seats, player.getId());
         if (seatIndex != -1) {
             showProgress(R.string.Joining_the_game);
             pendingSeatIndex = seatIndex;
@@ -916,7 +916,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             }
 
             GameApplication app = application;
-            int myId = player.getShootoutLevel();
+            int myId = player.getId();
             boolean won = false;
             for (PlayerSeatInfo winnerInfo : playersInfo) {
                 if (winnerInfo.getPid() == myId) {
@@ -1085,7 +1085,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     }
 
     protected final boolean isLocalPlayer(Seat seat) {
-        return seat != null && seat.getShootoutLevel() == player.getShootoutLevel();
+        return seat != null && seat.getId() == player.getId();
     }
 
     private PlayerInfoDialog getProfileDialog() {
@@ -1534,7 +1534,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                             boolean ignoreObservers = place < 0 && playerPanel.isObserversBlocked();
                             if (!ignoreObservers) {
                                 String message = from + ": " + body;
-                                if (playerId == player.getShootoutLevel()) {
+                                if (playerId == player.getId()) {
                                     chatLog.addMessage(message, 0xFF00FF00);
                                 } else {
                                     chatLog.addMessage(message);

@@ -108,7 +108,7 @@ public final class InviteToGameDialog extends ThemedCloseDialog implements Adapt
         final PlayerInfo friend = (PlayerInfo) parent.getItemAtPosition(position);
         if (pendingInvites.add(friend)) {
             setItemStatus(parent, position, sendingText, -16711936);
-            application.getProtocolClient().inviteBuddy(friend.getShootoutLevel(), tableId, new InviteResultCallback(this, friend, parent, position));
+            application.getProtocolClient().inviteBuddy(friend.getId(), tableId, new InviteResultCallback(this, friend, parent, position));
         }
     }
 

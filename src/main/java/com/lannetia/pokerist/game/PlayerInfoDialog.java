@@ -96,9 +96,9 @@ implements View.OnClickListener {
         } else {
             $rank.setText(String.format("[%s] %s", $result.getCountry(), $result.getCity()));
         }
-        this.viewHolder.getAvatar().setImage($result.getShootoutLevel(), $result.getAvatarHash());
+        this.viewHolder.getAvatar().setImage($result.getId(), $result.getAvatarHash());
         if (!$result.equals(this.application.getPlayer())) {
-            boolean $mute = this.listener.isPlayerBlocked(this.selectedPlayer.getShootoutLevel());
+            boolean $mute = this.listener.isPlayerBlocked(this.selectedPlayer.getId());
             boolean $isFriend = this.application.getFriendsStore().contains($result);
             this.setFollowButton(false, !this.playerData.isTournament());
             this.setFirstButtonImage($mute ? this.actionButtons.getChatBlockedIcon() : this.actionButtons.getChatUnblockedIcon(), true, true);

@@ -38,7 +38,7 @@ final class RevealCardsTask extends DelayedTask {
         }
         desk.showDealtCards(
             otherPlayer, result.getCards(), combination,
-            desk.player.getShootoutLevel() == result.getPid());
+            desk.player.getId() == result.getPid());
         desk.mainHandler.postDelayed(
             new RevealCardRunnable(this, otherPlayer, result, combination, showCombinations), delay);
         delay += 2000;

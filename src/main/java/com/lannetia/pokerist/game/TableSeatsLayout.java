@@ -199,7 +199,7 @@ final class TableSeatsLayout {
         for (int $i = 0; $i < $length; $i++) {
             PlayerSeatView $seat = $seats[$i];
             Seat $seatInfo = $seat.getPlayer();
-            if ($seatInfo != null && $seatInfo.getShootoutLevel() == $id) {
+            if ($seatInfo != null && $seatInfo.getId() == $id) {
                 return $seat;
             }
         }

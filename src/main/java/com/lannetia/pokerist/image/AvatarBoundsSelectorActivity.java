@@ -185,7 +185,7 @@ public class AvatarBoundsSelectorActivity extends Activity implements MatrixChan
         levelProgress.setMax(9);
         levelProgress.setProgress(Math.round(levelProgress.getMax() * player.getTnl()));
 
-        Bitmap avatar = application.getImageProvider().getCachedBitmap(player.getShootoutLevel(), player.getAvatarHash());
+        Bitmap avatar = application.getImageProvider().getCachedBitmap(player.getId(), player.getAvatarHash());
         if (avatar != null) {
             views.getThumbnail().setImageBitmap(avatar);
         }

@@ -21,7 +21,7 @@ final class AvatarSaveListener implements ValueListener {
             PlayerProperties player = app.getPlayer();
             PlayerProperties otherPlayer = ((ProfileParser) value.body).getPlayer();
             player.copyTo(otherPlayer, app.getMessageSource());
-            app.dispatchEvent(player.getShootoutLevel(), player.getAvatarHash(),
+            app.dispatchEvent(player.getId(), player.getAvatarHash(),
                     AvatarCache.requestType);
             app.dispatchEvent(AvatarUploadEvent.AVATAR_UPLOADING_FINISHED);
         } else {

@@ -25,7 +25,7 @@ public final class AvatarUploader {
         this.application = application;
         user = this.application.getUserAccount();
         PlayerProperties player = this.application.getPlayer();
-        userId = player.getShootoutLevel();
+        userId = player.getId();
         userName = player.getAvatarHash();
     }
 

@@ -177,7 +177,7 @@ final class DeskAdapter extends BaseAdapter {
             }
             // While the desks move only the chairs show; the selected desk then shows its players again
             if (seatsVisible && seat != null) {
-                slot.getAvatar().setImage(seat.getShootoutLevel(), seat.getAvatarHash(), 0);
+                slot.getAvatar().setImage(seat.getId(), seat.getAvatarHash(), 0);
             } else {
                 slot.getAvatar().setImage(0, null, 0);
             }

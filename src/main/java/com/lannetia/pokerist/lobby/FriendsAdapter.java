@@ -38,12 +38,12 @@ final class FriendsAdapter extends BaseAdapter {
             holder = (FriendViewHolder) convertView.getTag();
         }
         holder.nickName.setText(info.getNick());
-        holder.avatar.setImage(info.getShootoutLevel(), info.getAvatarHash());
+        holder.avatar.setImage(info.getId(), info.getAvatarHash());
         return convertView;
     }
 
     public final long getItemId(int position) {
-        return ((DeskInfo) this.friends.get(position)).getShootoutLevel();
+        return ((DeskInfo) this.friends.get(position)).getId();
     }
 
     public final void setFriends(BaseCursor friends) {

@@ -541,7 +541,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 			final Seat s = seats[arrayIndex];
 			if (s != null)
 			{
-				slot.getAvatar().setImage( s.getShootoutLevel(), s.getAvatarHash(), 300 );
+				slot.getAvatar().setImage( s.getId(), s.getAvatarHash(), 300 );
 				if (avatarLayout.getVisibility() != View.VISIBLE)
 				{
 					avatarLayout.setVisibility( View.VISIBLE );
@@ -847,7 +847,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
                         30 * 60 * 1000/*ms*/)
         {
             final StatsTracker factory = application.getStatsTracker();
-            factory.setUserId( Integer.toString( application.getPlayer().getShootoutLevel() ) );
+            factory.setUserId( Integer.toString( application.getPlayer().getId() ) );
 
 
             disclaimerDialog = factory.load( new LobbyDialogCallback(this) , "Lobby.Dialog");

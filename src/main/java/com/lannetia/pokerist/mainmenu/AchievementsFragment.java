@@ -32,7 +32,7 @@ public final class AchievementsFragment extends BaseFragment
 		super.onCreate(savedInstanceState);
 		
 		this.app = (GameApplication)this.getActivity().getApplicationContext();
-		pageSize = app.getPlayer().getShootoutLevel();
+		pageSize = app.getPlayer().getId();
 		adapter = new AchievementsAdapter();
 	}
 	

@@ -50,7 +50,7 @@ final class FriendsTableAdapter implements com.lannetia.pokerist.widget.topdetai
     public final void bindView(int i, View view) {
         AvatarLoaderView avatar = (AvatarLoaderView)view;
         DeskInfo info = (DeskInfo)friends[i];
-        avatar.setImage(info.getShootoutLevel(), info.getAvatarHash());
+        avatar.setImage(info.getId(), info.getAvatarHash());
     }
 
     @Override

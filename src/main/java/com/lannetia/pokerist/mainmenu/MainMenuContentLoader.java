@@ -110,7 +110,7 @@ public final class MainMenuContentLoader {
    * Handles a case when another player was logged in
    */
   public void onEvent(ConnectionHolder holder) {
-    int currentUserId = holder.getConnection().getPlayer().getShootoutLevel();
+    int currentUserId = holder.getConnection().getPlayer().getId();
     int lastUserId = getLastUserId();
 
     if (lastUserId != currentUserId) {

@@ -221,7 +221,7 @@ public final class PlayerProfileFragment extends Fragment
     final PlayerProperties player = this.profile;
     final ProfileViewHolder views = this.views;
 
-    views.getAvatar().setImage(player.getShootoutLevel(), player.getAvatarHash());
+    views.getAvatar().setImage(player.getId(), player.getAvatarHash());
 
     views.getStat2().setText(PlayerInfo.formatId(player));
     views.getNameInput().setText(player.getName());

@@ -88,7 +88,7 @@ final class VipPanel extends VipPurchaseCard
 		
 		if (helper.isAvailable())
 			helper.purchase("com.iphonesoft3g.texaspoker.vip2"
-			    , new PurchaseRequest(fragment.user.getShootoutLevel(), null
+			    , new PurchaseRequest(fragment.user.getId(), null
 			            , new BigDecimal("9.99"), "VIP Status", "VIP"));
 		else
 			BaseDialog.show(fragment.getActivity(), R.string.billing_unavailable_error_title

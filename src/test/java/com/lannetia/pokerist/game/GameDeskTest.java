@@ -167,7 +167,7 @@ public class GameDeskTest
         final GameDeskFragment desk = openTable(game);
         try (Rival rival = new Rival())
         {
-            rival.send("TRANSFER -u" + ((GameApplication)game.getApplication()).getPlayer().getShootoutLevel() + " -m3000");
+            rival.send("TRANSFER -u" + ((GameApplication)game.getApplication()).getPlayer().getId() + " -m3000");
         }
         assertTrue("the chips received", await(() -> desk.player.getTotalAmount() == 14000L, 10000));
         final View leave = onMain(() -> desk.getView().findViewById(R.id.ToLobbyButton));
