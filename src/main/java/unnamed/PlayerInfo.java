@@ -396,7 +396,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
      * {@inheritDoc}
      */
     @Override
-    public final String getName()
+    public final String getStatus()
     {
         return status;
     }

@@ -105,7 +105,7 @@ public final class PlayerInfoPresenter
         String location;
         int locationViewVisibility;
 
-        setStatus(newPlayer.getName());
+        setStatus(newPlayer.getStatus());
         setNick(newPlayer.getNick());
         setAmount(newPlayer.getTotalAmount());
         setGoldAmount(newPlayer.getAmount());

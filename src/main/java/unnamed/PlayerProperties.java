@@ -80,7 +80,7 @@ public interface PlayerProperties {
 
     public long getRealAmount();
 
-    public String getName();
+    public String getStatus();
 
     public long getTotalAmount();
 

@@ -52,11 +52,11 @@ abstract class ProfileDialog extends ThemedCloseDialog
     else
       views.getIcon().setVisibility(View.GONE);
 
-    if (TextUtils.isEmpty(friend.getName()))
+    if (TextUtils.isEmpty(friend.getStatus()))
       views.getTitleText().setVisibility(View.GONE);
     else {
       views.getTitleText().setVisibility(View.VISIBLE);
-      views.getTitleText().setText(friend.getName());
+      views.getTitleText().setText(friend.getStatus());
     }
     
     if (TextUtils.isEmpty(friend.getCountry()) && TextUtils.isEmpty(friend.getCity()))

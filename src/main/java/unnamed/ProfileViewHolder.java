@@ -24,7 +24,7 @@ public final class ProfileViewHolder {
 		this(inflater.inflate(R.layout.profile, container, false));
 	}
 	private final FrameLayout root;
-	private final EmojiEditText nameInput;
+	private final EmojiEditText statusInput;
 	private final EmojiEditText bioInput;
 	private final TextView stat1;
 	private final TextView stat2;
@@ -42,7 +42,7 @@ public final class ProfileViewHolder {
 	private ProfileViewHolder(View root) {
 		ViewGroup profile = (ViewGroup) root;
 		this.root = (FrameLayout) root;
-		this.nameInput = (EmojiEditText) ViewTraversal.getDescendant(profile, 0, 0);
+		this.statusInput = (EmojiEditText) ViewTraversal.getDescendant(profile, 0, 0);
 		this.bioInput = (EmojiEditText) ViewTraversal.getDescendant(profile, 0, 1, 0, 0, 1);
 		this.stat1 = (TextView) ViewTraversal.getDescendant(profile, 0, 1, 0, 1, 1);
 		this.stat2 = (TextView) ViewTraversal.getDescendant(profile, 0, 1, 0, 2, 1);
@@ -61,8 +61,8 @@ public final class ProfileViewHolder {
 	public final FrameLayout getRoot() {
 		return root;
 	}
-	public final EmojiEditText getNameInput() {
-		return nameInput;
+	public final EmojiEditText getStatusInput() {
+		return statusInput;
 	}
 	public final EmojiEditText getBioInput() {
 		return bioInput;

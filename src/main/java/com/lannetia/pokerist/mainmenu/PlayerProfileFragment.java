@@ -84,12 +84,12 @@ public final class PlayerProfileFragment extends Fragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     final ProfileViewHolder views = this.views;
     views.getBadge().setOnClickListener(this);
-    views.getNameInput().setOnEditorActionListener(this);
+    views.getStatusInput().setOnEditorActionListener(this);
     views.getBioInput().setOnEditorActionListener(this);
     views.getGift().setOnClickListener(this);
     views.getAvatar().setOnClickListener(this);
     if("samsung".equalsIgnoreCase(Build.BRAND)) {
-      views.getNameInput().setImeOptions(views.getNameInput().getImeOptions() &~ EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+      views.getStatusInput().setImeOptions(views.getStatusInput().getImeOptions() &~ EditorInfo.IME_FLAG_NO_EXTRACT_UI);
       views.getBioInput().setImeOptions(views.getBioInput().getImeOptions() &~ EditorInfo.IME_FLAG_NO_EXTRACT_UI);
     }
     views.getProgress().setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public final class PlayerProfileFragment extends Fragment
     views.getAvatar().setImage(player.getId(), player.getAvatarHash());
 
     views.getStat2().setText(PlayerInfo.formatId(player));
-    views.getNameInput().setText(player.getName());
+    views.getStatusInput().setText(player.getStatus());
     views.getStat5().setText(Integer.toString(player.getLevel()));
     final ProgressBar statBar = views.getStatBar();
     statBar.setProgress((int)(statBar.getMax() * player.getTnl()));

@@ -12,7 +12,7 @@ final class StatusListener implements MessageBusListener {
     @Override
     public boolean handle(Object[] extra) {
         final String status = (String)extra[2];
-        fragment.views.getNameInput().setText(status);
+        fragment.views.getStatusInput().setText(status);
         return false;
     }
 }

@@ -27,7 +27,7 @@ final class StatusUpdateCallback implements ValueListener {
                     application.getString(R.string.status_changed, newStatus),
                     Toast.LENGTH_LONG).show();
         } else {
-            application.editPlayer().setStatus(application.getPlayer().getName());
+            application.editPlayer().setStatus(application.getPlayer().getStatus());
         }
     }
 }
