@@ -414,7 +414,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
      * {@inheritDoc}
      */
     @Override
-    public final int getChips()
+    public final int getCardsCount()
     {
         return cardsCount == null ? 0 : cardsCount.intValue();
     }
@@ -423,9 +423,9 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
      * {@inheritDoc}
      */
     @Override
-    public final void setChips( final int chips )
+    public final void setCardsCount( final int cardsCount )
     {
-        cardsCount = chips;
+        this.cardsCount = cardsCount;
     }
 
     /**
@@ -998,7 +998,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
         }
         if ( playerInfo.cardsCount != null && !( playerInfo.cardsCount.equals( cardsCount ) ) )
         {
-            seat.setChips( playerInfo.cardsCount.intValue() );
+            seat.setCardsCount( playerInfo.cardsCount.intValue() );
         }
         if ( playerInfo.goldAmount != null && !( playerInfo.goldAmount.equals( goldAmount ) ) )
         {

@@ -56,7 +56,7 @@ public final class PlayerInfoDialog extends BaseDialog {
 
         avatar.setImage(player.getId(), player.getAvatarHash());
         levelText.setText(Integer.toString(player.getLevel()));
-        amountText.setText(CoinFormat.formatMoney(player.getChips()));
+        amountText.setText(CoinFormat.formatMoney(player.getCardsCount()));
         nickName.setText(player.getNick());
         avatar.setBackgroundDrawable(defaultAvatar);
 

@@ -4,7 +4,7 @@ public interface Seat extends PlayerProperties
 {
     boolean isFolded();
 
-    int getChips();
+    int getCardsCount();
 
     Card[] getCards();
 
@@ -22,7 +22,7 @@ public interface Seat extends PlayerProperties
 
     void setSittingOut(boolean sittingOut);
 
-    void setChips(int chips);
+    void setCardsCount(int cardsCount);
 
     void setBuyIn(Long buyIn);
 

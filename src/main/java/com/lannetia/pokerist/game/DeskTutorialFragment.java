@@ -763,7 +763,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
                     localPlayer.isSeated() &&
                     !localPlayer.isFolded() &&
                     !localPlayer.isSittingOut()) {
-                if (localPlayer.getChips() > 0) {
+                if (localPlayer.getCardsCount() > 0) {
                     showWaiting();
                 }
             }
@@ -786,7 +786,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
                 case FOLD:
                     if (!isLocalPlayer(seat)) {
                         view.clearCardImages();
-                        seat.setChips(0);
+                        seat.setCardsCount(0);
                         seat.setCards(new Card[0]);
                     }
                     view.setFolded(true);
@@ -823,7 +823,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
         deskModel.setGameInProgress(true);
         deskModel.setTimestampMillis(0L);
         localPlayer.setCards(new Card[0]);
-        localPlayer.setChips(0);
+        localPlayer.setCardsCount(0);
 
         if (banker != -1) {
             deskModel.setPosition(banker);
@@ -920,7 +920,7 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
     private void onPlayerLeft(Seat seat, PlayerSeatView view) {
         seat.setIndex(-1);
         seat.setCards(new Card[0]);
-        seat.setChips(0);
+        seat.setCardsCount(0);
         ((DeskInfo) seat).setDeskId(-1);
 
         if (isLocalPlayer(seat)) {
@@ -949,9 +949,9 @@ public final class DeskTutorialFragment extends DeskFragment implements TextSele
 
         Seat localPlayer = this.localPlayer;
 
-        boolean hadCards = localPlayer.getChips() > 0;
+        boolean hadCards = localPlayer.getCardsCount() > 0;
         localPlayer.setCards(cards);
-        localPlayer.setChips(cards.length);
+        localPlayer.setCardsCount(cards.length);
 
         if (localPlayer.isSeated() && cards.length >= 2) {
             if (hadCards) {

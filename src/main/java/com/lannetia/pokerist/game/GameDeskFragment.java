@@ -803,7 +803,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
             seat.setTurnTimer(time);
             seat.setStatusText(seatPlayer.getNick());
             if (!isLocalPlayer(seatPlayer) && player.isSeated() && !player.isFolded()
-                    && !player.isSittingOut() && player.getChips() > 0) {
+                    && !player.isSittingOut() && player.getCardsCount() > 0) {
                 showWaiting();
             }
         }
@@ -837,7 +837,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
                 case FOLD:
                     if (!isLocalPlayer(seatPlayer)) {
                         seat.clearCardImages();
-                        seatPlayer.setChips(0);
+                        seatPlayer.setCardsCount(0);
                         seatPlayer.setCards(new Card[0]);
                     }
                     seat.setFolded(true);
@@ -871,7 +871,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
         deskModel.setGameInProgress(true);
         deskModel.setTimestampMillis(0L);
         player.setCards(new Card[0]);
-        player.setChips(0);
+        player.setCardsCount(0);
         if (dealerSeat != -1) {
             deskModel.setPosition(dealerSeat);
             cardManager.highlightSeatSlot(dealerSeat);
@@ -1170,7 +1170,7 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     private void removePlayer(Seat seat, PlayerSeatView seatView) {
         seat.setIndex(-1);
         seat.setCards(new Card[0]);
-        seat.setChips(0);
+        seat.setCardsCount(0);
         ((DeskInfo) seat).setDeskId(-1);
 
         if (isLocalPlayer(seat)) {
@@ -1216,10 +1216,10 @@ public class GameDeskFragment extends DeskFragment implements TextSelectionCallb
     public final void showHoleCards(Card[] cards) {
         ErrorLogger.info("You cards:", Arrays.toString(cards));
         Seat player = this.player;
-        boolean initCards = player.getChips() <= 0;
+        boolean initCards = player.getCardsCount() <= 0;
         player.setCards(cards);
 
-        player.setChips(cards.length);
+        player.setCardsCount(cards.length);
         if (player.isSeated() && cards.length >= 2) {
             if (!initCards) {
                 PlayerSeatView seat = cardManager.getSeat(player.getIndex());

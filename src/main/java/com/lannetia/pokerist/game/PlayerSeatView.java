@@ -114,9 +114,9 @@ final class PlayerSeatView {
             this.setTurnTimer(0);
             this.setButtonsVisible(false, false);
             this.setBet(player.getStartStack());
-            this.setInfoVisible(player.isFolded() || player.isSittingOut() || player.getChips() == 0, false);
+            this.setInfoVisible(player.isFolded() || player.isSittingOut() || player.getCardsCount() == 0, false);
             final Card[] holeCards = player.getCards();
-            if (holeCards.length != 0 || player.getChips() != 0) {
+            if (holeCards.length != 0 || player.getCardsCount() != 0) {
                 if (!pendingSit) {
                     if (!player.isFolded() && !player.isSittingOut()) {
                         this.cardViews[0].showAtStart();
