@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 public final class Analytics {
 
     public static void track(final Context context, final String event, final String label, final String value) {
-        final SharedPreferences preferences = context.getSharedPreferences("Analytics", 0);
+        final SharedPreferences preferences = context.getSharedPreferences("Analytics", Context.MODE_PRIVATE);
         preferences.edit()
                 .putInt(event, preferences.getInt(event, 0) + 1)
                 .putLong(event + ".time", System.currentTimeMillis())

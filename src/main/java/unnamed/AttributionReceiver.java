@@ -12,7 +12,7 @@ public final class AttributionReceiver extends BroadcastReceiver {
     public final void onReceive(final Context context, final Intent intent) {
         final String referrer = intent.getStringExtra("referrer");
         if (referrer != null) {
-            context.getSharedPreferences(PREFERENCES, 0).edit()
+            context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
                     .putString("referrer", referrer)
                     .putLong("referrerTime", System.currentTimeMillis())
                     .commit();

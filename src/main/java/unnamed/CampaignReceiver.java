@@ -17,7 +17,7 @@ public final class CampaignReceiver extends BroadcastReceiver {
             return;
         }
         final Uri uri = Uri.parse("http://referrer/?" + referrer);
-        final SharedPreferences.Editor editor = context.getSharedPreferences("CampaignPreferences", 0).edit();
+        final SharedPreferences.Editor editor = context.getSharedPreferences("CampaignPreferences", Context.MODE_PRIVATE).edit();
         for (int i = 0; i < PARAMS.length; ++i) {
             final String value = uri.getQueryParameter(PARAMS[i]);
             if (value != null) {

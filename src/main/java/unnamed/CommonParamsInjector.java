@@ -27,11 +27,11 @@ public final class CommonParamsInjector extends BroadcastReceiver
     
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        context.getSharedPreferences("ReferralTrackingStorePreferences", 0).edit().putString("ReferralTrackingStoreReferrer", intent.getStringExtra("referrer")).commit();
+        context.getSharedPreferences("ReferralTrackingStorePreferences", Context.MODE_PRIVATE).edit().putString("ReferralTrackingStoreReferrer", intent.getStringExtra("referrer")).commit();
     }
     
     public static void sendInstallTrack(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("ReferralTrackingStorePreferences", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("ReferralTrackingStorePreferences", Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("ReferralTrackingStoreDone", false)) {
             return;
         }
@@ -85,7 +85,7 @@ public final class CommonParamsInjector extends BroadcastReceiver
     
     public static UrlBuilder attachReferrer(final Context context, final UrlBuilder urlBuilder) {
         UrlBuilder parse = urlBuilder;
-        final String string = context.getSharedPreferences("ReferralTrackingStorePreferences", 0).getString("ReferralTrackingStoreReferrer", (String)null);
+        final String string = context.getSharedPreferences("ReferralTrackingStorePreferences", Context.MODE_PRIVATE).getString("ReferralTrackingStoreReferrer", (String)null);
         UrlBuilder urlBuilder2 = parse;
         if (string != null) {
             try {

@@ -52,7 +52,7 @@ public final class DensityHelper
     }
     
     public static boolean isLocalizationEnabled(final Context context) {
-        return context.getSharedPreferences("PokeristSharedPreferenses", 0).getBoolean("SettingsEnableLocalization", true);
+        return context.getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE).getBoolean("SettingsEnableLocalization", true);
     }
     
     public static float getScreenDiagonalInches(final Context context) {

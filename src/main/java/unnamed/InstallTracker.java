@@ -8,12 +8,12 @@ public final class InstallTracker {
 
     public static void report(final Context context, final boolean update, final int revenue) {
         final int version = DeviceTracker.getVersionCode(context);
-        final SharedPreferences preferences = context.getSharedPreferences("InstallTracker", 0);
+        final SharedPreferences preferences = context.getSharedPreferences("InstallTracker", Context.MODE_PRIVATE);
         final String key = "reported" + version;
         if (preferences.getBoolean(key, false)) {
             return;
         }
-        final String referrer = context.getSharedPreferences(AttributionReceiver.PREFERENCES, 0).getString("referrer", null);
+        final String referrer = context.getSharedPreferences(AttributionReceiver.PREFERENCES, Context.MODE_PRIVATE).getString("referrer", null);
         preferences.edit()
                 .putBoolean(key, true)
                 .putString("event" + version, update ? "update" : "install")

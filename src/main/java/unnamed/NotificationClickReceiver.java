@@ -12,7 +12,7 @@ final class NotificationClickReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        SharedPreferences prefs = context.getSharedPreferences("PokeristSharedPreferenses", 0);
+        SharedPreferences prefs = context.getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE);
         long id = prefs.getLong("DownloadUpdateId"
                 + prefs.getInt("UpdateVersion", -1), -1L);
         boolean isUpdateDownload;

@@ -31,7 +31,7 @@ class PreferenceCheckBox implements Preference, View.OnClickListener {
 
     @Override
     public void refresh() {
-        boolean isChecked = this.checkBox.getContext().getSharedPreferences("PokeristSharedPreferenses", 0)
+        boolean isChecked = this.checkBox.getContext().getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE)
                 .getBoolean(this.prefKey, this.defaultValue);
         this.checkBox.setChecked(isChecked);
     }
@@ -39,7 +39,7 @@ class PreferenceCheckBox implements Preference, View.OnClickListener {
     protected final void saveAndNotify(boolean value) {
         Context context = this.checkBox.getContext();
         String key = this.prefKey;
-        SharedPreferences prefs = context.getSharedPreferences("PokeristSharedPreferenses", 0);
+        SharedPreferences prefs = context.getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, value);
         editor.commit();

@@ -14,6 +14,6 @@ final class ReferralSuccessListener implements Listener
     @Override
     public final void onResponse(final Object o) {
         CommonParamsInjector.referralSent = false;
-        this.context.getSharedPreferences("ReferralTrackingStorePreferences", 0).edit().putBoolean("ReferralTrackingStoreDone", true).commit();
+        this.context.getSharedPreferences("ReferralTrackingStorePreferences", Context.MODE_PRIVATE).edit().putBoolean("ReferralTrackingStoreDone", true).commit();
     }
 }

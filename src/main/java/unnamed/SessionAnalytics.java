@@ -11,7 +11,7 @@ public final class SessionAnalytics {
     public static void startSession(final Context context, final String key) {
         apiKey = key;
         sessionStart = System.currentTimeMillis();
-        final SharedPreferences preferences = context.getSharedPreferences("SessionAnalytics", 0);
+        final SharedPreferences preferences = context.getSharedPreferences("SessionAnalytics", Context.MODE_PRIVATE);
         preferences.edit().putInt("sessions", preferences.getInt("sessions", 0) + 1).commit();
     }
 
@@ -21,7 +21,7 @@ public final class SessionAnalytics {
         }
         final long length = System.currentTimeMillis() - sessionStart;
         sessionStart = 0L;
-        final SharedPreferences preferences = context.getSharedPreferences("SessionAnalytics", 0);
+        final SharedPreferences preferences = context.getSharedPreferences("SessionAnalytics", Context.MODE_PRIVATE);
         preferences.edit().putLong("totalTime", preferences.getLong("totalTime", 0L) + length).commit();
         ErrorLogger.info("Session of", apiKey, "lasted", length, "ms");
     }

@@ -16,7 +16,7 @@ final class ThemePreference implements Preference, View.OnClickListener {
 
     static void savePreference(ThemePreference preference, String key, boolean value) {
         Context ctx = preference.app;
-        SharedPreferences.Editor editor = ctx.getSharedPreferences("PokeristSharedPreferenses", 0).edit();
+        SharedPreferences.Editor editor = ctx.getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         editor.commit();
         EventBus.getDefault().post(new PreferenceChangedEvent(key, value));
@@ -88,7 +88,7 @@ final class ThemePreference implements Preference, View.OnClickListener {
         boolean isVip = false;
         String prefKey = SettingsKeys.vipThemeKey(this.app);
         if (this.app.getPlayer().isVip()) {
-            isVip = this.app.getSharedPreferences("PokeristSharedPreferenses", 0)
+            isVip = this.app.getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE)
                     .getBoolean(prefKey, true);
         }
 

@@ -1,5 +1,6 @@
 package com.lannetia.pokerist;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -105,7 +106,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
     // stores the VIP theme setting and announces the change
     static void saveVipThemeSetting(BaseGameActivity activity, boolean enabled) {
         String key = SettingsKeys.vipThemeKey(activity.application);
-        SharedPreferences.Editor editor = activity.getSharedPreferences("PokeristSharedPreferenses", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, enabled);
         editor.commit();
         EventBus.getDefault().post(new PreferenceChangedEvent(key, enabled));
@@ -164,7 +165,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
             application.getPopupHost().enqueue(this);
         }
         getStorageHelper().onShow(this);
-        long lastCheckTime = getSharedPreferences("PokeristSharedPreferenses", 0).getLong("LastUpdateCheckTime", 0L);
+        long lastCheckTime = getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE).getLong("LastUpdateCheckTime", 0L);
         // checks for updates at most every six hours
         boolean isUpdateCheckNeeded = System.currentTimeMillis() - lastCheckTime > 21600000L;
         if (isUpdateCheckNeeded) {
@@ -270,7 +271,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
     }
 
     public final SharedPreferences getPreferences() {
-        return getSharedPreferences("PokeristSharedPreferenses", 0);
+        return getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE);
     }
 
     public final SoundPools getMenuAdapter() {
@@ -346,7 +347,7 @@ public abstract class BaseGameActivity extends FragmentActivity {
     public void onEventMainThread(OnlineStatusXmlHandler event) {
         if (event.isOnline()) {
             int userId = event.getPlayerId();
-            if (getSharedPreferences("PokeristSharedPreferenses", 0).getBoolean("SettingFriendsStatus", true)) {
+            if (getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE).getBoolean("SettingFriendsStatus", true)) {
                 FriendStatusPopup popup = new FriendStatusPopup(this, application);
                 popup.requestFriendStatus(userId);
             }

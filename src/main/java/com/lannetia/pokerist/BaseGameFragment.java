@@ -1,6 +1,7 @@
 package com.lannetia.pokerist;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -58,7 +59,7 @@ public abstract class BaseGameFragment extends Fragment {
     }
 
     public final SharedPreferences getPreferences() {
-        return this.application.getSharedPreferences("PokeristSharedPreferenses", 0);
+        return this.application.getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE);
     }
 
     public void setShown(final boolean shown) {

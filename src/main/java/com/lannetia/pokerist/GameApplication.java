@@ -2,6 +2,7 @@ package com.lannetia.pokerist;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -216,7 +217,7 @@ public class GameApplication extends Application implements ServerLookupListener
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this, exceptionReporter));
         RateDialog.recordInstallTime(this);
         TapjoyConnect.requestTapjoyConnect(this, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY", null, new TapjoyConnectListener(this));
-        InstallTracker.report(this, getSharedPreferences("PokeristSharedPreferenses", 0).getAll().isEmpty() ^ true, 0);
+        InstallTracker.report(this, getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE).getAll().isEmpty() ^ true, 0);
     }
 
     public void onTerminate()
@@ -571,7 +572,7 @@ public class GameApplication extends Application implements ServerLookupListener
     public final Intent createGameIntent(PendingAction afterloginaction)
     {
         boolean vip = isVipTheme();
-        SharedPreferences sharedpreferences = getSharedPreferences("PokeristSharedPreferenses", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE);
         boolean proAvailable = isProModeAvailable();
         boolean pro = sharedpreferences.getBoolean(SettingsKeys.professionalModeKey(this), proAvailable);
         com.google.analytics.tracking.android.bh tracker = getTracker();
@@ -587,7 +588,7 @@ public class GameApplication extends Application implements ServerLookupListener
 
     public final boolean isVipTheme()
     {
-        boolean flag = getSharedPreferences("PokeristSharedPreferenses", 0).getBoolean(SettingsKeys.vipThemeKey(this), true);
+        boolean flag = getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE).getBoolean(SettingsKeys.vipThemeKey(this), true);
         return player.isVip() && flag;
     }
 
@@ -744,7 +745,7 @@ public class GameApplication extends Application implements ServerLookupListener
     public final void consumeAnimationCount()
     {
         boolean flag = false;
-        SharedPreferences sharedpreferences = getSharedPreferences("PokeristSharedPreferenses", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE);
         int i = sharedpreferences.getInt("TimesToAnimate", 3);
         if(i > 0)
         {

@@ -1,5 +1,6 @@
 package com.lannetia.pokerist;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import unnamed.UpdateProgressListener;
@@ -16,7 +17,7 @@ final class LoginUpdateCallback implements UpdateProgressListener {
                     break;
                 }
                 default: {
-                    final SharedPreferences sharedPreferences = this.fragment.application.getSharedPreferences("PokeristSharedPreferenses", 0);
+                    final SharedPreferences sharedPreferences = this.fragment.application.getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE);
                     if (sharedPreferences.getBoolean("UpdateIsOptional" + sharedPreferences.getInt("UpdateVersion", -1), true)) {
                         LoginFragment.connectAndLogin(this.fragment);
                         break;

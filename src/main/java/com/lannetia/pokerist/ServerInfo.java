@@ -36,7 +36,7 @@ final class ServerInfo {
     }
 
     public static void saveServerInfo(Context context, ServerInfo info) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("ConnectionInfo", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("ConnectionInfo", Context.MODE_PRIVATE).edit();
         editor.putString("ServerName", info.name);
         editor.putString("ServerAddress", info.address);
         editor.putInt("ServerPort", info.port);
@@ -44,7 +44,7 @@ final class ServerInfo {
     }
 
     public static ServerInfo loadServerInfo(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("ConnectionInfo", 0);
+        SharedPreferences preferences = context.getSharedPreferences("ConnectionInfo", Context.MODE_PRIVATE);
         return new ServerInfo(
                 preferences.getString("ServerName", null),
                 preferences.getString("ServerAddress", null),
