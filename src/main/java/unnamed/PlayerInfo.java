@@ -673,7 +673,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
     @Override
     public final boolean isSeated()
     {
-        return place == null || place.intValue() == -1 ? false : true;
+        return place != null && place.intValue() != -1;
     }
 
     /**
@@ -709,7 +709,7 @@ public final class PlayerInfo implements Serializable, DeskInfo, Seat
     @Override
     public final boolean isRunning()
     {
-        return online == null || online.booleanValue() ? true : false;
+        return online == null || online.booleanValue();
     }
 
     /**

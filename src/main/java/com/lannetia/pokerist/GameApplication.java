@@ -217,7 +217,7 @@ public class GameApplication extends Application implements ServerLookupListener
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this, exceptionReporter));
         RateDialog.recordInstallTime(this);
         TapjoyConnect.requestTapjoyConnect(this, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY", null, new TapjoyConnectListener(this));
-        InstallTracker.report(this, getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE).getAll().isEmpty() ^ true, 0);
+        InstallTracker.report(this, !getSharedPreferences("PokeristSharedPreferenses", Context.MODE_PRIVATE).getAll().isEmpty(), 0);
     }
 
     public void onTerminate()

@@ -51,7 +51,7 @@ public class ThumbnailsGameActivity
 	public void onBackPressed()
 	{
 		BaseGameFragment baseGameFragment = panelManager.currentFragment();
-		if(baseGameFragment != null && baseGameFragment.isBackAllowed() == true)
+		if(baseGameFragment != null && baseGameFragment.isBackAllowed())
 		{
 			return;
 		}

@@ -591,7 +591,7 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 				stakeMin = selectedStake;
 		}else{
 
-			if (friendTables.isEmpty() == false){
+			if (!friendTables.isEmpty()){
 				stakeMin = ((TableSettings) friendTables.get(0)).getMinBet();
 			}
 		}
