@@ -310,6 +310,7 @@ public class ProfileSettingsTest
         });
         assertTrue("error shown", await(() -> StandIn.shownText(game.getWindow().getDecorView(), "net::ERR_NAME_NOT_RESOLVED") != null, 5000));
         StandIn.assertPressable(StandIn.shownText(game.getWindow().getDecorView(), game.getString(R.string.Retry)));
+        StandIn.screenshot(game.getWindow().getDecorView(), "help-error.png");
     }
 
     // StandIn.await, failing at once if the main looper died of an exception
