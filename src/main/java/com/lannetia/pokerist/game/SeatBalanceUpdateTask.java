@@ -18,7 +18,7 @@ final class SeatBalanceUpdateTask implements Runnable {
         if (data != null) {
             data.setTimeBank(info.getDeltaAmount());
             data.setBuyIn(info.getTournamentStack());
-            seat.setBet(info.getDeltaAmount());
+            seat.setChips(info.getDeltaAmount());
         }
     }
 }

@@ -53,6 +53,7 @@ import unnamed.ScreenshotDialog;
 import static com.lannetia.pokerist.StandIn.await;
 import static com.lannetia.pokerist.StandIn.onMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,7 @@ public class GameDeskTest
                 + Pattern.quote(desk.getString(R.string.Unknown_cards)) + ")"));
         assertTrue("a bet made", betDone);
         assertTrue("the pot shown", potShown);
+        assertFalse("the won chips go to the winner's stack, not beside it as a bet", await(() -> stackShownAsBet(desk), 3000));
 
         StandIn.press(desk.getView().findViewById(R.id.ToLobbyButton));
         final Dialog confirm = onMain(() -> ShadowDialog.getLatestDialog());
@@ -353,6 +355,21 @@ public class GameDeskTest
         {
             final PlayerSeatView v = desk.cardManager.getSeat(i);
             if (v != null && text.contentEquals(seatText(v)))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // whether a seat shows all the chips it holds as its bet
+    private static boolean stackShownAsBet(final GameDeskFragment desk) throws Exception
+    {
+        for (int i = 0; i < 10; i++)
+        {
+            final PlayerSeatView v = desk.cardManager.getSeat(i);
+            final TextView bet = v == null ? null : (TextView)field(v.seatAnimator, "countdownText");
+            if (v != null && v.player != null && bet.isShown() && CoinFormat.formatMoney(v.player.getBuyIn()).toString().contentEquals(bet.getText()))
             {
                 return true;
             }
