@@ -241,15 +241,17 @@ public class Lobby extends BaseGameFragment implements ItemTapListener, ItemClic
 		eventsPanel = new EventsView(contentView.findViewById(R.id.Events), activity);
 		eventsPanel.start();
 
-		application.registerEvent(balanceListener , new Object[]{"setRealAmount", table, MessageBus.WILDCARD});
-
-
-
-        EventBus.getDefault().register(this);
 		return contentView;
 	}
 
+	@Override
+	public final void onResume()
+	{
+		super.onResume();
 
+		application.registerEvent(balanceListener , new Object[]{"setRealAmount", table, MessageBus.WILDCARD});
+        EventBus.getDefault().register(this);
+	}
 
 	@Override
 	public final void onPause()

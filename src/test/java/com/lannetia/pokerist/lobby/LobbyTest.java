@@ -19,6 +19,7 @@ import com.lannetia.pokeristPitaya.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,6 +34,7 @@ import static com.lannetia.pokerist.StandIn.onMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 // Job 5 from the main menu of a guest, on the stand-in server: the lobby's tables by stake and
 // filters, friends' tables, play now, a private table.
@@ -56,6 +58,21 @@ public class LobbyTest
 
         StandIn.press(onMain(() -> ((DeskViewHolder)desks.getSelectedView().getTag()).getTableView()));
         assertTrue("table 1 opens", await(() -> openTable(game) == 1, 15000));
+    }
+
+    // the stake follows the chips that free chips codes bring, also after the screen was paused and resumed
+    @Test
+    public void theStakeFollowsTheChipsAfterAPause() throws Exception
+    {
+        final BaseGameActivity game = openLobby();
+        final GameApplication application = (GameApplication)game.getApplication();
+        final RoomsContainer stakes = (RoomsContainer)game.findViewById(R.id.Stake);
+        assertTrue("the guest's stake of 10/20", await(() -> Long.valueOf(10L).equals(stakes.getSelectedItem()), 15000));
+        final ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(game), "controller");
+        onMain(() -> screen.pause().resume());
+        // 10000 and eight times 5000 chips: 50000 choose 50/100
+        onMain(() -> { for (int i = 0; i < 8; i++) application.getProtocolClient().redeem("FREECHIPS", null); return null; });
+        assertTrue("the stake of 50/100", await(() -> Long.valueOf(50L).equals(stakes.getSelectedItem()), 15000));
     }
 
     @Test
