@@ -7,7 +7,7 @@ final class TimedLayout
 {
 
     static String timestamp(final String url) {
-        return (String) null + (String) null + System.currentTimeMillis();
+        return url + (url.indexOf('?') < 0 ? "?" : "&") + System.currentTimeMillis();
     }
 
     protected TimedLayout() {
